@@ -1,0 +1,78 @@
+package app.account;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.m0;
+
+import app.support.ContentError;
+
+import app.collection.CollectionUtils;
+
+import app.approvals.ui.SubmitContentSheet;
+
+import com.veldevex.tube.data.model.Category;
+import com.veldevex.tube.ui.bootstrap.ProfileBootstrapFragment;
+
+import db.ProgressPair;
+
+import java.util.List;
+
+/**
+ * One listener shared by three screens, chosen by kind. Kind must match the fragment's real type,
+ * or the cast in onItemClick fails.
+ */
+public final class SelectionClickListener implements AdapterView.OnItemClickListener {
+    public final int kind;
+    public final m0 fragment;
+    public final List items;
+
+    public SelectionClickListener(ContentError fragment, List items, int kind) {
+       this.kind = kind;
+       this.fragment = fragment;
+       this.items = items;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+       switch(this.kind) {
+       // Kind 0 indexes items directly, so an out-of-range position throws. Items must hold
+       // ProgressPair entries with a String first.
+       case 0:
+          ((ParentFragment)this.fragment).getSearchController().select((String)((ProgressPair)this.items.get(position)).first);
+          break;
+       case 1:
+          SubmitContentSheet sheet = (SubmitContentSheet)this.fragment;
+          // An out-of-range position clears the category to null. The submit button state is then
+          // recomputed.
+          Category category = (Category)CollectionUtils.getOrNull(position, this.items);
+          String categoryId;
+          if (category != null) {
+             categoryId = category.getId();
+          } else {
+             categoryId = null;
+          }
+
+          sheet.getViewModel().selectedCategory.setValue(categoryId);
+          SubmitContentSheet.updateSubmitEnabled(sheet);
+          break;
+       default:
+          ProfileBootstrapFragment bootstrapFragment = (ProfileBootstrapFragment)this.fragment;
+          ProgressPair pair = (ProgressPair)CollectionUtils.getOrNull(position, this.items);
+          // An out-of-range position leaves the current selection unchanged.
+          if (pair != null) {
+             bootstrapFragment.getViewModel().select((String)pair.first);
+          }
+       }
+
+    }
+
+    /**
+     * Always kind 2, the profile bootstrap branch.
+     */
+    public SelectionClickListener(List items, ProfileBootstrapFragment fragment) {
+       this.kind = 2;
+       this.items = items;
+       this.fragment = fragment;
+    }
+}

@@ -1,0 +1,8 @@
+package app.approvals.ui
+
+/**
+ * Failure state carrying the error message.
+ *
+ * @property message Message describing the failure.
+ */
+public data class ErrorState2(val message: String) : UiState

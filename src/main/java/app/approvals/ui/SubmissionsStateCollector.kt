@@ -1,0 +1,21 @@
+package app.approvals.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.room.m_2
+import com.veldevex.tube.ui.me.submissions.MySubmissionsFragment
+
+/** Collects submission state updates while the fragment is active. */
+class SubmissionsStateCollector(
+    private val fragment: MySubmissionsFragment,
+    private val context: ContentAdapter
+) {
+
+    public suspend operator fun invoke() {
+        // Suspends until the view lifecycle is destroyed; each restart re-collects and first
+        // receives the current state.
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            fragment.viewModel().submissions.collect(m_2(fragment, context, 1))
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.approvals.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+/** Collects bottom-sheet state streams on the fragment lifecycle. */
+class SubmitContentWatcher(
+    private val fragment: SubmitContentSheet
+) {
+
+    /**
+     * Never returns on its own, because StateFlow collection does not complete; cancel the calling
+     * coroutine to stop it.
+     */
+    public suspend fun collectCategories() {
+        fragment.getViewModel().categories.collect(SubmitContentCollector(fragment, 0))
+    }
+
+    public suspend fun collectCategoriesWhenStarted() {
+        // The block is cancelled and restarted with the lifecycle, and each restart rebuilds the
+        // adapter from the current list.
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) { collectCategories() }
+    }
+
+    public suspend fun collectLoading() {
+        fragment.getViewModel().loading.collect(SubmitContentCollector(fragment, 1))
+    }
+
+    public suspend fun collectLoadingWhenStarted() {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) { collectLoading() }
+    }
+
+    public suspend fun collectSubmitResult() {
+        fragment.getViewModel().submitResult.collect(SubmitContentCollector(fragment, 2))
+    }
+
+    public suspend fun collectSubmitResultWhenStarted() {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) { collectSubmitResult() }
+    }
+}

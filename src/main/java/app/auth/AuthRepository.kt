@@ -1,0 +1,72 @@
+package app.auth
+
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.tasks.await
+
+class AuthRepository(private val firebaseAuth: FirebaseAuth) {
+
+    val userState: MutableStateFlow<AuthState>
+
+    init {
+        // Seeding from currentUser gives the state a real value before the first listener
+        // callback.
+        val u = firebaseAuth.currentUser
+        userState = MutableStateFlow(if (u != null) SignedIn(u, u.uid) else SignedOut)
+        val listener = FirebaseAuth.AuthStateListener { auth ->
+            val user = auth.currentUser
+            userState.value = if (user != null) SignedIn(user, user.uid) else SignedOut
+        }
+        // The listener is never removed, so it lives as long as firebaseAuth.
+        firebaseAuth.addAuthStateListener(listener)
+    }
+
+    val userFlow: StateFlow<AuthState> = userState.asStateFlow()
+
+    // Session events; only the newest one is buffered when no collector keeps up.
+    private val authEvents = MutableSharedFlow<StatusBase>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+    /**
+     * Collectors get a read-only view; only this class emits.
+     */
+    val userFlowSource: SharedFlow<StatusBase> = authEvents
+        .asSharedFlow()
+
+    suspend fun triggerPasswordReset(email: String): Result<Unit> = runCatching {
+        firebaseAuth.sendPasswordResetEmail(email).await()
+        Unit
+    }
+
+    suspend fun triggerGoogleSignIn(credential: AuthCredential): Result<FirebaseUser> = runCatching {
+        // A null user becomes a failed Result through error().
+        firebaseAuth.signInWithCredential(credential).await().user
+            ?: error("Firebase returned a successful AuthResult with no user — should not happen")
+    }
+
+    suspend fun triggerEmailPasswordSignIn(email: String, password: String): Result<FirebaseUser> = runCatching {
+        firebaseAuth.signInWithEmailAndPassword(email, password).await().user
+            ?: error("Firebase returned a successful AuthResult with no user — should not happen")
+    }
+
+    suspend fun triggerEmailPasswordRegister(email: String, password: String): Result<FirebaseUser> = runCatching {
+        firebaseAuth.createUserWithEmailAndPassword(email, password).await().user
+            ?: error("Firebase returned a successful AuthResult with no user — should not happen")
+    }
+
+    fun signOut() {
+        // tryEmit never suspends here: with one extra slot and DROP_OLDEST it always succeeds, and
+        // the event is lost if nobody is collecting. It runs before the Firebase sign-out.
+        authEvents.tryEmit(StatusSuccess)
+        firebaseAuth.signOut()
+    }
+}

@@ -1,0 +1,76 @@
+package app.channel.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.channel.tabs.ChannelVideoActions
+import app.locale.LabelFormatter
+import app.me.FeedDiffCallback
+import app.util.CountFormatter
+import app.util.MetaFormatter
+import app.util.ThumbnailLoader
+import com.veldevex.tube.data.channel.ChannelVideo
+import com.veldevex.tube.databinding.ItemVideoListBinding
+import com.veldevex.tube.play.R
+import java.util.Locale
+
+/** Adapter for channel videos list. */
+internal class VideoAdapter(
+    private val onVideoClick: ChannelVideoActions,
+) : ListAdapter<ChannelVideo, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    companion object {
+        private val DIFF_CALLBACK = FeedDiffCallback<ChannelVideo>(12)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        VideoViewHolder(
+            binding = ItemVideoListBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            onVideoClick = onVideoClick,
+        )
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val vh = holder as VideoViewHolder
+        val video = getItem(position)
+        val b = vh.binding
+        val r = vh.itemView
+
+        b.title.text = video.title
+
+        // Same h:mm:ss or m:ss shape as the live list, e.g. 3725 gives "1:02:05". A null duration
+        // clears the label.
+        b.duration.text = video.durationSeconds?.let { duration ->
+            val hours = duration / 3600
+            val mins = (duration % 3600) / 60
+            val secs = duration % 60
+            if (hours > 0) "%d:%02d:%02d".format(Locale.US, hours, mins, secs)
+            else "%d:%02d".format(Locale.US, mins, secs)
+        } ?: ""
+
+        val locale = LabelFormatter.localeFor(b.root.context)
+        // A null view count becomes empty text, which is then passed to MetaFormatter.join with
+        // the published label.
+        val views = video.viewCount?.let { count ->
+            val viewCount = CountFormatter.formatCount(count.toLong(), locale)
+            // The plural category uses countOf, capped at Int.MAX_VALUE because getQuantityString
+            // takes an Int.
+            b.root.context.resources.getQuantityString(
+                R.plurals.video_views,
+                CountFormatter.countOf(count.toLong()).coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+                viewCount,
+            )
+        } ?: ""
+
+        b.meta.text = MetaFormatter.join(views, MetaFormatter.formatPublished(b.root.context.resources, video.publishedTime))
+
+        ThumbnailLoader.loadThumbnail(b.thumbnail, video.thumbnailUrl, video.id, isVertical = false)
+
+        // Hidden on every bind, so no row in this adapter ever shows chips, even after recycling.
+        b.categoryChips.visibility = View.GONE
+
+        // Captures this bind's video so a recycled row reports the item it currently shows.
+        r.setOnClickListener { vh.onVideoClick(video) }
+    }
+}

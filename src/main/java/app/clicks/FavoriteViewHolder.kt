@@ -1,0 +1,32 @@
+package app.clicks
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.veldevex.tube.play.R
+
+/**
+ * ViewHolder for favorite video items.
+ */
+class FavoriteViewHolder(
+    itemView: View,
+    onItemClick: ClickDispatcher2,
+    onRemoveClick: ClickDispatcher2
+) : RecyclerView.ViewHolder(itemView) {
+    /**
+     * Both callbacks are kept as erased Function1, and MeAdapter passes ClickDispatcher2 for each.
+     */
+    val onItemClick: Function1<*, *> = onItemClick
+    val onRemoveClick: Function1<*, *> = onRemoveClick
+    /**
+     * Views are looked up once per holder. If an id is missing from the layout, these non-null
+     * properties throw at construction.
+     */
+    val thumbnail: ImageView = itemView.findViewById(R.id.thumbnail)
+    val title: TextView = itemView.findViewById(R.id.title)
+    val channelName: TextView = itemView.findViewById(R.id.channelName)
+    val duration: TextView = itemView.findViewById(R.id.duration)
+    val removeButton: ImageButton = itemView.findViewById(R.id.removeButton)
+}

@@ -1,0 +1,17 @@
+package app.downloads.ui
+
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.veldevex.tube.play.R
+import com.veldevex.tube.ui.download.DownloadsFragment
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun DownloadsFragment.observeDownloadCount(view: TextView) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            // The count picks the plural form and fills the number, so 1 selects the singular.
+            favoritesRepository.getFavoriteCount().collectLatest { count: Int ->
+                view.text = resources.getQuantityString(R.plurals.video_count, count, count)
+            }
+        }
+    }

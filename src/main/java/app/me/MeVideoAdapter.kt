@@ -1,0 +1,136 @@
+package app.me
+
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import clicks.ClickDispatcher
+import com.veldevex.tube.data.me.MeFeedVideo
+import com.veldevex.tube.databinding.ItemMeVideoBinding
+import com.veldevex.tube.play.R
+import image.ThumbnailLoader
+import image.ViewCountFormatter
+import text.LabelFormatter
+
+/** Renders Me feed videos. */
+class MeVideoAdapter(
+    val onItemClick: ClickDispatcher,
+    val channelLogoResolver: ChannelLogoResolver,
+    val onChannelClick: ClickDispatcher,
+    val onVideoViewed: ClickDispatcher,
+) : ListAdapter<MeFeedVideo, VideoViewHolder>(WeekSection) {
+
+    override fun getItemViewType(position: Int): Int {
+        return 503
+    }
+
+    override fun onBindViewHolder(
+        holder: VideoViewHolder,
+        position: Int,
+    ) {
+        val videoViewHolder = holder
+        val video = getItem(position)
+        with(videoViewHolder.binding) {
+            title.text = video.title
+            val context = rootView.context
+            val locale = LabelFormatter.currentLocale(context)
+            // Negative counts are treated as unknown and not shown.
+            val viewsLabel = video.viewCount
+                ?.takeIf { it >= 0L }
+                ?.let {
+                    context.getString(
+                        R.string.video_views_format,
+                        ViewCountFormatter.format(it, locale),
+                    )
+                }
+            // Zero or negative timestamps give an empty age, which is left out of the meta line.
+            val age = video.uploadedAt
+                .takeIf { it > 0L }
+                ?.let {
+                    DateUtils.getRelativeTimeSpanString(
+                        it,
+                        System.currentTimeMillis(),
+                        DateUtils.MINUTE_IN_MILLIS,
+                        DateUtils.FORMAT_ABBREV_RELATIVE,
+                    ).toString()
+                }
+                .orEmpty()
+            // Names over 24 chars keep their first 23, trimmed, plus "…", so a 30-char name shows
+            // at most 24 chars.
+            val channelName = if (video.channelName.length > 24) {
+                video.channelName.substring(0, 23).trim() + "…"
+            } else video.channelName
+            // Builds "name • views • age", dropping any missing part along with its separator.
+            val meta = StringBuilder(channelName)
+            if (!viewsLabel.isNullOrEmpty()) meta.append(" • ").append(viewsLabel)
+            if (age.isNotEmpty()) meta.append(" • ").append(age)
+            this.meta.text = meta.toString()
+            ThumbnailLoader.load(
+                holder = thumbnail,
+                rawThumbnailUrl = video.thumbnailUrl,
+                videoId = video.videoId,
+                hasPlayOverlay = false,
+            )
+
+            // Null or blank URLs fall back to requesting the placeholder drawable, so every bind
+            // issues a new request for this avatar view.
+            val avatarUrl = videoViewHolder.getChannelAvatar.invoke(video.channelId)
+            if (!avatarUrl.isNullOrBlank()) {
+                val targetView = channelAvatar
+                val imageLoader = p3.a_2.a(targetView.context)
+                val request = z3.i(targetView.context).apply {
+                    c = avatarUrl
+                    e(targetView)
+                    d(R.drawable.thumbnail_placeholder)
+                    c(R.drawable.thumbnail_placeholder)
+                    f = b7.a_2.a0(eb.j_2.w0(arrayOf<c4.c_2>(c4.a_2())))
+                }.a()
+                imageLoader.b(request)
+            } else {
+                val targetView = channelAvatar
+                val drawableId = R.drawable.thumbnail_placeholder
+                val imageLoader = p3.a_2.a(targetView.context)
+                val request = z3.i(targetView.context).apply {
+                    c = drawableId
+                    e(targetView)
+                    f = b7.a_2.a0(eb.j_2.w0(arrayOf<c4.c_2>(c4.a_2())))
+                }.a()
+                imageLoader.b(request)
+            }
+
+            // Listeners are set on every bind so they capture this row's video rather than a
+            // recycled row's.
+            channelAvatar.setOnClickListener(
+                VideoClickListener(
+                    videoViewHolder,
+                    video,
+                    0,
+                ),
+            )
+            rootView.setOnClickListener(
+                VideoClickListener(
+                    videoViewHolder,
+                    video,
+                    1,
+                ),
+            )
+        }
+        // Fires on every bind, so scrolling a row back into view reports the same id again; blank
+        // ids are never reported.
+        if (video.videoId.isNotBlank()) {
+            onVideoViewed.invoke(video.videoId)
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): VideoViewHolder {
+        return VideoViewHolder(
+            ItemMeVideoBinding.inflate(LayoutInflater.from(parent.context), parent),
+            onItemClick,
+            channelLogoResolver,
+            onChannelClick,
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.player2;
+
+public final class FallbackState extends PlayerState {
+    /**
+     * Single shared instance, so identity comparison is enough.
+     */
+    public static final FallbackState instance = new FallbackState();
+}

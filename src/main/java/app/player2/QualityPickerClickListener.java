@@ -1,0 +1,39 @@
+package app.player2;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+/**
+ * Sends the chosen download quality back to the fragment, then closes the dialog.
+ */
+public final class QualityPickerClickListener implements DialogInterface.OnClickListener {
+    public final DownloadQualityDialogFragment callback;
+    public final ArrayList qualities;
+    public final boolean[] audioOnlyFlags;
+
+    public QualityPickerClickListener(ArrayList qualities, boolean[] audioOnlyFlags, DownloadQualityDialogFragment downloadQualityDialogFragment) {
+        this.qualities = qualities;
+        this.audioOnlyFlags = audioOnlyFlags;
+        this.callback = downloadQualityDialogFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        ArrayList arrayList = this.qualities;
+
+        Integer height = (Integer) eb.n_2.F0(i, arrayList);
+        // A missing entry and a stored -1 both mean no target height. Either way the result
+        // carries -1.
+        if (height == null || height.intValue() == -1) {
+            height = null;
+        }
+        boolean[] flags = this.audioOnlyFlags;
+        // An index outside the flags array counts as not audio-only.
+        boolean audioOnly = i >= 0 && i < flags.length ? flags[i] : false;
+
+        b7.a_2.X(e3.v_2.d(new db.h_2[]{new db.h_2("target_height", Integer.valueOf(height != null ? height.intValue() : -1)), new db.h_2("is_audio_only", Boolean.valueOf(audioOnly))}), this.callback, "download_quality_request");
+        // Dismissed only after the result has been sent, so the choice is never lost.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,8 @@
+package app.player2
+
+import app.helpers.FragmentHelper
+
+/**
+ * Event for subtitle status changes.
+ */
+data class SubtitleChanged(val languageName: String) : FragmentHelper()

@@ -1,0 +1,65 @@
+package app.playlist
+
+import app.me.PlaylistFilterLambda
+import com.veldevex.tube.ui.detail.PlaylistDetailFragment
+import kotlinx.coroutines.flow.combine
+
+class PlaylistDetailCollector2(
+    private val fragment: PlaylistDetailFragment,
+    private val switchId: Int
+) {
+    suspend fun start() {
+        // switchId picks a single flow to observe. Each collect suspends until its coroutine is
+        // cancelled.
+        when (switchId) {
+            0 -> observeDownloads()
+            1 -> observeDownloadsWithViewLifecycle()
+            2 -> observeHeader()
+            3 -> observeItems()
+            4 -> observeDownloadState()
+            5 -> observeEvents()
+            else -> observeCompletedDownloads()
+        }
+    }
+
+    private suspend fun observeDownloadsWithViewLifecycle() {
+        // Case 0 runs again inside a block tied to the fragment's view lifecycle owner, not the
+        // fragment's own lifecycle.
+        androidx.lifecycle.b1_2.h(fragment.viewLifecycleOwner) {
+            PlaylistDetailCollector2(fragment, 0).start()
+        }
+    }
+
+    private suspend fun observeHeader() {
+        // The number passed to PlaylistDetailCollector picks how each flow's values are handled.
+        fragment.viewModel.headerState.collect(PlaylistDetailCollector(fragment, 1))
+    }
+
+    private suspend fun observeItems() {
+        // Items are recombined with the filter text, so the list updates when either one changes.
+        combine(
+            fragment.viewModel.itemsState,
+            fragment.viewModel.filterText,
+            PlaylistFilterLambda(3, null, 1)
+        ).collect(PlaylistDetailCollector(fragment, 2))
+    }
+
+    private suspend fun observeDownloadState() {
+        fragment.viewModel.downloadState.collect(PlaylistDetailCollector(fragment, 3))
+    }
+
+    private suspend fun observeEvents() {
+        fragment.viewModel.events.collect(PlaylistDetailCollector(fragment, 4))
+    }
+
+    private suspend fun observeCompletedDownloads() {
+        androidx.lifecycle.b1_2.h(
+            fragment.viewLifecycleOwner,
+            androidx.lifecycle.k_2(9, null, fragment)
+        )
+    }
+
+    private suspend fun observeDownloads() {
+        fragment.downloadRepository.downloads.collect(PlaylistDetailCollector(fragment, 0))
+    }
+}

@@ -1,0 +1,188 @@
+package app.res.attrs;
+
+/**
+ * A collection of styleable attribute arrays
+ */
+public abstract class StyleableIds {
+    /**
+     * Each array must stay in ascending order, because the platform's styled-attribute lookup
+     * expects sorted IDs. An attribute's position in its array is the index used to read its
+     * value, so inserting, removing or reordering an entry moves the index of every later entry.
+     */
+    public static final int[] commonAttrs = new int[]{
+        2130968657, 2130968664, 2130968665, 2130968952, 2130968953, 2130968954, 2130968955,
+        2130968956, 2130968957, 2130968999, 2130969023, 2130969024, 2130969056, 2130969196, 2130969204, 2130969212,
+        2130969213, 2130969217, 2130969237, 2130969260, 2130969387, 2130969537, 2130969600, 2130969609, 2130969610,
+        2130969763, 2130969767, 2130969910, 2130969924
+    };
+
+    /**
+     * A one-entry array: its only attribute is read at index 0. Adding a second ID here changes no
+     * existing index only if the new ID sorts after this one.
+     */
+    public static final int[] oneAttr = new int[]{
+        16842931
+    };
+
+    public static final int[] oneAttrB = new int[]{
+        16843071
+    };
+
+    /**
+     * Several IDs here also appear in commonAttrs. Each array is indexed on its own, so a shared
+     * ID can sit at different positions in different arrays.
+     */
+    public static final int[] shapeAttrs = new int[]{
+        2130968657, 2130968664, 2130968867, 2130969196, 2130969767, 2130969924
+    };
+
+    public static final int[] pairAttrs = new int[]{
+        2130969085, 2130969244
+    };
+
+    public static final int[] listAttrs = new int[]{
+        16842994, 2130968735, 2130968738, 2130969376, 2130969377, 2130969532, 2130969689,
+        2130969709
+    };
+
+    public static final int[] groupAttrs = new int[]{
+        16843033, 2130969731, 2130969907, 2130969908
+    };
+
+    public static final int[] menuAttrs = new int[]{
+        16843074, 2130969899, 2130969900, 2130969901
+    };
+
+    public static final int[] boxAttrs = new int[]{
+        16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667
+    };
+
+    public static final int[] toolbarAttrs = new int[]{
+        16842804, 2130968649, 2130968650, 2130968651, 2130968652, 2130968653, 2130969036,
+        2130969037, 2130969038, 2130969039, 2130969041, 2130969042, 2130969043, 2130969044, 2130969060, 2130969123,
+        2130969159, 2130969169, 2130969289, 2130969369, 2130969814, 2130969869
+    };
+
+    /**
+     * This is the longest set. Any edit in the middle shifts the read index of every later
+     * attribute, so callers that use fixed positions must be updated to match.
+     */
+    public static final int[] pagerAttrs = new int[]{
+        16842839, 16842926, 2130968579, 2130968580, 2130968581, 2130968582, 2130968583,
+        2130968584, 2130968585, 2130968586, 2130968587, 2130968588, 2130968589, 2130968590, 2130968591, 2130968593,
+        2130968594, 2130968595, 2130968596, 2130968597, 2130968598, 2130968599, 2130968600, 2130968601, 2130968602,
+        2130968603, 2130968604, 2130968605, 2130968606, 2130968607, 2130968608, 2130968609, 2130968610, 2130968611,
+        2130968617, 2130968622, 2130968623, 2130968624, 2130968625, 2130968647, 2130968707, 2130968727, 2130968728,
+        2130968729, 2130968730, 2130968731, 2130968740, 2130968741, 2130968813, 2130968824, 2130968880, 2130968881,
+        2130968882, 2130968884, 2130968885, 2130968886, 2130968887, 2130968912, 2130968914, 2130968936, 2130968967,
+        2130969020, 2130969021, 2130969022, 2130969026, 2130969031, 2130969049, 2130969050, 2130969053, 2130969054,
+        2130969055, 2130969212, 2130969230, 2130969372, 2130969373, 2130969374, 2130969375, 2130969378, 2130969379,
+        2130969380, 2130969381, 2130969382, 2130969383, 2130969384, 2130969385, 2130969386, 2130969566, 2130969567,
+        2130969568, 2130969599, 2130969601, 2130969617, 2130969619, 2130969620, 2130969621, 2130969659, 2130969662,
+        2130969663, 2130969664, 2130969719, 2130969720, 2130969778, 2130969837, 2130969839, 2130969840, 2130969841,
+        2130969843, 2130969844, 2130969845, 2130969846, 2130969857, 2130969858, 2130969927, 2130969928, 2130969930,
+        2130969931, 2130969974, 2130969989, 2130969990, 2130969991, 2130969992, 2130969993, 2130969994, 2130969995,
+        2130969996, 2130969997, 2130969998
+    };
+
+    public static final int[] singleAttr = new int[]{
+        2130968626
+    };
+
+    public static final int[] frameAttrs = new int[]{
+        16843016, 2130968810, 2130968811, 2130968812
+    };
+
+    public static final int[] linearAttrs = new int[]{
+        16843015, 2130968732, 2130968742, 2130968743
+    };
+
+    public static final int[] compactAttrs = new int[]{
+        2130968641, 2130968642, 2130968685, 2130968879, 2130969040, 2130969177, 2130969718,
+        2130969880
+    };
+
+    public static final int[] scrollAttrs = new int[]{
+        16842927, 16842948, 16843046, 16843047, 16843048, 2130969024, 2130969029, 2130969452,
+        2130969684
+    };
+
+    public static final int[] pairAttrsB = new int[]{
+        16843436, 16843437
+    };
+
+    /**
+     * Example of position depending on the array: 16842766 is at index 0 here but at index 1 in
+     * viewAttrs, because viewAttrs starts with a smaller ID.
+     */
+    public static final int[] textAttrs = new int[]{
+        16842766, 16842960, 16843156, 16843230, 16843231, 16843232
+    };
+
+    /**
+     * Shares most of its leading IDs with textAttrs. Keep the two arrays sorted independently and
+     * do not assume that matching IDs have matching indexes.
+     */
+    public static final int[] viewAttrs = new int[]{
+        16842754, 16842766, 16842960, 16843014, 16843156, 16843230, 16843231, 16843233,
+        16843234, 16843235, 16843236, 16843237, 16843375, 2130968592, 2130968612, 2130968614, 2130968628,
+        2130968951, 2130969223, 2130969224, 2130969546, 2130969682, 2130969933
+    };
+
+    public static final int[] tabAttrs = new int[]{
+        16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057, 2130969605,
+        2130969757
+    };
+
+    public static final int[] chipAttrs = new int[]{
+        16843126, 16843465, 2130969555
+    };
+
+    public static final int[] smallAttrs = new int[]{
+        2130969557, 2130969564
+    };
+
+    public static final int[] containerAttrs = new int[]{
+        16842804, 16842970, 16843039, 16843087, 16843088, 16843296, 16843364, 2130968632,
+        2130968633, 2130968648, 2130968656, 2130968666, 2130968860, 2130968941, 2130969012, 2130969179, 2130969195,
+        2130969203, 2130969225, 2130969292, 2130969614, 2130969615, 2130969656, 2130969657, 2130969658, 2130969762,
+        2130969773, 2130969967, 2130969980
+    };
+
+    public static final int[] cardAttrs = new int[]{
+        16842930, 16843126, 16843131, 16843362, 2130969600
+    };
+
+    public static final int[] gridAttrs = new int[]{
+        16843044, 16843045, 16843074, 2130969688, 2130969725, 2130969776, 2130969777,
+        2130969779, 2130969891, 2130969892, 2130969893, 2130969939, 2130969951, 2130969952
+    };
+
+    public static final int[] fontAttrs = new int[]{
+        16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105, 16843106,
+        16843107, 16843108, 16843692, 16844165, 2130969159, 2130969169, 2130969814, 2130969869
+    };
+
+    /**
+     * 2130968952 through 2130968957 also appear in commonAttrs, in the same order but at different
+     * offsets (5 here, 3 there).
+     */
+    public static final int[] moreAttrs = new int[]{
+        16842927, 16843072, 2130968733, 2130968868, 2130968869, 2130968952, 2130968953,
+        2130968954, 2130968955, 2130968956, 2130968957, 2130969387, 2130969389, 2130969444, 2130969470, 2130969534,
+        2130969535, 2130969600, 2130969763, 2130969765, 2130969766, 2130969910, 2130969914, 2130969915, 2130969916,
+        2130969917, 2130969918, 2130969919, 2130969921, 2130969922
+    };
+
+    public static final int[] tinyAttrs = new int[]{
+        16842752, 16842970, 2130969559, 2130969562, 2130969879
+    };
+
+    public static final int[] mediumAttrs = new int[]{
+        16842964, 2130968666, 2130968667
+    };
+
+    public static final int[] narrowAttrs = new int[]{
+        16842960, 16842994, 16842995
+    };
+}

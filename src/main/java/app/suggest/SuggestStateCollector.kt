@@ -1,0 +1,14 @@
+package app.suggest
+
+import androidx.lifecycle.h
+import com.veldevex.tube.ui.me.suggest.SuggestContentFragment
+
+internal suspend fun collectSuggestState(fragment: SuggestContentFragment) {
+    val viewLifecycleOwner = fragment.viewLifecycleOwner
+    viewLifecycleOwner.h {
+        // StateFlow collection never completes, so this runs until its scope is cancelled.
+        fragment.viewModel.uiState.collect { state ->
+            fragment.render(state)
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui
+
+import android.os.Bundle
+import androidx.annotation.CallSuper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.recyclerview.widget.n2_2
+import checks.Checks
+import com.google.android.gms.internal.firebase_auth_api.aa_2
+import components.ComponentHolder
+import di.ActivityComponentImpl
+import entry.EntryPointLookup
+import factories.FactoryEntryPoint
+import factories.InjectingViewModelFactory
+import keys.ViewModelKeys
+import managers.ActivityComponents
+import managers.RetainedStateViewModel
+import providers.RetainedViewModelFactory
+import java.util.Objects
+
+/**
+ * Base activity that lazily creates its [ActivityComponents] (double-checked under
+ * [componentLock]) and supplies the injecting view-model factory.
+ */
+abstract class BaseHiltActivity : AppCompatActivity(), ComponentHolder {
+    /**
+     * Volatile so the unlocked null check sees a fully built instance published by another thread.
+     */
+    @Volatile
+    private var componentManager: ActivityComponents? = null
+    private val componentLock = Any()
+    /**
+     * Creates the component at most once per instance, even if the listener fires again.
+     */
+    private var contextHandled = false
+
+    init {
+        addOnContextAvailableListener {
+            // Builds the component once, as soon as a context is available
+            if (!contextHandled) {
+                contextHandled = true
+                generatedComponent()
+            }
+        }
+    }
+
+    final override fun generatedComponent(): Any = getComponentManager().generatedComponent()
+
+    fun getComponentManager(): ActivityComponents {
+        // Double-checked: the fast path skips the lock, and the inner check stops concurrent
+        // callers from each creating a manager.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponents(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        val base = super.getDefaultViewModelProviderFactory()
+        val entryPoint = EntryPointLookup.get(this, FactoryEntryPoint::class.java)
+        // Throws ClassCastException if the entry point is not this implementation.
+        val factoryInputs = (entryPoint as ActivityComponentImpl).factoryInputs()
+        return InjectingViewModelFactory(
+            factoryInputs.keys as ViewModelKeys,
+            Objects.requireNonNull(base),
+            factoryInputs.builder as aa_2
+        )
+    }
+
+    @CallSuper
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val manager = getComponentManager()
+        val retained = manager.retained
+        val owner = retained.owner
+        val factory = RetainedViewModelFactory(retained.activity, 3)
+        val viewModelStore = owner.viewModelStore
+        val creationExtras = owner.defaultViewModelCreationExtras
+        val viewModelProvider = n2_2(viewModelStore, factory, creationExtras)
+        val kotlinClass = RetainedStateViewModel::class
+        val canonicalName = kotlinClass.qualifiedName
+            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        // The key copies ViewModelProvider's default-key format, so this returns the same instance
+        // a plain get for this class would.
+        val retainedViewModel = viewModelProvider.m(
+            kotlinClass,
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
+        ) as RetainedStateViewModel
+        val stateHolder = retainedViewModel.stateHolder
+        manager.stateHolder = stateHolder
+        // Extras are set only while the retained holder has none. onDestroy clears them, so each
+        // new activity stores its own.
+        if (stateHolder.extras == null) {
+            val extras = manager.activity.defaultViewModelCreationExtras
+            Checks.checkState(
+                stateHolder.validOwner,
+                "setExtras should only be called for an Activity that extends ComponentActivity"
+            )
+            stateHolder.extras = extras as MutableCreationExtras
+        }
+    }
+
+    @CallSuper
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cleared so the retained holder does not keep this destroyed activity's extras.
+        getComponentManager().stateHolder?.extras = null
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui
+
+import android.util.Log
+
+/**
+ * Loads the first page of content into the in-memory item list.
+ */
+private suspend fun ContentListViewModel.ContentInitialLoad() {
+    val items = this.items
+    val contentType = this.contentType
+    val state = this.state
+
+    state.value = ContentState.LoadingState(
+        ContentState.LoadType.INITIAL,
+    )
+
+    try {
+        Log.d("ContentListViewModel", "Fetching content for type=$contentType (initial load)")
+
+        // A null cursor asks for the first page of 20. A blank query is sent as null, so
+        // whitespace-only input runs no search.
+        val response =
+            contentService.fetchContent(
+                contentType,
+                null,
+                20,
+                filterState,
+                searchQuery.value.takeIf { it.isNotBlank() },
+            )
+        items.addAll(response.data)
+
+        // A missing pageInfo or cursor leaves nextCursor null, which sets hasMore to false.
+        nextCursor = response.pageInfo?.nextCursor
+        hasMore = nextCursor != null
+
+        Log.d("ContentListViewModel", "Received ${response.data.size} items, hasMore=$hasMore")
+
+        // toList() copies the items, so later additions do not change the emitted state.
+        state.value =
+            ContentState.PagedSuccess(
+                items.toList(),
+                hasMore,
+                null,
+                isSearchActive(),
+            )
+    } catch (e: Exception) {
+        Log.e("ContentListViewModel", "Error loading content for type=$contentType", e)
+        state.value =
+            ContentState.Error(e.message ?: "Unknown error")
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui
+
+import android.util.Log
+
+/**
+ * Reloads the first page of the current content source.
+ */
+private suspend fun ContentListViewModel.ContentRefresh() {
+    val items = this.items
+    val contentType = this.contentType
+    val state = this.state
+
+    // LoadType.REFRESH lets observers tell a refresh from an initial load.
+    state.value = ContentState.LoadingState(
+        ContentState.LoadType.REFRESH,
+    )
+
+    @Suppress("TooGenericExceptionCaught")
+    try {
+        Log.d("ContentListViewModel", "Refreshing content for type=$contentType")
+
+        // The request matches the initial load: null cursor, 20 items, and a blank query sent as
+        // null.
+        val response =
+            contentService.fetchContent(
+                contentType,
+                null,
+                20,
+                filterState,
+                searchQuery.value.takeIf { it.isNotBlank() },
+            )
+        items.addAll(response.data)
+
+        // hasMore follows the cursor, and no cursor marks the last page.
+        nextCursor = response.pageInfo?.nextCursor
+        hasMore = nextCursor != null
+
+        Log.d("ContentListViewModel", "Refresh complete: ${response.data.size} items, hasMore=$hasMore")
+
+        state.value =
+            ContentState.PagedSuccess(
+                items.toList(),
+                hasMore,
+                null,
+                isSearchActive(),
+            )
+    } catch (e: Exception) {
+        Log.e("ContentListViewModel", "Error refreshing content for type=$contentType", e)
+        state.value =
+            ContentState.Error(e.message ?: "Unknown error")
+    } finally {
+        // Runs on success and on failure, so isLoading is always cleared.
+        isLoading = false
+    }
+}

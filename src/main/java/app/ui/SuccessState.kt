@@ -1,0 +1,12 @@
+package app.ui
+
+import com.veldevex.tube.data.model.HomeSection
+
+/**
+ * Loaded list content ready for adapter binding.
+ */
+data class Success(
+    val sections: List<HomeSection>,
+    val hasMore: Boolean,
+    val isLoadingMore: Boolean,
+) : ContentState()

@@ -1,0 +1,48 @@
+package com.veldevex.tube.data.playlist;
+
+import com.veldevex.tube.data.extractor.NewPipeExtractorClient;
+import com.veldevex.tube.data.index.IndexRepository;
+
+import wa.c_2;
+
+/**
+ * Supplies NewPipePlaylistDetailRepository from an extractor client and an index repository. The
+ * constructor is private, so create is the only way to obtain this factory.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class NewPipePlaylistDetailRepository_Factory implements c_2<NewPipePlaylistDetailRepository> {
+  private final c_2<NewPipeExtractorClient> extractorClientProvider;
+
+  private final c_2<IndexRepository> indexRepositoryProvider;
+
+  private NewPipePlaylistDetailRepository_Factory(
+      c_2<NewPipeExtractorClient> extractorClientProvider,
+      c_2<IndexRepository> indexRepositoryProvider) {
+    this.extractorClientProvider = extractorClientProvider;
+    this.indexRepositoryProvider = indexRepositoryProvider;
+  }
+
+  @Override
+  public NewPipePlaylistDetailRepository get() {
+    // Providers are read here on every call, not in create, so a null provider only fails at this
+    // point.
+    return newInstance(extractorClientProvider.get(), indexRepositoryProvider.get());
+  }
+
+  public static NewPipePlaylistDetailRepository_Factory create(
+      c_2<NewPipeExtractorClient> extractorClientProvider,
+      c_2<IndexRepository> indexRepositoryProvider) {
+    return new NewPipePlaylistDetailRepository_Factory(extractorClientProvider, indexRepositoryProvider);
+  }
+
+  public static NewPipePlaylistDetailRepository newInstance(
+      NewPipeExtractorClient extractorClient, IndexRepository indexRepository) {
+    return new NewPipePlaylistDetailRepository(extractorClient, indexRepository);
+  }
+}

@@ -1,0 +1,77 @@
+package com.veldevex.tube.data.sync;
+
+import com.veldevex.tube.data.local.AccountBindingDao;
+import com.veldevex.tube.data.local.AppDatabase;
+import com.veldevex.tube.data.local.FavoriteVideoDao;
+import com.veldevex.tube.data.local.PlaylistVideoLinkDao;
+import com.veldevex.tube.data.local.SavedPlaylistDao;
+import com.veldevex.tube.data.local.SubscribedChannelDao;
+import com.veldevex.tube.data.local.SyncStateDao;
+
+import wa.c_2;
+
+/**
+ * Builds SyncManager from the sync api, the database and six DAOs. SubscriptionRepository and
+ * SubscriptionLimitGuard both take a SyncManager, so a provider here that led back to either of
+ * them would make get recurse.
+ */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class SyncManager_Factory implements c_2<SyncManager> {
+  private final c_2<SyncApi> apiProvider;
+
+  private final c_2<AppDatabase> dbProvider;
+
+  private final c_2<SubscribedChannelDao> subsProvider;
+
+  private final c_2<SavedPlaylistDao> playlistsProvider;
+
+  private final c_2<FavoriteVideoDao> favoritesProvider;
+
+  private final c_2<SyncStateDao> syncStateProvider;
+
+  private final c_2<AccountBindingDao> bindingProvider;
+
+  private final c_2<PlaylistVideoLinkDao> playlistLinksProvider;
+
+  private SyncManager_Factory(c_2<SyncApi> apiProvider, c_2<AppDatabase> dbProvider,
+      c_2<SubscribedChannelDao> subsProvider, c_2<SavedPlaylistDao> playlistsProvider,
+      c_2<FavoriteVideoDao> favoritesProvider, c_2<SyncStateDao> syncStateProvider,
+      c_2<AccountBindingDao> bindingProvider,
+      c_2<PlaylistVideoLinkDao> playlistLinksProvider) {
+    this.apiProvider = apiProvider;
+    this.dbProvider = dbProvider;
+    this.subsProvider = subsProvider;
+    this.playlistsProvider = playlistsProvider;
+    this.favoritesProvider = favoritesProvider;
+    this.syncStateProvider = syncStateProvider;
+    this.bindingProvider = bindingProvider;
+    this.playlistLinksProvider = playlistLinksProvider;
+  }
+
+  @Override
+  public SyncManager get() {
+    // All eight parameter types differ, so a misordered argument fails to compile. Providers are
+    // read left to right, starting with the api.
+    return newInstance(apiProvider.get(), dbProvider.get(), subsProvider.get(), playlistsProvider.get(), favoritesProvider.get(), syncStateProvider.get(), bindingProvider.get(), playlistLinksProvider.get());
+  }
+
+  public static SyncManager_Factory create(c_2<SyncApi> apiProvider, c_2<AppDatabase> dbProvider,
+      c_2<SubscribedChannelDao> subsProvider, c_2<SavedPlaylistDao> playlistsProvider,
+      c_2<FavoriteVideoDao> favoritesProvider, c_2<SyncStateDao> syncStateProvider,
+      c_2<AccountBindingDao> bindingProvider,
+      c_2<PlaylistVideoLinkDao> playlistLinksProvider) {
+    return new SyncManager_Factory(apiProvider, dbProvider, subsProvider, playlistsProvider, favoritesProvider, syncStateProvider, bindingProvider, playlistLinksProvider);
+  }
+
+  public static SyncManager newInstance(SyncApi api, AppDatabase db, SubscribedChannelDao subs,
+      SavedPlaylistDao playlists, FavoriteVideoDao favorites, SyncStateDao syncState,
+      AccountBindingDao binding, PlaylistVideoLinkDao playlistLinks) {
+    return new SyncManager(api, db, subs, playlists, favorites, syncState, binding, playlistLinks);
+  }
+}

@@ -1,0 +1,199 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.veldevex.tube.play.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import ui.UiState;
+
+// ViewBinding for bottom_sheet_content_report.xml — submit a content report.
+public final class BottomSheetContentReportBinding {
+
+    /**
+     * root is kept as a plain View and never cast, so the layout's root element may be of any view
+     * type.
+     */
+    public final View root;
+    public final MaterialButton cancelButton;
+    public final CheckBox checkAwrah;
+    public final CheckBox checkBadLanguage;
+    public final CheckBox checkBidah;
+    public final CheckBox checkFlirting;
+    public final CheckBox checkMisinformation;
+    public final CheckBox checkMusic;
+    public final CheckBox checkNudity;
+    public final CheckBox checkOther;
+    public final CheckBox checkRomance;
+    public final CheckBox checkShirk;
+    public final CheckBox checkViolence;
+    public final TextInputEditText otherEditText;
+    public final TextInputLayout otherInputLayout;
+    public final MaterialButton submitButton;
+
+    /**
+     * This constructor does no checks and stores whatever is passed, nulls included. Only bind
+     * guarantees every field is non-null.
+     */
+    public BottomSheetContentReportBinding(View root,
+            MaterialButton cancelButton,
+            CheckBox checkAwrah, CheckBox checkBadLanguage, CheckBox checkBidah,
+            CheckBox checkFlirting, CheckBox checkMisinformation, CheckBox checkMusic,
+            CheckBox checkNudity, CheckBox checkOther, CheckBox checkRomance,
+            CheckBox checkShirk, CheckBox checkViolence,
+            TextInputEditText otherEditText, TextInputLayout otherInputLayout,
+            MaterialButton submitButton) {
+        this.root = root;
+        this.cancelButton = cancelButton;
+        this.checkAwrah = checkAwrah;
+        this.checkBadLanguage = checkBadLanguage;
+        this.checkBidah = checkBidah;
+        this.checkFlirting = checkFlirting;
+        this.checkMisinformation = checkMisinformation;
+        this.checkMusic = checkMusic;
+        this.checkNudity = checkNudity;
+        this.checkOther = checkOther;
+        this.checkRomance = checkRomance;
+        this.checkShirk = checkShirk;
+        this.checkViolence = checkViolence;
+        this.otherEditText = otherEditText;
+        this.otherInputLayout = otherInputLayout;
+        this.submitButton = submitButton;
+    }
+
+    /**
+     * Same as bind with a null parent: no parent supplies LayoutParams, so the root's layout_*
+     * attributes are dropped.
+     */
+    public static BottomSheetContentReportBinding inflate(LayoutInflater inflater) {
+        return bind(inflater, null);
+    }
+
+    /**
+     * parent may be null. When it is given, it only supplies LayoutParams for the root.
+     * attachToRoot is false, so the view is never added to it and the caller must attach root.
+     */
+    public static BottomSheetContentReportBinding bind(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(R.layout.bottom_sheet_content_report, parent, false);
+        // Each lookup is cast before its null check. A null passes the cast, but a view with this
+        // ID of another class throws ClassCastException here instead of the NullPointerException
+        // below.
+        MaterialButton cancelButton = (MaterialButton) UiState.find(R.Ids.cancelButton, root);
+        if (cancelButton == null) {
+            // The message is built only on failure. getResourceName turns the numeric ID into its
+            // package:type/name form and throws Resources.NotFoundException itself if the ID has
+            // no entry.
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.cancelButton));
+        }
+        // Checks run in a fixed order and throw at the first miss, so only one missing ID is
+        // reported even when several are absent.
+        CheckBox checkAwrah = (CheckBox) UiState.find(R.Ids.checkAwrah, root);
+        if (checkAwrah == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkAwrah));
+        }
+        CheckBox checkBadLanguage = (CheckBox) UiState.find(R.Ids.checkBadLanguage, root);
+        if (checkBadLanguage == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkBadLanguage));
+        }
+        CheckBox checkBidah = (CheckBox) UiState.find(R.Ids.checkBidah, root);
+        if (checkBidah == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkBidah));
+        }
+        CheckBox checkFlirting = (CheckBox) UiState.find(R.Ids.checkFlirting, root);
+        if (checkFlirting == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkFlirting));
+        }
+        CheckBox checkMisinformation = (CheckBox) UiState.find(R.Ids.checkMisinformation, root);
+        if (checkMisinformation == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkMisinformation));
+        }
+        CheckBox checkMusic = (CheckBox) UiState.find(R.Ids.checkMusic, root);
+        if (checkMusic == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkMusic));
+        }
+        CheckBox checkNudity = (CheckBox) UiState.find(R.Ids.checkNudity, root);
+        if (checkNudity == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkNudity));
+        }
+        CheckBox checkOther = (CheckBox) UiState.find(R.Ids.checkOther, root);
+        if (checkOther == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkOther));
+        }
+        CheckBox checkRomance = (CheckBox) UiState.find(R.Ids.checkRomance, root);
+        if (checkRomance == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkRomance));
+        }
+        CheckBox checkShirk = (CheckBox) UiState.find(R.Ids.checkShirk, root);
+        if (checkShirk == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkShirk));
+        }
+        CheckBox checkViolence = (CheckBox) UiState.find(R.Ids.checkViolence, root);
+        if (checkViolence == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkViolence));
+        }
+        TextInputEditText otherEditText = (TextInputEditText) UiState.find(R.Ids.otherEditText, root);
+        if (otherEditText == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.otherEditText));
+        }
+        TextInputLayout otherInputLayout = (TextInputLayout) UiState.find(R.Ids.otherInputLayout, root);
+        if (otherInputLayout == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.otherInputLayout));
+        }
+        // reportSubtitle and reportTitle are required but have no binding fields.
+        TextView reportSubtitle = (TextView) UiState.find(R.Ids.reportSubtitle, root);
+        if (reportSubtitle == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.reportSubtitle));
+        }
+        TextView reportTitle = (TextView) UiState.find(R.Ids.reportTitle, root);
+        if (reportTitle == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.reportTitle));
+        }
+        // submitButton is checked after the two title views, so a layout missing both reportTitle
+        // and submitButton reports reportTitle.
+        MaterialButton submitButton = (MaterialButton) UiState.find(R.Ids.submitButton, root);
+        if (submitButton == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.submitButton));
+        }
+        // Arguments must follow the constructor's parameter order. Eleven of them are CheckBox, so
+        // swapping two still compiles but binds the wrong box to a field.
+        return new BottomSheetContentReportBinding(root,
+                cancelButton,
+                checkAwrah,
+                checkBadLanguage,
+                checkBidah,
+                checkFlirting,
+                checkMisinformation,
+                checkMusic,
+                checkNudity,
+                checkOther,
+                checkRomance,
+                checkShirk,
+                checkViolence,
+                otherEditText,
+                otherInputLayout,
+                submitButton);
+    }
+}

@@ -1,0 +1,71 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.veldevex.tube.play.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import ui.UiState;
+
+// ViewBinding for bottom_sheet_edit_email.xml.
+public final class BottomSheetEditEmailBinding {
+
+    /**
+     * Inflates with no parent, so the root's layout_* attributes are ignored and the view is not
+     * attached anywhere.
+     */
+    public static BottomSheetEditEmailBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.bottom_sheet_edit_email, null, false);
+        // A view with this ID but a different class fails the cast with ClassCastException before
+        // reaching the null check.
+        TextInputEditText currentPasswordField = (TextInputEditText) UiState.find(R.Ids.currentPasswordField, root);
+        if (currentPasswordField == null) {
+            // getResourceName runs only on this failure path and throws
+            // Resources.NotFoundException if the ID has no resource entry.
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.currentPasswordField));
+        }
+        TextInputLayout currentPasswordLayout = (TextInputLayout) UiState.find(R.Ids.currentPasswordLayout, root);
+        if (currentPasswordLayout == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.currentPasswordLayout));
+        }
+        // Each check throws immediately, so only the first absent view in this order is named.
+        TextView errorText = (TextView) UiState.find(R.Ids.errorText, root);
+        if (errorText == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.errorText));
+        }
+        TextInputEditText newEmailField = (TextInputEditText) UiState.find(R.Ids.newEmailField, root);
+        if (newEmailField == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.newEmailField));
+        }
+        TextInputLayout newEmailLayout = (TextInputLayout) UiState.find(R.Ids.newEmailLayout, root);
+        if (newEmailLayout == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.newEmailLayout));
+        }
+        ProgressBar savingSpinner = (ProgressBar) UiState.find(R.Ids.savingSpinner, root);
+        if (savingSpinner == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.savingSpinner));
+        }
+        MaterialButton sendButton = (MaterialButton) UiState.find(R.Ids.sendButton, root);
+        if (sendButton == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.sendButton));
+        }
+        // The root view must be a LinearLayout.
+        LinearLayout rootLayout = (LinearLayout) root;
+        // The root-type cast above runs after every ID check. A wrong root type therefore surfaces
+        // only when all required views exist.
+        return new BottomSheetEditEmailBinding();
+    }
+}

@@ -1,0 +1,82 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.veldevex.tube.play.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import ui.UiState;
+
+// ViewBinding for bottom_sheet_edit_password.xml.
+public final class BottomSheetEditPasswordBinding {
+
+    /**
+     * No parent is given, so the root's layout_* attributes are not applied and nothing is
+     * attached.
+     */
+    public static BottomSheetEditPasswordBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.bottom_sheet_edit_password, null, false);
+        // The cast runs before the null check. A view with this ID of another class throws
+        // ClassCastException rather than the missing-view error.
+        TextInputEditText confirmField = (TextInputEditText) UiState.find(R.Ids.confirmField, root);
+        if (confirmField == null) {
+            // The message is built only when the view is absent. getResourceName yields the full
+            // package:id/name and throws for an unknown ID.
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.confirmField));
+        }
+        TextInputLayout confirmLayout = (TextInputLayout) UiState.find(R.Ids.confirmLayout, root);
+        if (confirmLayout == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.confirmLayout));
+        }
+        // Checks go alphabetically by ID and stop at the first miss, so with several views absent
+        // only the earliest name is reported.
+        TextInputEditText currentField = (TextInputEditText) UiState.find(R.Ids.currentField, root);
+        if (currentField == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.currentField));
+        }
+        TextInputLayout currentLayout = (TextInputLayout) UiState.find(R.Ids.currentLayout, root);
+        if (currentLayout == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.currentLayout));
+        }
+        TextView errorText = (TextView) UiState.find(R.Ids.errorText, root);
+        if (errorText == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.errorText));
+        }
+        TextInputEditText newField = (TextInputEditText) UiState.find(R.Ids.newField, root);
+        if (newField == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.newField));
+        }
+        TextInputLayout newLayout = (TextInputLayout) UiState.find(R.Ids.newLayout, root);
+        if (newLayout == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.newLayout));
+        }
+        ProgressBar savingSpinner = (ProgressBar) UiState.find(R.Ids.savingSpinner, root);
+        if (savingSpinner == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.savingSpinner));
+        }
+        MaterialButton updateButton = (MaterialButton) UiState.find(R.Ids.updateButton, root);
+        if (updateButton == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.updateButton));
+        }
+        // The root view must be a LinearLayout.
+        LinearLayout rootLayout = (LinearLayout) root;
+        // The LinearLayout cast runs last, so a wrong root type is reported only after all nine
+        // views have been found.
+        return new BottomSheetEditPasswordBinding();
+    }
+}

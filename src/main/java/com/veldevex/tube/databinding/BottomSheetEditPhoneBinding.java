@@ -1,0 +1,73 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.veldevex.tube.play.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import ui.UiState;
+
+// ViewBinding for bottom_sheet_edit_phone.xml.
+public final class BottomSheetEditPhoneBinding {
+
+    /**
+     * Inflated without a parent, so the root's layout_* attributes are ignored and the caller must
+     * attach the view.
+     */
+    public static BottomSheetEditPhoneBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.bottom_sheet_edit_phone, null, false);
+        // countryField must be an AutoCompleteTextView or a subclass. Any other class with this ID
+        // throws ClassCastException here.
+        AutoCompleteTextView countryField = (AutoCompleteTextView) UiState.find(R.Ids.countryField, root);
+        if (countryField == null) {
+            // getResourceName is called only on failure and throws Resources.NotFoundException if
+            // the ID is unknown.
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.countryField));
+        }
+        TextInputLayout countryLayout = (TextInputLayout) UiState.find(R.Ids.countryLayout, root);
+        if (countryLayout == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.countryLayout));
+        }
+        TextView errorText = (TextView) UiState.find(R.Ids.errorText, root);
+        if (errorText == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.errorText));
+        }
+        TextInputEditText numberField = (TextInputEditText) UiState.find(R.Ids.numberField, root);
+        if (numberField == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.numberField));
+        }
+        TextInputLayout numberLayout = (TextInputLayout) UiState.find(R.Ids.numberLayout, root);
+        if (numberLayout == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.numberLayout));
+        }
+        // saveButton is checked before savingSpinner, so with both missing the message names
+        // saveButton.
+        MaterialButton saveButton = (MaterialButton) UiState.find(R.Ids.saveButton, root);
+        if (saveButton == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.saveButton));
+        }
+        ProgressBar savingSpinner = (ProgressBar) UiState.find(R.Ids.savingSpinner, root);
+        if (savingSpinner == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.savingSpinner));
+        }
+        // The root view must be a LinearLayout.
+        LinearLayout rootLayout = (LinearLayout) root;
+        // The LinearLayout cast runs after every ID check, so a wrong root type shows up only when
+        // all views are present.
+        return new BottomSheetEditPhoneBinding();
+    }
+}

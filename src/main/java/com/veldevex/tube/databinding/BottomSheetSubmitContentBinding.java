@@ -1,0 +1,126 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.veldevex.tube.play.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import ui.UiState;
+
+// ViewBinding for bottom_sheet_submit_content.xml.
+public final class BottomSheetSubmitContentBinding {
+
+    /**
+     * Typed as CoordinatorLayout. The cast happens at the return, after every ID check, so a wrong
+     * root type is reported last.
+     */
+    public final CoordinatorLayout rootView;
+
+    public final MaterialAutoCompleteTextView categoryDropdown;
+    public final TextView detectedType;
+    public final MaterialButton submitButton;
+    public final ProgressBar submitProgress;
+    public final TextInputEditText submitterNoteInput;
+    public final TextInputEditText urlInput;
+
+    /**
+     * Does no null checks and stores whatever is passed.
+     */
+    public BottomSheetSubmitContentBinding(CoordinatorLayout rootView,
+                                           MaterialAutoCompleteTextView categoryDropdown,
+                                           TextView detectedType,
+                                           MaterialButton submitButton,
+                                           ProgressBar submitProgress,
+                                           TextInputEditText submitterNoteInput,
+                                           TextInputEditText urlInput) {
+        this.rootView = rootView;
+        this.categoryDropdown = categoryDropdown;
+        this.detectedType = detectedType;
+        this.submitButton = submitButton;
+        this.submitProgress = submitProgress;
+        this.submitterNoteInput = submitterNoteInput;
+        this.urlInput = urlInput;
+    }
+
+    /**
+     * Passes a null parent, so the root's layout_* attributes are not applied.
+     */
+    public static BottomSheetSubmitContentBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null);
+    }
+
+    /**
+     * viewGroup may be null. It only supplies LayoutParams, and since attachToRoot is false the
+     * caller must attach the root.
+     */
+    public static BottomSheetSubmitContentBinding inflate(LayoutInflater layoutInflater,
+                                                          ViewGroup viewGroup) {
+        View root = layoutInflater.inflate(R.layout.bottom_sheet_submit_content, viewGroup, false);
+        // The view must be a MaterialAutoCompleteTextView. A plain AutoCompleteTextView with this
+        // ID throws ClassCastException.
+        MaterialAutoCompleteTextView categoryDropdown =
+                (MaterialAutoCompleteTextView) UiState.find(R.Ids.categoryDropdown, root);
+        if (categoryDropdown == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.categoryDropdown));
+        }
+        TextView detectedType = (TextView) UiState.find(R.Ids.detectedType, root);
+        if (detectedType == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.detectedType));
+        }
+        MaterialButton submitButton = (MaterialButton) UiState.find(R.Ids.submitButton, root);
+        if (submitButton == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.submitButton));
+        }
+        ProgressBar submitProgress = (ProgressBar) UiState.find(R.Ids.submitProgress, root);
+        if (submitProgress == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.submitProgress));
+        }
+        TextInputEditText submitterNoteInput = (TextInputEditText) UiState.find(R.Ids.submitterNoteInput, root);
+        if (submitterNoteInput == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.submitterNoteInput));
+        }
+        // submitterNoteLayout must exist but is not stored. Only the inner submitterNoteInput is
+        // exposed.
+        TextInputLayout submitterNoteLayout = (TextInputLayout) UiState.find(R.Ids.submitterNoteLayout, root);
+        if (submitterNoteLayout == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.submitterNoteLayout));
+        }
+        // titleText is required but has no binding field.
+        TextView titleText = (TextView) UiState.find(R.Ids.titleText, root);
+        if (titleText == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.titleText));
+        }
+        TextInputEditText urlInput = (TextInputEditText) UiState.find(R.Ids.urlInput, root);
+        if (urlInput == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.urlInput));
+        }
+        // Arguments must match the constructor order. submitterNoteInput and urlInput are both
+        // TextInputEditText, so swapping them compiles but binds each to the other's field.
+        return new BottomSheetSubmitContentBinding(
+                (CoordinatorLayout) root,
+                categoryDropdown,
+                detectedType,
+                submitButton,
+                submitProgress,
+                submitterNoteInput,
+                urlInput
+        );
+    }
+}

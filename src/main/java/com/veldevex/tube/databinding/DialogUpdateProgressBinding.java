@@ -1,0 +1,38 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.veldevex.tube.play.R;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import ui.UiState;
+
+// ViewBinding for dialog_update_progress.xml.
+public final class DialogUpdateProgressBinding {
+
+    /**
+     * Inflated without a parent, so the root's layout_* attributes are not applied.
+     */
+    public static DialogUpdateProgressBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_update_progress, null, false);
+        // Must be a Material LinearProgressIndicator. A platform ProgressBar with this ID fails
+        // the cast.
+        LinearProgressIndicator progressBar = (LinearProgressIndicator) UiState.find(R.Ids.update_progress_bar, root);
+        if (progressBar == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.update_progress_bar));
+        }
+        TextView progressLabel = (TextView) UiState.find(R.Ids.update_progress_label, root);
+        if (progressLabel == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.update_progress_label));
+        }
+        // The root view must be a LinearLayout.
+        LinearLayout rootLayout = (LinearLayout) root;
+        // The root cast runs only after both views are found.
+        return new DialogUpdateProgressBinding();
+    }
+}

@@ -1,0 +1,64 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.veldevex.tube.play.R;
+import com.google.android.material.button.MaterialButton;
+
+import ui.UiState;
+
+// ViewBinding for empty_state.xml.
+public final class EmptyStateBinding {
+
+    public final ConstraintLayout root;
+
+    public final TextView emptyBody;
+
+    public EmptyStateBinding(ConstraintLayout root, TextView emptyBody) {
+        this.root = root;
+        this.emptyBody = emptyBody;
+    }
+
+    /**
+     * Binds an already inflated view. root must be a ConstraintLayout, or the final cast throws
+     * ClassCastException after all checks pass.
+     */
+    public static EmptyStateBinding bind(View root) {
+        // emptyActionButton, emptyHeadline and emptyIcon must exist, but only emptyBody is kept.
+        MaterialButton emptyActionButton = (MaterialButton) UiState.find(R.Ids.emptyActionButton, root);
+        if (emptyActionButton == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.emptyActionButton));
+        }
+        TextView emptyBody = (TextView) UiState.find(R.Ids.emptyBody, root);
+        if (emptyBody == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.emptyBody));
+        }
+        TextView emptyHeadline = (TextView) UiState.find(R.Ids.emptyHeadline, root);
+        if (emptyHeadline == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.emptyHeadline));
+        }
+        ImageView emptyIcon = (ImageView) UiState.find(R.Ids.emptyIcon, root);
+        if (emptyIcon == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.emptyIcon));
+        }
+        return new EmptyStateBinding((ConstraintLayout) root, emptyBody);
+    }
+
+    /**
+     * Delegates to bind, so both entry points enforce the same checks. The null parent means the
+     * root's layout_* attributes are ignored.
+     */
+    public static EmptyStateBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.empty_state, null, false);
+        return bind(root);
+    }
+}

@@ -1,0 +1,51 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.veldevex.tube.play.R;
+import com.google.android.material.button.MaterialButton;
+
+import util.UiState;
+
+/**
+ * Binding for fragment_age_ineligible that holds no views. inflate only checks that body, okButton
+ * and title exist.
+ */
+public final class FragmentAgeIneligibleBinding {
+  @NonNull
+  public static FragmentAgeIneligibleBinding inflate(@NonNull LayoutInflater inflater) {
+    View view = inflater.inflate(R.layout.fragment_age_ineligible, null, false);
+    // Each lookup records its id first, so a failed lookup can name the missing view.
+    int id;
+    missingId: {
+      id = R.id.body;
+      TextView body = UiState.findView(R.id.body, view);
+      if (body == null) {
+        break missingId;
+      }
+
+      id = R.id.okButton;
+      MaterialButton okButton = UiState.findView(R.id.okButton, view);
+      if (okButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = UiState.findView(R.id.title, view);
+      if (title == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root of the layout is not a FrameLayout.
+      FrameLayout rootLayout = (FrameLayout) view;
+      return new FragmentAgeIneligibleBinding();
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,88 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.veldevex.tube.play.R;
+import com.google.android.material.button.MaterialButton;
+
+import ui.UiState;
+
+/**
+ * Has no fields and no bind(View). The returned object exposes none of the views or the root.
+ * Calling inflate only verifies that the layout holds all nine views and a ScrollView root.
+ */
+public final class FragmentEmailVerificationBinding {
+
+  public static FragmentEmailVerificationBinding inflate(LayoutInflater inflater) {
+    // A null parent leaves the view detached, and it is not reachable from the result.
+    View rootView = inflater.inflate(R.layout.fragment_email_verification, null, false);
+    int id;
+    missingId: {
+      id = R.id.bodyText;
+      TextView bodyText = (TextView) UiState.findChildViewById(id, rootView);
+      if (bodyText == null) {
+        break missingId;
+      }
+
+      id = R.id.checkNowButton;
+      MaterialButton checkNowButton = (MaterialButton) UiState.findChildViewById(id, rootView);
+      if (checkNowButton == null) {
+        break missingId;
+      }
+
+      id = R.id.errorText;
+      TextView errorText = (TextView) UiState.findChildViewById(id, rootView);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = (ImageView) UiState.findChildViewById(id, rootView);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.lastSentText;
+      TextView lastSentText = (TextView) UiState.findChildViewById(id, rootView);
+      if (lastSentText == null) {
+        break missingId;
+      }
+
+      id = R.id.resendButton;
+      MaterialButton resendButton = (MaterialButton) UiState.findChildViewById(id, rootView);
+      if (resendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.signOutButton;
+      MaterialButton signOutButton = (MaterialButton) UiState.findChildViewById(id, rootView);
+      if (signOutButton == null) {
+        break missingId;
+      }
+
+      id = R.id.spinner;
+      ProgressBar spinner = (ProgressBar) UiState.findChildViewById(id, rootView);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = (TextView) UiState.findChildViewById(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root view is expected to be a ScrollView.
+      ScrollView root = (ScrollView) rootView;
+      // The instance carries none of the views checked above.
+      return new FragmentEmailVerificationBinding();
+    }
+    // id is the first lookup that returned null. The message names that resource.
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+}

@@ -1,0 +1,88 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.veldevex.tube.play.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+
+import util.UiState;
+
+public final class ItemAvailableVersionBinding {
+  /**
+   * Inflates with no parent and never attaches, so the caller must add the root view to a
+   * container itself.
+   */
+  public static ItemAvailableVersionBinding inflate(LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.item_available_version, null, false);
+    // Every required child must be present; id holds the one checked last.
+    int id;
+    // Checks run in this fixed order and stop at the first null, so only that one ID is reported
+    // even if several are missing.
+    missingId: {
+      id = R.id.action;
+      MaterialButton action = (MaterialButton) UiState.findChildViewById(id, rootView);
+      if (action == null) {
+        break missingId;
+      }
+
+      id = R.id.affordanceBarrier;
+      // A Barrier is checked like any other view; removing it from the layout makes every inflate
+      // throw here.
+      Barrier affordanceBarrier = (Barrier) UiState.findChildViewById(id, rootView);
+      if (affordanceBarrier == null) {
+        break missingId;
+      }
+
+      id = R.id.dateLine;
+      TextView dateLine = (TextView) UiState.findChildViewById(id, rootView);
+      if (dateLine == null) {
+        break missingId;
+      }
+
+      id = R.id.downgradeNote;
+      TextView downgradeNote = (TextView) UiState.findChildViewById(id, rootView);
+      if (downgradeNote == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = (ImageView) UiState.findChildViewById(id, rootView);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.installedChip;
+      Chip installedChip = (Chip) UiState.findChildViewById(id, rootView);
+      if (installedChip == null) {
+        break missingId;
+      }
+
+      id = R.id.summary;
+      TextView summary = (TextView) UiState.findChildViewById(id, rootView);
+      if (summary == null) {
+        break missingId;
+      }
+
+      id = R.id.version;
+      TextView version = (TextView) UiState.findChildViewById(id, rootView);
+      if (version == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout.
+      ConstraintLayout layout = (ConstraintLayout) rootView;
+      return new ItemAvailableVersionBinding();
+    }
+    // getResourceName gives the full "package:type/name" form, for example one ending in
+    // "id/summary".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

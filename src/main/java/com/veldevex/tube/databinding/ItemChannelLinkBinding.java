@@ -1,0 +1,41 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.veldevex.tube.play.R;
+
+import util.UiState;
+
+public final class ItemChannelLinkBinding {
+  /**
+   * Inflates with no parent; the caller attaches the root and supplies its LayoutParams.
+   */
+  public static ItemChannelLinkBinding inflate(LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.item_channel_link, null, false);
+    // Every required child must be present; id holds the one checked last.
+    int id;
+    // linkName is checked before linkUrl, so when both are absent the message names linkName.
+    missingId: {
+      id = R.id.linkName;
+      TextView linkName = (TextView) UiState.findChildViewById(id, rootView);
+      if (linkName == null) {
+        break missingId;
+      }
+
+      id = R.id.linkUrl;
+      TextView linkUrl = (TextView) UiState.findChildViewById(id, rootView);
+      if (linkUrl == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout.
+      LinearLayout layout = (LinearLayout) rootView;
+      return new ItemChannelLinkBinding();
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,65 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.veldevex.tube.play.R;
+
+import util.UiState;
+
+public final class ItemFavoriteVideoBinding {
+  /**
+   * Inflates with no parent, so the caller attaches the root, and its layout_ attributes are not
+   * applied until then.
+   */
+  public static ItemFavoriteVideoBinding inflate(LayoutInflater inflater) {
+    View rootView = inflater.inflate(R.layout.item_favorite_video, null, false);
+    // Every required child must be present; id holds the one checked last.
+    int id;
+    // Five IDs are checked in order; the first one missing ends the checks and is named in the
+    // exception.
+    missingId: {
+      id = R.id.channelName;
+      TextView channelName = (TextView) UiState.findChildViewById(id, rootView);
+      if (channelName == null) {
+        break missingId;
+      }
+
+      id = R.id.duration;
+      TextView duration = (TextView) UiState.findChildViewById(id, rootView);
+      if (duration == null) {
+        break missingId;
+      }
+
+      id = R.id.removeButton;
+      // An ImageButton is required; another view type with this ID throws ClassCastException.
+      ImageButton removeButton = (ImageButton) UiState.findChildViewById(id, rootView);
+      if (removeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.thumbnail;
+      ImageView thumbnail = (ImageView) UiState.findChildViewById(id, rootView);
+      if (thumbnail == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = (TextView) UiState.findChildViewById(id, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout.
+      ConstraintLayout layout = (ConstraintLayout) rootView;
+      return new ItemFavoriteVideoBinding();
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

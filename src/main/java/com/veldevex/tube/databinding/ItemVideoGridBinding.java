@@ -1,0 +1,127 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.veldevex.tube.play.R;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.ChipGroup;
+
+import ui.UiState;
+
+/**
+ * Holds the views of the grid video item. Every field is non-null once built by inflate, which
+ * checks each child before constructing.
+ */
+public final class ItemVideoGridBinding {
+  @NonNull
+  public final ChipGroup categoryChips;
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView videoDuration;
+
+  @NonNull
+  public final TextView videoMeta;
+
+  @NonNull
+  public final ImageView videoThumbnail;
+
+  @NonNull
+  public final TextView videoTitle;
+
+  public ItemVideoGridBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ChipGroup categoryChips, @NonNull TextView videoDuration,
+      @NonNull TextView videoMeta, @NonNull ImageView videoThumbnail,
+      @NonNull TextView videoTitle) {
+    this.rootView = rootView;
+    this.categoryChips = categoryChips;
+    this.videoDuration = videoDuration;
+    this.videoMeta = videoMeta;
+    this.videoThumbnail = videoThumbnail;
+    this.videoTitle = videoTitle;
+  }
+
+  /**
+   * With no parent, the root's layout_ attributes are not turned into layout params.
+   */
+  @NonNull
+  public static ItemVideoGridBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null);
+  }
+
+  /**
+   * The view is never attached to parent; parent only supplies layout params for the root. Throws
+   * NullPointerException naming the first absent child.
+   */
+  @NonNull
+  public static ItemVideoGridBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View rootView = inflater.inflate(R.layout.item_video_grid, parent, false);
+    // Look up each required child; the first missing one is reported by its id.
+    int id;
+    // Leaving the block by break keeps id set to the lookup that failed. The block always ends in
+    // a return, so the code after it runs only on a failed lookup.
+    missingId: {
+      id = R.Ids.categoryChipsContainer;
+      ChipGroup categoryChips = (ChipGroup) UiState.findView(id, rootView);
+      if (categoryChips == null) {
+        break missingId;
+      }
+
+      // contentArea and thumbnailCard must exist, but they are not kept in the binding.
+      id = R.Ids.contentArea;
+      ConstraintLayout contentArea = (ConstraintLayout) UiState.findView(id, rootView);
+      if (contentArea == null) {
+        break missingId;
+      }
+
+      id = R.Ids.thumbnailCard;
+      MaterialCardView thumbnailCard = (MaterialCardView) UiState.findView(id, rootView);
+      if (thumbnailCard == null) {
+        break missingId;
+      }
+
+      id = R.Ids.videoDuration;
+      TextView videoDuration = (TextView) UiState.findView(id, rootView);
+      if (videoDuration == null) {
+        break missingId;
+      }
+
+      id = R.Ids.videoMeta;
+      TextView videoMeta = (TextView) UiState.findView(id, rootView);
+      if (videoMeta == null) {
+        break missingId;
+      }
+
+      id = R.Ids.videoThumbnail;
+      ImageView videoThumbnail = (ImageView) UiState.findView(id, rootView);
+      if (videoThumbnail == null) {
+        break missingId;
+      }
+
+      id = R.Ids.videoTitle;
+      TextView videoTitle = (TextView) UiState.findView(id, rootView);
+      if (videoTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException after all
+      // children were found.
+      return new ItemVideoGridBinding((ConstraintLayout) rootView, categoryChips, videoDuration,
+          videoMeta, videoThumbnail, videoTitle);
+    }
+    // getResourceName turns the numeric id into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,55 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.veldevex.tube.play.R;
+
+import ui.UiState;
+
+/**
+ * Checks library_item_favorites for its three children. The returned instance keeps no view
+ * references.
+ */
+public final class LibraryItemFavoritesBinding {
+  @NonNull
+  public static LibraryItemFavoritesBinding inflate(LayoutInflater inflater) {
+    // No parent is given, so the view is not attached and the root's layout_ attributes are not
+    // applied.
+    View rootView = inflater.inflate(R.layout.library_item_favorites, null, false);
+    // Look up each required child; the first missing one is reported by its id.
+    int id;
+    missingId: {
+      id = R.Ids.favoritesChevron;
+      ImageView favoritesChevron = (ImageView) UiState.findView(id, rootView);
+      if (favoritesChevron == null) {
+        break missingId;
+      }
+
+      id = R.Ids.favoritesCount;
+      TextView favoritesCount = (TextView) UiState.findView(id, rootView);
+      if (favoritesCount == null) {
+        break missingId;
+      }
+
+      id = R.Ids.favoritesIcon;
+      ImageView favoritesIcon = (ImageView) UiState.findView(id, rootView);
+      if (favoritesIcon == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root is a ConstraintLayout. It runs only after all
+      // three children are found.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      return new LibraryItemFavoritesBinding();
+    }
+    // Reached only through a break, with id naming the first child that was absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

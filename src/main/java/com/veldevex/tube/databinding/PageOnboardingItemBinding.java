@@ -1,0 +1,77 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.veldevex.tube.play.R;
+
+import ui.UiState;
+
+/**
+ * Checks page_onboarding_item for six children, including two Guidelines. The returned instance
+ * keeps no view references.
+ */
+public final class PageOnboardingItemBinding {
+  @NonNull
+  public static PageOnboardingItemBinding inflate(LayoutInflater inflater) {
+    // No parent is given, so the view is not attached and the root's layout_ attributes are
+    // ignored.
+    View rootView = inflater.inflate(R.layout.page_onboarding_item, null, false);
+    // Look up each required child; the first missing one is reported by its id.
+    int id;
+    missingId: {
+      // Checks run in this order, so when several children are absent, bottomGuide is reported
+      // before topGuide.
+      id = R.Ids.bottomGuide;
+      Guideline bottomGuide = (Guideline) UiState.findView(id, rootView);
+      if (bottomGuide == null) {
+        break missingId;
+      }
+
+      id = R.Ids.descriptionText;
+      TextView descriptionText = (TextView) UiState.findView(id, rootView);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = R.Ids.iconContainer;
+      FrameLayout iconContainer = (FrameLayout) UiState.findView(id, rootView);
+      if (iconContainer == null) {
+        break missingId;
+      }
+
+      id = R.Ids.iconImage;
+      ImageView iconImage = (ImageView) UiState.findView(id, rootView);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.Ids.titleText;
+      TextView titleText = (TextView) UiState.findView(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.Ids.topGuide;
+      Guideline topGuide = (Guideline) UiState.findView(id, rootView);
+      if (topGuide == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this throws ClassCastException after every child
+      // was found.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+      return new PageOnboardingItemBinding();
+    }
+    // Reached only through a break; id is the first id whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

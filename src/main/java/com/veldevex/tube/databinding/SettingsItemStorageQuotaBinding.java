@@ -1,0 +1,47 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.veldevex.tube.play.R;
+
+import ui.UiState;
+
+/**
+ * Checks the progress bar and value text of the storage quota item. The returned instance holds no
+ * views.
+ */
+public final class SettingsItemStorageQuotaBinding {
+  @NonNull
+  public static SettingsItemStorageQuotaBinding inflate(LayoutInflater inflater) {
+    // No parent is given, so the view is not attached and root layout params are not applied.
+    View rootView = inflater.inflate(R.layout.settings_item_storage_quota, null, false);
+    // Look up each required child; the first missing one is reported by its id.
+    int id;
+    missingId: {
+      id = R.Ids.storageQuotaProgress;
+      ProgressBar storageQuotaProgress = (ProgressBar) UiState.findView(id, rootView);
+      if (storageQuotaProgress == null) {
+        break missingId;
+      }
+
+      id = R.Ids.storageQuotaValue;
+      TextView storageQuotaValue = (TextView) UiState.findView(id, rootView);
+      if (storageQuotaValue == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout; this cast runs only after both children are found.
+      LinearLayout root = (LinearLayout) rootView;
+      return new SettingsItemStorageQuotaBinding();
+    }
+    // Reached only through a break, with id naming the first absent child.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

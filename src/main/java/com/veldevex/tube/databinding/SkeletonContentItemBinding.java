@@ -1,0 +1,73 @@
+package com.veldevex.tube.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.veldevex.tube.play.R;
+
+import u.m_2;
+
+/**
+ * Holds the four placeholder views of skeleton_content_item. The constructor takes views as given;
+ * only inflate checks that they exist.
+ */
+public final class SkeletonContentItemBinding {
+  public final View skeletonMetadata;
+
+  public final View skeletonThumbnail;
+
+  public final View skeletonTitle1;
+
+  public final View skeletonTitle2;
+
+  public SkeletonContentItemBinding(View skeletonMetadata, View skeletonThumbnail,
+      View skeletonTitle1, View skeletonTitle2) {
+    this.skeletonMetadata = skeletonMetadata;
+    this.skeletonThumbnail = skeletonThumbnail;
+    this.skeletonTitle1 = skeletonTitle1;
+    this.skeletonTitle2 = skeletonTitle2;
+  }
+
+  public static SkeletonContentItemBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.skeleton_content_item, null, false);
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      // The order is metadata, thumbnail, title1, title2. If title1 and title2 are both absent,
+      // only title1 is named.
+      id = R.id.skeletonMetadata;
+      View skeletonMetadata = m_2.a(R.id.skeletonMetadata, root);
+      if (skeletonMetadata == null) {
+        break missingId;
+      }
+
+      id = R.id.skeletonThumbnail;
+      View skeletonThumbnail = m_2.a(R.id.skeletonThumbnail, root);
+      if (skeletonThumbnail == null) {
+        break missingId;
+      }
+
+      id = R.id.skeletonTitle1;
+      View skeletonTitle1 = m_2.a(R.id.skeletonTitle1, root);
+      if (skeletonTitle1 == null) {
+        break missingId;
+      }
+
+      id = R.id.skeletonTitle2;
+      View skeletonTitle2 = m_2.a(R.id.skeletonTitle2, root);
+      if (skeletonTitle2 == null) {
+        break missingId;
+      }
+
+      ConstraintLayout rootLayout = (ConstraintLayout) root;
+      return new SkeletonContentItemBinding(skeletonMetadata, skeletonThumbnail,
+          skeletonTitle1, skeletonTitle2);
+    }
+    // If the id is unknown to these resources, getResourceName throws Resources.NotFoundException
+    // instead.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,27 @@
+package com.veldevex.tube.player;
+
+import wa.c_2;
+
+public final class ExtractionRateLimiter_Factory implements c_2 {
+  @Override
+  public ExtractionRateLimiter get() {
+    return newInstance();
+  }
+
+  /**
+   * Returns the shared factory; get still makes a new ExtractionRateLimiter per call.
+   */
+  public static ExtractionRateLimiter_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ExtractionRateLimiter newInstance() {
+    return new ExtractionRateLimiter();
+  }
+
+  public static final class InstanceHolder {
+    static final ExtractionRateLimiter_Factory INSTANCE = new ExtractionRateLimiter_Factory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,28 @@
+package com.veldevex.tube.player;
+
+import wa.c_2;
+
+public final class MultiRepresentationMpdGenerator_Factory implements c_2 {
+  @Override
+  public MultiRepresentationMpdGenerator get() {
+    return newInstance();
+  }
+
+  /**
+   * The shared factory is created when InstanceHolder is first used; get makes a new generator
+   * each time.
+   */
+  public static MultiRepresentationMpdGenerator_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static MultiRepresentationMpdGenerator newInstance() {
+    return new MultiRepresentationMpdGenerator();
+  }
+
+  public static final class InstanceHolder {
+    static final MultiRepresentationMpdGenerator_Factory INSTANCE = new MultiRepresentationMpdGenerator_Factory();
+
+    private InstanceHolder() {}
+  }
+}

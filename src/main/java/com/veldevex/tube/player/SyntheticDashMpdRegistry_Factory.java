@@ -1,0 +1,28 @@
+package com.veldevex.tube.player;
+
+import wa.c_2;
+
+public final class SyntheticDashMpdRegistry_Factory implements c_2 {
+  @Override
+  public SyntheticDashMpdRegistry get() {
+    return newInstance();
+  }
+
+  /**
+   * Always the same factory; each get builds a separate SyntheticDashMpdRegistry, so registries
+   * are not shared through it.
+   */
+  public static SyntheticDashMpdRegistry_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static SyntheticDashMpdRegistry newInstance() {
+    return new SyntheticDashMpdRegistry();
+  }
+
+  public static final class InstanceHolder {
+    static final SyntheticDashMpdRegistry_Factory INSTANCE = new SyntheticDashMpdRegistry_Factory();
+
+    private InstanceHolder() {}
+  }
+}

@@ -1,0 +1,118 @@
+package com.veldevex.tube.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import app.me.MeAdapter
+import app.prefs.AppPreferences
+import app.ui.holders.OnboardingPages
+import com.veldevex.tube.databinding.FragmentOnboardingBinding
+import com.veldevex.tube.play.R
+import com.google.firebase.auth.FirebaseAuth
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
+
+    /**
+     * Non-null only between onViewCreated and onDestroyView.
+     */
+    private var binding: FragmentOnboardingBinding? = null
+    private lateinit var preferences: AppPreferences
+    @Inject lateinit var firebaseAuth: FirebaseAuth
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        preferences = AppPreferences(requireContext())
+
+        val boundView = FragmentOnboardingBinding.bind(view)
+
+        // Set up ViewPager2 with data-driven adapter.
+        boundView.viewPager.adapter = MeAdapter(OnboardingPages.pages)
+
+        // Add page change callback to update indicators
+        boundView.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                updateIndicators(position)
+                updateButtonText(position)
+            }
+        })
+
+        // Initialize the first indicator as active and update button
+        updateIndicators(0)
+        updateButtonText(0)
+
+        // Set up button click listener
+        boundView.primaryCta.setOnClickListener {
+            val currentItem = boundView.viewPager.currentItem
+            val totalItems = OnboardingPages.pages.size
+
+            // On the last page, or when the page list is empty (0 < -1 is false), the button
+            // finishes onboarding instead of advancing.
+            if (currentItem < totalItems - 1) {
+                // Move to next page
+                boundView.viewPager.currentItem = currentItem + 1
+            } else {
+                // Mark onboarding as completed and navigate to sign in
+                lifecycleScope.launch {
+                    preferences.markOnboardingCompleted()
+                }
+                findNavController().navigate(R.id.action_onboarding_to_signIn)
+            }
+        }
+
+        // Set up skip button
+        boundView.skipButton.setOnClickListener {
+            // Mark onboarding as completed and navigate to sign in
+            lifecycleScope.launch {
+                preferences.markOnboardingCompleted()
+            }
+            findNavController().navigate(R.id.action_onboarding_to_signIn)
+        }
+
+        // Store binding reference for later use
+        binding = boundView
+    }
+
+    private fun updateIndicators(position: Int) {
+        binding?.let { b ->
+            val indicators = listOf(b.indicator1, b.indicator2, b.indicator3)
+            android.util.Log.d(
+                "OnboardingFragment",
+                "updateIndicators called with position: $position, indicators count: ${indicators.size}"
+            )
+
+            indicators.forEachIndexed { index, indicator ->
+                val drawableRes = if (index == position) {
+                    R.drawable.onboarding_indicator_active
+                } else {
+                    R.drawable.onboarding_indicator_inactive
+                }
+                android.util.Log.d(
+                    "OnboardingFragment",
+                    "Setting indicator $index to ${if (index == position) "active" else "inactive"}"
+                )
+                indicator.setBackgroundResource(drawableRes)
+            }
+        }
+    }
+
+    private fun updateButtonText(position: Int) {
+        binding?.let { b ->
+            b.primaryCta.text = if (position == OnboardingPages.pages.size - 1) {
+                getString(R.string.onboarding_get_started)
+            } else {
+                getString(R.string.onboarding_continue)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,88 @@
+package com.veldevex.tube.ui.categories
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import categories.CategoryAdapter
+import com.veldevex.tube.data.filters.FilterManager
+import com.veldevex.tube.data.source.ContentService
+import com.veldevex.tube.databinding.FragmentCategoriesBinding
+import com.veldevex.tube.play.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * The layout is inflated by the constructor; the binding exists only between onViewCreated and
+ * onDestroyView.
+ */
+@AndroidEntryPoint
+class CategoriesFragment : Fragment(R.layout.fragment_categories) {
+
+    /**
+     * Non-null only while the view exists. It is cleared in onDestroyView so the fragment does not
+     * keep a destroyed view hierarchy alive.
+     */
+    private var _binding: FragmentCategoriesBinding? = null
+
+    @Inject
+    lateinit var contentService: ContentService
+    @Inject
+    lateinit var filterManager: FilterManager
+
+    private lateinit var adapter: CategoryAdapter
+
+    private fun onCategoryClicked(category: CanonicalCategory) {
+        // Navigate to subcategories screen
+        val action = CategoriesFragmentDirections
+            .actionCategoriesToSubcategories(category.key)
+        findNavController().navigate(action)
+    }
+
+    private fun onBackClicked() {
+        findNavController().navigateUp()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Log.d("CategoriesFragment", "onCreate called")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        Log.d("CategoriesFragment", "onViewCreated called")
+        val binding = FragmentCategoriesBinding.bind(view)
+        _binding = binding
+
+        // Setup toolbar
+        binding.toolbar.setNavigationOnClickListener {
+            onBackClicked()
+        }
+
+        // Setup RecyclerView with adapter
+        adapter = CategoryAdapter(::onCategoryClicked)
+        _binding?.categoriesRecyclerView?.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@CategoriesFragment.adapter
+        }
+
+        // Load categories
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Runs in the view's lifecycle scope, so leaving the screen cancels the load before
+            // submitList can reach a discarded adapter.
+            val allCategories = contentService.getCategories()
+            val filteredCategories = filterManager.filterCategories(allCategories)
+            // No parentKey narrowing here: every category that passes the filter is listed.
+            adapter.submitList(filteredCategories)
+        }
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so nothing can reach the old views during teardown.
+        _binding = null
+        super.onDestroyView()
+    }
+}

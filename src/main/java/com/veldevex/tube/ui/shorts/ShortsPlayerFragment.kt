@@ -1,0 +1,368 @@
+package com.veldevex.tube.ui.shorts
+
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.core.app.a_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.b_2
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks.DispatchingSuspendLambda
+import com.veldevex.tube.data.extractor.AudioLanguageOption
+import com.veldevex.tube.data.extractor.DubAudioEnumerator
+import com.veldevex.tube.data.extractor.DubAudioResolver
+import com.veldevex.tube.data.extractor.ResolvedStreams
+import com.veldevex.tube.data.extractor.availableAudioLanguages
+import com.veldevex.tube.data.extractor.withDubLanguages
+import com.veldevex.tube.databinding.FragmentShortsPlayerBinding
+import com.veldevex.tube.player.DashSourceBuilder
+import com.veldevex.tube.player.PlaybackFeatureFlags
+import com.veldevex.tube.player.PlayerRepository
+import com.veldevex.tube.player.SegmentDataSourceFactoryProvider
+import com.veldevex.tube.player.SyntheticDashMpdRegistry
+import app.download.impl.CacheManager
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.me.InjectedFragmentBase
+import net.NetUtils
+import app.pager.CallbackDispatcher
+import app.pager.DispatchRunnable
+import player3.MeFragmentComponentBuilder
+import player3.PlayerHost
+import app.player3.ShortsCallbacks
+import app.player3.ShortsClickListener
+import app.player3.ShortsCoroutine
+import app.player3.ShortsItemAction
+import app.player3.ShortsPageViewHolder
+import player3.ShortsPagerAdapter
+import app.player3.ShortsPlayerLifecycleCollector
+import app.player3.ShortsPlayerListener
+import app.player3.ShortsResultListener
+import app.player3.ShortsScrubListener
+import tasks.PendingPlayRunnable
+
+class ShortsPlayerFragment : InjectedFragmentBase(4) {
+
+    private var binding: FragmentShortsPlayerBinding? = null
+    private val playerViewModel: MeFragmentComponentBuilder by viewModels { defaultViewModelProviderFactory }
+    private var initialPageBound: Boolean = false
+    private var savedOrientation: Int = -1
+    private var lastSelectedPosition: Int = -1
+    private var systemBarsHidden: Boolean = false
+    private var resumePlaybackOnStart: Boolean = false
+
+    private var pendingVideoId: String? = null
+    private var pendingPageRunnable: DispatchRunnable? = null
+    @Inject
+    lateinit var dubAudioEnumerator: DubAudioEnumerator
+
+    @Inject
+    lateinit var dubAudioResolver: DubAudioResolver
+
+    @Inject
+    lateinit var mpdRegistry: SyntheticDashMpdRegistry
+
+    @Inject
+    lateinit var dashSourceBuilder: DashSourceBuilder
+
+    @Inject
+    lateinit var dataSourceFactoryProvider: SegmentDataSourceFactoryProvider
+
+    @Inject
+    lateinit var playbackFeatureFlags: PlaybackFeatureFlags
+    private var binder: PlayerHost? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var lastRequestedVideoId: String? = null
+    private var lastPlayedVideoId: String? = null
+    private val audioLanguageStates = mutableMapOf<String, MutableStateFlow<List<AudioLanguageOption>>>()
+
+    private val dubLanguagesByKey = mutableMapOf<String, List<AudioLanguageOption>>()
+    private val resolvedStreamsByKey = mutableMapOf<String, MutableStateFlow<List<AudioLanguageOption>>>()
+    private val dubLanguageStates = mutableMapOf<String, MutableStateFlow<List<AudioLanguageOption>>>()
+    /**
+     * A concurrent set, because add() doubles as an atomic claim on a video id.
+     */
+    private val requestedAudioIds = ConcurrentHashMap.newKeySet<String>()
+    private val subtitleStates = mutableMapOf<String, MutableStateFlow<List<Any>>>()
+    internal var pageChangeCallback: CallbackDispatcher? = null
+    private var currentPageIndex: Int = 0
+    private val teardownRunnable = a_2(this, 24)
+    private val playerListener = ShortsPlayerListener(this)
+
+    private var isPaused: Boolean = false
+
+    @Inject lateinit var networkClient: NetUtils
+    @Inject lateinit var playerRepository: PlayerRepository
+    @Inject lateinit var cacheProvider: CacheManager
+
+    /** Binds the page at [position] to the shared player, retrying on the next frame if its holder is not laid out yet. */
+    private fun playVideo(position: Int, videoId: String, streamKey: String?) {
+        val b = binding ?: return
+        val binder = binder ?: return
+        val streams = binder.cachedStreams(videoId)
+        // With no cached streams the language state is left as it is, but the player is still
+        // attached to the page.
+        if (streams != null) {
+            updateAudioLanguages(streams, videoId)
+            requestAudioLanguagesIfNeeded(streams, videoId)
+        }
+        val holder = findHolderAt(position)
+        if (holder != null) {
+            binder.attach(holder.binding.playerView, videoId, streamKey, false, true)
+            attachPlayerListener(holder)
+            return
+        }
+        // The holder for this position may not exist yet, for example right after a page change.
+        // The retry is posted on the pager so it runs after its next layout pass.
+        b.shortsPager.post(PendingPlayRunnable(this, position, videoId, streamKey))
+    }
+
+    private fun updateAudioLanguages(streams: ResolvedStreams, videoId: String) {
+        val dubLangs = dubLanguagesByKey[videoId]
+        // Dub languages fetched earlier are merged in, so a later stream update does not drop them
+        // from the picker.
+        val enriched = if (dubLangs != null) streams.withDubLanguages(dubLangs) else streams
+        getOrCreateAudioLanguageState(videoId).value = enriched.availableAudioLanguages()
+    }
+
+    private fun attachPlayerListener(holder: ShortsPageViewHolder) {
+        val player = playerViewModel.player
+        holder.binding.timeBar.addListener(ShortsScrubListener(this, player))
+        // Only one dispatch is queued at a time. A repeat call while one is pending posts nothing
+        // new, and onDestroyView removes the queued one.
+        if (pendingPageRunnable != null) return
+        val runnable = DispatchRunnable(this, 11)
+        pendingPageRunnable = runnable
+        mainHandler.post(runnable)
+    }
+
+    /** Get or create an audio language state flow for a videoId (call from main thread). */
+    fun getOrCreateAudioLanguageState(videoId: String): MutableStateFlow<List<AudioLanguageOption>> {
+        return audioLanguageStates.getOrPut(videoId) {
+            MutableStateFlow(emptyList())
+        }
+    }
+
+    private fun findHolderAt(position: Int): ShortsPageViewHolder? {
+        val b = binding ?: return null
+        // ViewPager2 hosts its pages in an internal RecyclerView, which is its first child.
+        // Returns null when the view is gone or the position has no bound holder.
+        val rv = b.shortsPager.getChildAt(0) as? RecyclerView ?: return null
+        return rv.I(position) as? ShortsPageViewHolder
+    }
+
+    /**
+     * Fetch dub audio languages for [videoId] if it is the current page and not already cached or in-progress.
+     * Skipped when resolved streams already carry multiple languages.
+     */
+    private fun requestAudioLanguagesIfNeeded(streams: ResolvedStreams, videoId: String) {
+        // Two or more languages in the resolved streams means there is already a choice to offer,
+        // so the dub fetch is skipped.
+        if (streams.availableAudioLanguages().size >= 2) return
+        val currentVideoId = binding
+            ?.let { b -> playerViewModel.shorts.items.value.getOrNull(b.shortsPager.currentItem)?.id }
+
+        // Claiming the id in requestedAudioIds comes last, so a video that is not the current page
+        // or already has dub data is never marked as requested. add() returns false when the id is
+        // already present, so one fetch runs per video even if this is called again before the
+        // first finishes.
+        if (videoId != currentVideoId ||
+            videoId in dubLanguagesByKey ||
+            !requestedAudioIds.add(videoId)) return
+
+        viewLifecycleOwner.lifecycleScope.launch(block = DispatchingSuspendLambda(this, videoId, null, 27))
+    }
+
+    private fun restoreSystemBars() {
+        // Does nothing unless onResume hid the bars, so both onStop and onDestroyView can call it
+        // safely.
+        if (!systemBarsHidden) return
+        val activity = activity ?: return
+        val window = activity.window
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+        val content = activity.findViewById<View>(android.R.id.content) ?: return
+        WindowInsetsControllerCompat(window, content)
+            .show(WindowInsetsCompat.Type.systemBars())
+        systemBarsHidden = false
+    }
+
+    private fun getOrCreateSubtitleState(videoId: String): MutableStateFlow<List<Any>> {
+        return subtitleStates.getOrPut(videoId) {
+            MutableStateFlow(emptyList())
+        }
+    }
+
+    override fun onDestroyView() {
+        // The current page is read before binding is cleared below, so the MPD registered for that
+        // video can still be unregistered.
+        val currentPosition = binding?.shortsPager?.currentItem
+        if (currentPosition != null) {
+            val videoId = playerViewModel.shorts.items.value.getOrNull(currentPosition)?.id
+            if (videoId != null) {
+                mpdRegistry.unregisterBoth(videoId)
+            }
+        }
+        restoreSystemBars()
+        // Queued runnables are removed before the view references are dropped, so they cannot run
+        // against a destroyed view.
+        pendingPageRunnable?.let { mainHandler.removeCallbacks(it) }
+        pendingPageRunnable = null
+        pageChangeCallback?.let { callback ->
+            binding?.shortsPager?.unregisterOnPageChangeCallback(callback)
+        }
+        pageChangeCallback = null
+        binding?.shortsPager?.adapter = null
+        playerViewModel.player.removeListener(playerListener)
+        mainHandler.removeCallbacks(teardownRunnable)
+        // Detach the player from the current page view
+        binder?.let { host ->
+            host.attachedPlayer?.removeListener(host.playerListener)
+            host.playerView?.let { host.viewController.setAttached(it, false) }
+            host.playerView = null
+        }
+        // Release the binder's watcher and coroutines
+        binder?.let { host ->
+            host.released = true
+            host.ttlWatcher?.cancel()
+            host.ttlWatcher = null
+            host.scope.cancel()
+            host.activeVideoId = null
+            host.activeStreams = null
+            host.activeMediaSource = null
+        }
+        binder = null
+        binding = null
+        // Reset so the first page is bound again when the view is recreated.
+        initialPageBound = false
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val activity = activity ?: return
+        // -1 means no orientation was saved. It is reset after restoring so the restore happens
+        // once.
+        if (savedOrientation != -1) {
+            activity.requestedOrientation = savedOrientation
+            savedOrientation = -1
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val window = requireActivity().window
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        val view = view ?: return
+        WindowInsetsControllerCompat(window, view)
+            .hide(WindowInsetsCompat.Type.systemBars())
+        systemBarsHidden = true
+        val activity = requireActivity()
+        // Keeps the first captured orientation if onResume runs again before onPause, so portrait
+        // is never saved as the value to restore.
+        if (savedOrientation == -1) {
+            savedOrientation = activity.requestedOrientation
+        }
+        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (resumePlaybackOnStart) {
+            binder?.playerHolder?.player?.playWhenReady = true
+            // Cleared so a later start does not resume playback that the user paused.
+            resumePlaybackOnStart = false
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val binder = binder
+        // Playback resumes in onStart only if it was playing when the fragment stopped.
+        resumePlaybackOnStart = binder != null && binder.playerHolder.player.playWhenReady
+        binder?.playerHolder?.player?.playWhenReady = false
+        restoreSystemBars()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = FragmentShortsPlayerBinding.bind(view)
+        val pager = binding.shortsPager
+        this.binding = binding
+
+        val playerBinder = PlayerHost(
+            playerViewModel.player,
+            playerRepository,
+            dashSourceBuilder,
+            dataSourceFactoryProvider,
+            mpdRegistry,
+            playbackFeatureFlags
+        )
+        // Removed again in onDestroyView, because the player lives in the view model and outlives
+        // this view.
+        playerViewModel.player.addListener(playerListener)
+        binder = playerBinder
+
+        // Create adapter with click callbacks
+        val callbacks = ShortsCallbacks(
+            ShortsItemAction(this, 7),
+            ShortsItemAction(this, 8),
+            ShortsItemAction(this, 0),
+            ShortsItemAction(this, 1),
+            b_2(playerBinder, this, 20),
+            ShortsItemAction(this, 2),
+            ShortsItemAction(this, 3),
+            ShortsItemAction(this, 4),
+            ShortsItemAction(this, 5),
+            ShortsItemAction(this, 6)
+        )
+
+        val adapter = ShortsPagerAdapter(
+            viewLifecycleOwner,
+            callbacks
+        )
+        pager.adapter = adapter
+
+        // Keep one page on each side of the current one
+        pager.offscreenPageLimit = 1
+
+        // Disable user manual swiping — we control navigation
+        pager.isUserInputEnabled = false
+
+        // Position tracking callback
+        val callback = CallbackDispatcher(this, 2)
+        pageChangeCallback = callback
+        pager.registerOnPageChangeCallback(callback)
+
+        binding.historyBtn.setOnClickListener(ShortsClickListener(this, 0))
+        binding.shortsMenuBtn.setOnClickListener(ShortsClickListener(this, 1))
+
+        // Listen for quality picker result
+        childFragmentManager.setFragmentResultListener("quality_picker_request", viewLifecycleOwner, ShortsResultListener(this, 1))
+
+        // Listen for download quality picker result
+        childFragmentManager.setFragmentResultListener("download_quality_request", viewLifecycleOwner, ShortsResultListener(this, 2))
+
+        // These coroutines are tied to the view lifecycle and are cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(block = DispatchingSuspendLambda(this, adapter, null, 28))
+
+        viewLifecycleOwner.lifecycleScope.launch(block = ShortsCoroutine(this, null, 1))
+
+        viewLifecycleOwner.lifecycleScope.launch(block = ShortsPlayerLifecycleCollector(this, playerBinder, null, 1))
+
+        viewLifecycleOwner.lifecycleScope.launch(block = ShortsPlayerLifecycleCollector(this, playerBinder, null, 3))
+
+        // Fragment result listeners for the child picker sheets
+        childFragmentManager.setFragmentResultListener("audio_language_request", viewLifecycleOwner, ShortsResultListener(this, 3))
+
+        childFragmentManager.setFragmentResultListener("subtitle_picker_request", viewLifecycleOwner, ShortsResultListener(this, 4))
+    }
+}
