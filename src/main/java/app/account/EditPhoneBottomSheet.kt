@@ -13,18 +13,18 @@ import android.widget.TextView
 import androidx.appcompat.widget.i2_2
 import androidx.fragment.app.viewModels
 import app.country.CountryCatalog
-import app.di.GeneratedComponent
-import app.hilt.ComponentHolder
-import app.hilt.FragmentContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import app.fragment.ComponentHolder
+import app.fragment.FragmentContextWrapper
 import app.sheet.ParentFragment
-import app.util.FragmentHelper
+import app.support.FragmentHelper
 import com.veldevex.tube.play.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.update
 
-class EditPhoneBottomSheet : ParentFragment(), GeneratedComponent {
+class EditPhoneBottomSheet : ParentFragment(), GeneratedComponentManager<Any> {
   /**
    * Volatile so the unlocked first null check sees a fully built holder written by another thread.
    */
@@ -164,7 +164,7 @@ class EditPhoneBottomSheet : ParentFragment(), GeneratedComponent {
   private fun ensureContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentContextWrapper(super.getContext(), this)
-      hasBaseContext = FragmentHelper.isContextFixDisabled(super.getContext())
+      hasBaseContext = FragmentHelper.isGetContextFixDisabled(super.getContext())
     }
   }
 
@@ -173,7 +173,7 @@ class EditPhoneBottomSheet : ParentFragment(), GeneratedComponent {
     super.onAttach(activity)
     val wrapper = contextWrapper
     // Throws IllegalArgumentException if the sheet is attached again to a different activity.
-    require(wrapper == null || ComponentHolder.findActivity(wrapper) === activity) {
+    require(wrapper == null || ComponentHolder.unwrapActivity(wrapper) === activity) {
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     }
     ensureContext()

@@ -8,7 +8,7 @@ import com.veldevex.tube.download.DownloadExpiryWorker;
 import com.veldevex.tube.download.DownloadWorker;
 import com.veldevex.tube.player.PlayerRepository;
 
-import app.work.AppWorker;
+import androidx.work.ListenableWorker;
 
 import app.download.impl.CacheCleanupPolicy;
 import app.download.impl.CacheStorage;
@@ -30,7 +30,7 @@ public final class AppWorkerFactory
     }
 
     @Override
-    public final AppWorker create(Context context, WorkerParameters workerParameters) {
+    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
         DownloadExpiryWorker downloadExpiryWorker;
         int workerId = this.workerId;
         SwitchingProvider2 switchingProvider2 = this.module;

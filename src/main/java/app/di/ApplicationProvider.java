@@ -44,7 +44,7 @@ import app.download.impl.CacheManager;
 import app.metrics.MetricsCollector;
 import app.metrics.PlaybackEventListener;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
 import com.veldevex.tube.data.account.AccountService;
 import com.veldevex.tube.data.account.AccountUpdateRepository;
@@ -99,7 +99,7 @@ public final class ApplicationProvider
             // Cases 22 and 21 pass this provider itself; ChannelPageFactory later reads the
             // application component through its component field.
             case 22:
-                return new ContentError(this);
+                return new PlaylistComponentFactory(this);
             case 21:
                 return new ChannelPageFactory(this);
             case 20:
@@ -107,8 +107,8 @@ public final class ApplicationProvider
             case 19:
                 return new SubmitContentViewModel((MySubmissionsRepository) applicationComponent.mySubmissionsRepository.get(), (ContentService) applicationComponent.contentService.get());
             case 18:
-                // tokenStore is cast to AuthRepository here and in cases 6, 1 and 0.
-                return new SignInScreenViewModel((AuthRepository) applicationComponent.tokenStore.get(), (AccountService) applicationComponent.accountService.get());
+                // authRepository is cast to AuthRepository here and in cases 6, 1 and 0.
+                return new SignInScreenViewModel((AuthRepository) applicationComponent.authRepository.get(), (AccountService) applicationComponent.accountService.get());
             case 17:
                 return new FeedViewModel((ContentService) applicationComponent.contentService.get());
             case 16:
@@ -119,8 +119,8 @@ public final class ApplicationProvider
                 return new UserProfileViewModel((AccountRepository) applicationComponent.accountRepository.get(), (FirebaseAuth) applicationComponent.firebaseAuth.get(), applicationComponent.appModule.context);
             case 13:
                 // Thirteen arguments in constructor order; playerSettings is read as CacheManager,
-                // playbackCache as PlaybackEventListener and playbackEngine as MetricsCollector.
-                return new PlayerViewModel((PlayerRepository) applicationComponent.playerRepository.get(), (CacheManager) applicationComponent.playerSettings.get(), (PlaylistDetailRepository) applicationComponent.playlistDetailRepository.get(), (ExtractionRateLimiter) applicationComponent.extractionRateLimiter.get(), (StreamPrefetchService) applicationComponent.streamPrefetchService.get(), (FavoritesRepository) applicationComponent.favoritesRepository.get(), (PlaybackEventListener) applicationComponent.playbackCache.get(), (MetricsCollector) applicationComponent.playbackEngine.get(), (SyntheticDashMpdRegistry) applicationComponent.syntheticDashMpdRegistry.get(), (ExtractorClient) applicationComponent.extractorClient.get(), (DubAudioEnumerator) applicationComponent.dubAudioEnumerator.get(), (DubAudioResolver) applicationComponent.dubAudioResolver.get(), (ContentService) applicationComponent.contentService.get());
+                // extractorMetrics as PlaybackEventListener and playbackEngine as MetricsCollector.
+                return new PlayerViewModel((PlayerRepository) applicationComponent.playerRepository.get(), (CacheManager) applicationComponent.playerSettings.get(), (PlaylistDetailRepository) applicationComponent.playlistDetailRepository.get(), (ExtractionRateLimiter) applicationComponent.extractionRateLimiter.get(), (StreamPrefetchService) applicationComponent.streamPrefetchService.get(), (FavoritesRepository) applicationComponent.favoritesRepository.get(), (PlaybackEventListener) applicationComponent.extractorMetrics.get(), (MetricsCollector) applicationComponent.playbackEngine.get(), (SyntheticDashMpdRegistry) applicationComponent.syntheticDashMpdRegistry.get(), (ExtractorClient) applicationComponent.extractorClient.get(), (DubAudioEnumerator) applicationComponent.dubAudioEnumerator.get(), (DubAudioResolver) applicationComponent.dubAudioResolver.get(), (ContentService) applicationComponent.contentService.get());
             case 12:
                 return new MySubmissionsViewModel((MySubmissionsRepository) applicationComponent.mySubmissionsRepository.get());
             case 11:
@@ -137,7 +137,7 @@ public final class ApplicationProvider
             case 7:
                 return new FavoritesViewModel((FavoritesRepository) applicationComponent.favoritesRepository.get());
             case 6:
-                return new AuthViewModel((FirebaseAuth) applicationComponent.firebaseAuth.get(), (AuthRepository) applicationComponent.tokenStore.get(), (AccountService) applicationComponent.accountService.get(), providerModule.state);
+                return new AuthViewModel((FirebaseAuth) applicationComponent.firebaseAuth.get(), (AuthRepository) applicationComponent.authRepository.get(), (AccountService) applicationComponent.accountService.get(), providerModule.state);
             case 5:
                 return new PhoneUpdateViewModel(applicationComponent.appModule.context, (AccountUpdateRepository) applicationComponent.accountUpdateRepository.get(), (AccountRepository) applicationComponent.accountRepository.get());
             case 4:
@@ -149,13 +149,13 @@ public final class ApplicationProvider
                 // CacheManager.
                 return new DownloadsViewModel((CacheManager) applicationComponent.playerSettings.get());
             case 1:
-                // Both AuthRepository arguments come from tokenStore; whether they are one object
-                // depends on that provider.
-                return new ProfileViewModel((AccountService) applicationComponent.accountService.get(), (LocalAccountDataWiper) applicationComponent.localAccountDataWiper.get(), (AuthRepository) applicationComponent.tokenStore.get(), (AuthRepository) applicationComponent.tokenStore.get());
+                // Both AuthRepository arguments come from authRepository, a DoubleCheck provider, so they
+                // are one object.
+                return new ProfileViewModel((AccountService) applicationComponent.accountService.get(), (LocalAccountDataWiper) applicationComponent.localAccountDataWiper.get(), (AuthRepository) applicationComponent.authRepository.get(), (AuthRepository) applicationComponent.authRepository.get());
             // Index 0 has no body: it leaves the switch and reaches the SignInViewModel return
             // below. A statement added under this label would run for index 0 only.
             case 0:
         }
-        return new SignInViewModel((FirebaseAuth) applicationComponent.firebaseAuth.get(), (AuthRepository) applicationComponent.tokenStore.get());
+        return new SignInViewModel((FirebaseAuth) applicationComponent.firebaseAuth.get(), (AuthRepository) applicationComponent.authRepository.get());
     }
 }

@@ -11,7 +11,7 @@ import com.veldevex.tube.data.me.work.RefreshSubscriptionsWorker;
 import com.veldevex.tube.data.me.work.RefreshSubscriptionsWorker_AssistedFactory;
 import com.veldevex.tube.data.sync.SyncManager;
 
-import app.work.AppWorker;
+import androidx.work.ListenableWorker;
 
 import app.auth.AccountRepository;
 
@@ -28,7 +28,7 @@ public final class RefreshSubscriptionsWorkerFactory
     }
 
     @Override
-    public final AppWorker create(Context context, WorkerParameters workerParameters) {
+    public final ListenableWorker create(Context context, WorkerParameters workerParameters) {
         SwitchingProvider2 switchingProvider2 = this.module;
         // Each dependency is fetched anew per create() call and cast; a provider returning another
         // type fails here with ClassCastException before any worker exists.

@@ -1,16 +1,16 @@
 package app.di;
 
-import app.lifecycle.RetainedState;
-import app.provider.Provider;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
 
 public final class RetainedProviderFactory
         implements Provider {
     /**
-     * Returns a new RetainedState on every call; ActivityComponent wraps this factory rather than
+     * Returns a new RetainedLifecycleImpl on every call; ActivityComponent wraps this factory rather than
      * calling it directly.
      */
     @Override
     public final Object get() {
-        return new RetainedState();
+        return new RetainedLifecycleImpl();
     }
 }

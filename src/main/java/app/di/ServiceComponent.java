@@ -26,7 +26,7 @@ import app.clicks.FavoritesFragmentInjector;
 
 import app.downloads.ui.AppScopedEntry;
 
-import app.generated.SelfInjector;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.importflow.ImportFragmentComponent;
 
@@ -34,15 +34,18 @@ import app.lifecycle.MetricsEntry;
 
 import app.me.MeFragmentComponentBuilder;
 
+import app.player2.PlayerFragmentComponent;
 import app.player2.TransactionBlock;
+
+import app.player3.ShortsPlayerFragmentComponent;
 
 import app.profile.ProfileFragmentComponent;
 
 import app.profile2.ProfileEntry;
 import app.profile2.ProfileFragmentInjector;
 
-import app.provider.Provider;
-import app.provider.ProviderCache;
+import javax.inject.Provider;
+import dagger.internal.SingleCheck;
 
 import app.report.ReportComponent;
 
@@ -56,6 +59,7 @@ import app.tools.ToolsEntryPointB;
 
 import app.ui.ChannelsFragmentComponent;
 import app.ui.FavoritesSection;
+import app.ui.FeaturedListFragmentComponent;
 import app.ui.FeedFragmentComponent;
 import app.ui.HomeFragmentComponent;
 import app.ui.LibraryFragmentComponent;
@@ -73,6 +77,9 @@ public final class ServiceComponent
         FavoritesSection,
         HomeFragmentComponent,
         FeedFragmentComponent,
+        FeaturedListFragmentComponent,
+        PlayerFragmentComponent,
+        ShortsPlayerFragmentComponent,
         LibraryFragmentComponent,
         PlaylistsFragmentComponent,
         SearchFragmentComponent,
@@ -109,7 +116,7 @@ public final class ServiceComponent
         SettingsEntryPoint,
         BindingScope,
         MetricsEntry,
-        SelfInjector {
+        GeneratedComponent {
     public final ApplicationComponent applicationComponent;
     public final ViewModelComponent activityComponent;
     public final Provider workerFactoryProvider;
@@ -120,8 +127,8 @@ public final class ServiceComponent
         this.activityComponent = viewModelComponent;
         // With id 0, this SwitchingProvider's get() builds a WorkerFactoryHolder around itself.
         SwitchingProvider switchingProvider = new SwitchingProvider((Object) applicationComponent, 0);
-        // workerFactoryProvider is the ProviderCache.of wrapper; the bare SwitchingProvider is not
+        // workerFactoryProvider is the SingleCheck.provider wrapper; the bare SwitchingProvider is not
         // kept.
-        this.workerFactoryProvider = ProviderCache.of(switchingProvider);
+        this.workerFactoryProvider = SingleCheck.provider(switchingProvider);
     }
 }

@@ -1,8 +1,7 @@
 package app.di;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 
-import com.veldevex.tube.data.me.work.RefreshSubscriptionsWorker_AssistedFactory_Impl;
 
 public final class SwitchingProvider
         implements Provider {
@@ -21,6 +20,6 @@ public final class SwitchingProvider
         int id = this.providerId;
         if (id == 0) return
                 new WorkerFactoryHolder(this);
-        return (RefreshSubscriptionsWorker_AssistedFactory_Impl) this.module;
+        return (RefreshSubscriptionsWorkerFactory) this.module;
     }
 }

@@ -134,11 +134,11 @@ public class SwitchingProvider2<T>(
    * AssertionError.
    */
   public override fun `get`(): T = when (switchingId) {
-    0 -> ContentPager(this, 0) as T
+    0 -> AppWorkerFactory(this, 0) as T
     1 -> CacheStorage(component.appModule.context) as T
     2 -> ExpiryPolicy(component.clock.`get`()) as T
     3 -> Clock.systemUTC() as T
-    4 -> ContentPager(this, 1) as T
+    4 -> AppWorkerFactory(this, 1) as T
     5 -> DefaultPlayerRepository(component.globalStreamResolver.`get`()) as T
     6 -> GlobalStreamResolver(component.newPipeExtractorClient.`get`(),
         component.contentService.`get`()) as T

@@ -1,13 +1,9 @@
 package app.di;
 
-import com.google.android.gms.internal.firebase_auth_api.aa_2;
-
-import app.collect.ImmutableMap;
-import app.collect.ImmutableMapBuilder;
-import app.collect.Preconditions;
+import com.google.common.collect.ImmutableMap;
 
 import app.component.ModelFactoryHost;
-import app.generated.SelfInjector;
+import dagger.hilt.internal.GeneratedComponent;
 import app.lifecycle.InjectionTarget;
 import app.provider.MapProviderFactory;
 import app.viewmodel.ViewModelFactories;
@@ -18,7 +14,7 @@ public final class ViewModelComponent
         implements ViewModelEntryPoint,
         InjectionTarget,
         ModelFactoryHost,
-        SelfInjector {
+        GeneratedComponent {
     public final ViewModelComponent selfReference = this;
     public final ApplicationComponent applicationComponent;
     public final ActivityComponent activityComponent;
@@ -32,44 +28,43 @@ public final class ViewModelComponent
      * Builds a new map and a new factory set on every call; nothing here is cached between calls.
      */
     public final ViewModelFactories buildViewModelMap() {
-        // Kept equal to the 23 keys put below so the builder is sized to fit; checkNonnegative
-        // only rejects a negative count.
+        // Kept equal to the 23 keys put below so the builder is sized to fit; the builder only
+        // rejects a negative count.
         int expectedSize = 23;
-        Preconditions.checkNonnegative(expectedSize, "expectedSize");
-        ImmutableMapBuilder map = new ImmutableMapBuilder(expectedSize);
+        ImmutableMap.Builder<String, Boolean> map = ImmutableMap.builderWithExpectedSize(expectedSize);
         // Every key below maps to this one TRUE value.
         Boolean enabled = Boolean.TRUE;
-        // Keys are the class names of the injectable view models
-        map.put("u4.f", enabled);
-        map.put("w4.i0", enabled);
-        map.put("d5.g", enabled);
-        map.put("z4.b", enabled);
-        map.put("e5.n", enabled);
-        map.put("e5.z", enabled);
-        map.put("e5.m0", enabled);
-        map.put("t4.l", enabled);
-        map.put("a5.s", enabled);
-        map.put("r4.d0", enabled);
-        map.put("r4.v0", enabled);
-        map.put("c5.c0", enabled);
-        map.put("b5.t0", enabled);
-        map.put("f5.v", enabled);
-        map.put("h5.j1", enabled);
-        map.put("w4.n1", enabled);
-        map.put("u4.u", enabled);
-        map.put("d5.y", enabled);
-        map.put("i5.m", enabled);
-        map.put("r4.b2", enabled);
-        map.put("t4.v", enabled);
-        map.put("f5.i0", enabled);
-        map.put("g5.d", enabled);
-        ImmutableMap immutableMap = map.build(true);
+        // Keys are the class names of the injectable view models, as Class.getName() spells them
+        map.put("app.profile2.SignInViewModel", enabled);
+        map.put("app.playlist.ChannelDetailViewModel", enabled);
+        map.put("app.profile.ProfileViewModel", enabled);
+        map.put("app.downloads.ui.DownloadsViewModel", enabled);
+        map.put("app.account.EditEmailViewModel", enabled);
+        map.put("app.account.PasswordViewModel", enabled);
+        map.put("app.account.PhoneUpdateViewModel", enabled);
+        map.put("app.auth2.AuthViewModel", enabled);
+        map.put("app.clicks.FavoritesViewModel", enabled);
+        map.put("app.ui.FeaturedListViewModel", enabled);
+        map.put("app.ui.HomeViewState", enabled);
+        map.put("app.importflow.ImportViewModel", enabled);
+        map.put("app.me.MeViewModel", enabled);
+        map.put("app.approvals.ui.MySubmissionsViewModel", enabled);
+        map.put("app.player2.PlayerViewModel", enabled);
+        map.put("app.playlist.PlaylistDetailViewModel", enabled);
+        map.put("app.profile2.UserProfileViewModel", enabled);
+        map.put("app.profile.AccountViewModel", enabled);
+        map.put("app.report.ReportViewModel", enabled);
+        map.put("app.ui.FeedViewModel", enabled);
+        map.put("app.auth.SignInScreenViewModel", enabled);
+        map.put("app.approvals.ui.SubmitContentViewModel", enabled);
+        map.put("app.suggest.SuggestViewModel", enabled);
+        ImmutableMap<String, Boolean> immutableMap = map.buildOrThrow();
         MapProviderFactory mapProviderFactory = new MapProviderFactory(immutableMap);
         // Both parent components go to the builder that ViewModelFactories receives alongside the
         // map provider.
         ActivityComponent activityComponent = this.activityComponent;
         ApplicationComponent applicationComponent = this.applicationComponent;
-        aa_2 componentBuilder = new aa_2(applicationComponent, activityComponent, 8);
+        ViewModelComponentBuilder componentBuilder = new ViewModelComponentBuilder(applicationComponent, activityComponent);
         return new ViewModelFactories(mapProviderFactory, componentBuilder, 3);
     }
 }

@@ -32,8 +32,11 @@ import com.veldevex.tube.player.SyntheticDashMpdRegistry;
 import com.veldevex.tube.ui.ChannelsFragmentNew;
 import com.veldevex.tube.ui.FeaturedListFragment;
 import com.veldevex.tube.ui.HomeFragment;
+import com.veldevex.tube.ui.MainShellFragment;
+import com.veldevex.tube.ui.OnboardingFragment;
 import com.veldevex.tube.ui.PlaylistsFragmentNew;
 import com.veldevex.tube.ui.SearchFragment;
+import com.veldevex.tube.ui.SplashFragment;
 import com.veldevex.tube.ui.VideosFragmentNew;
 import com.veldevex.tube.ui.detail.ChannelDetailFragment;
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment;
@@ -45,7 +48,6 @@ import com.veldevex.tube.ui.shorts.ShortsPlayerFragment;
 
 import app.account.AccountPrefs;
 import app.auth.AuthRepository;
-import app.component.GeneratedComponent;
 import app.di.ApplicationComponent;
 import app.di.ServiceComponent;
 import app.di.WorkerFactoryHolder;
@@ -58,7 +60,6 @@ import app.player3.ShortsPlayerFragmentComponent;
 import app.playlist.ChannelDetailFragmentComponent;
 import app.playlist.PlaylistDetailFragmentComponent;
 import app.profile.ProfileFragmentComponent;
-import app.profile2.Preconditions;
 import app.support.FragmentHelper;
 import app.ui.ChannelsFragmentComponent;
 import app.ui.FeaturedListFragmentComponent;
@@ -67,19 +68,23 @@ import app.ui.PlaylistsFragmentComponent;
 import app.ui.SearchFragmentComponent;
 import app.ui.VideosFragmentComponent;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Shared injection base for the app's fragments; {@code kind} selects the
  * layout and which members are injected into the concrete fragment.
  */
 public abstract class InjectedFragmentBase extends
         Fragment implements
-        GeneratedComponent {
+        GeneratedComponentManager<Object> {
     /**
      * Selects the concrete fragment in every switch: 0 MeFragment, 1 ImportFromYouTubeFragment, 2
      * ProfileFragment, 3 PlayerFragment, 4 ShortsPlayerFragment, 5 ChannelsFragmentNew, 6
      * FeaturedListFragment, 7 HomeFragment, 8 PlaylistsFragmentNew, 9 SearchFragment, 10
-     * VideosFragmentNew, 11 ChannelDetailFragment, and any other value PlaylistDetailFragment. A
-     * subclass must pass the value that matches its own type, or the casts during injection throw.
+     * VideosFragmentNew, 11 ChannelDetailFragment, 13 SplashFragment, 14 OnboardingFragment, 15
+     * MainShellFragment, and any other value PlaylistDetailFragment. A subclass must pass the value
+     * that matches its own type, or the casts during injection throw.
      */
     public final int kind;
     /**
@@ -858,7 +863,7 @@ public abstract class InjectedFragmentBase extends
                 ApplicationComponent bc = ((ServiceComponent) meComponent).applicationComponent;
                 fragment.refreshScheduler = (RefreshScheduler) bc.refreshScheduler.get();
                 fragment.favoritesRepository = (FavoritesRepository) bc.favoritesRepository.get();
-                fragment.authRepository = (AuthRepository) bc.tokenStore.get();
+                fragment.authRepository = (AuthRepository) bc.authRepository.get();
                 fragment.prefetchService = (StreamPrefetchService) bc.streamPrefetchService.get();
                 fragment.featureFlags = (PlaybackFeatureFlags) bc.playbackFeatureFlags.get();
             }
@@ -985,6 +990,33 @@ public abstract class InjectedFragmentBase extends
             }
             return;
         }
+        case 13: {
+            if (!injected) {
+                injected = true;
+                SplashFragment fragment = (SplashFragment) this;
+                ApplicationComponent bc = ((ServiceComponent) generatedComponent()).applicationComponent;
+                fragment.firebaseAuth = bc.firebaseAuth.get();
+                fragment.analytics = bc.accountRepository.get();
+                fragment.authRepository = bc.authRepository.get();
+                fragment.syncManager = bc.syncManager.get();
+                fragment.thumbnailCache = bc.thumbnailCache.get();
+            }
+            return;
+        }
+        case 14: {
+            if (!injected) {
+                injected = true;
+                ((OnboardingFragment) this).firebaseAuth = ((ServiceComponent) generatedComponent()).applicationComponent.firebaseAuth.get();
+            }
+            return;
+        }
+        case 15: {
+            if (!injected) {
+                injected = true;
+                ((MainShellFragment) this).appComponentsProvider = ((ServiceComponent) generatedComponent()).applicationComponent.streamCacheProvider.get();
+            }
+            return;
+        }
         }
     }
 
@@ -1006,6 +1038,9 @@ public abstract class InjectedFragmentBase extends
             case 10: return R.layout.fragment_simple_list;
             case 11: return R.layout.fragment_channel_detail;
             case 12: return R.layout.fragment_playlist_detail;
+            case 13: return R.layout.fragment_splash;
+            case 14: return R.layout.fragment_onboarding;
+            case 15: return R.layout.fragment_main_shell;
             default: return R.layout.fragment_me;
         }
     }

@@ -1,13 +1,14 @@
 package app.player3
 
-import a.a_2
-import androidx.lifecycle.b1_2
-import androidx.lifecycle.j1_2
-import androidx.lifecycle.m1_2
-import androidx.lifecycle.y0_2
-import app.di.AppComponentImpl
-import app.di.RetainedComponentImpl
-import app.di.ViewModelComponentImpl
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.di.ActivityComponent
+import app.di.ApplicationComponent
+import app.di.ProviderModule
+import app.di.ViewModelComponentBuilder
 import app.ui.BaseHiltActivity
 import com.veldevex.tube.data.channel.ChannelDetailRepository
 import com.veldevex.tube.data.local.FavoritesRepository
@@ -17,25 +18,26 @@ import com.veldevex.tube.player.ColdStartQualityChooser
 import com.veldevex.tube.player.NeverFreezeTrackSelectionFactory
 import com.veldevex.tube.player.PlaybackFeatureFlags
 import com.veldevex.tube.ui.shorts.ShortsPlayerFragment
-import com.google.android.gms.internal.firebase_auth_api.aa_2
+import com.google.common.collect.ImmutableMap
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import java.io.Closeable
-import k9.h3_2
-import k9.i1_2
+import javax.inject.Provider
+import managers.RetainedStateViewModel
+import managers.SavedStateHandleHolder
 
 /**
- * ViewModel factory with four variants selected by [kind]:
+ * ViewModel factory with variants selected by [kind]:
  * 0 builds the shorts player view model from a [ShortsPlayerFragment],
- * 1 picks a matching initializer, 2 resolves Hilt view models and
- * 3 builds the retained component view model for an activity.
+ * 2 resolves Hilt view models and 3 builds the retained component view model for an activity.
+ * Kind 1 (a copy of lifecycle's InitializerViewModelFactory) stands in
+ * ShortsViewModelFactoryInitializers.kt, out of the build.
  */
-class ShortsViewModelFactory(val target: Any, val kind: Int) : m1_2 {
+class ShortsViewModelFactory(val target: Any, val kind: Int) : ViewModelProvider.Factory {
 
-    /**
-     * This constructor fixes kind to 1, so target must be the initializer array.
-     */
-    constructor(initializers: Array<o1.e_2>) : this(initializers, 1)
-
-    override fun <T : j1_2> c(modelClass: Class<T>, extras: o1.d_2): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         when (kind) {
             0 -> {
                 // Kind 0 requires target to be the fragment. Any other type throws
@@ -43,7 +45,7 @@ class ShortsViewModelFactory(val target: Any, val kind: Int) : m1_2 {
                 val fragment = target as ShortsPlayerFragment
                 val initialShortId = fragment.arguments?.getString("initialShortId")
                 val channelId = fragment.arguments?.getString("channelId")
-                val vmFactory = fragment.vmFactory
+                val vmFactory = fragment.networkClient
                 val initialShortTitle = fragment.arguments?.getString("initialShortTitle")
                 val initialChannelName = fragment.arguments?.getString("initialChannelName")
                 val initialThumbnailUrl = fragment.arguments?.getString("initialThumbnailUrl")
@@ -52,102 +54,80 @@ class ShortsViewModelFactory(val target: Any, val kind: Int) : m1_2 {
                 val initialDurationSeconds =
                     fragment.arguments?.getInt("initialDurationSeconds", 0) ?: 0
 
-                val component = vmFactory.component.appComponent as AppComponentImpl
+                val component = vmFactory.provider.module as ApplicationComponent
                 return ShortsPlayerViewModel(
-                    component.appModule.applicationContext,
-                    component.shortsFeedRepositoryProvider.get() as ShortsFeedRepository,
-                    component.favoritesRepositoryProvider.get() as FavoritesRepository,
-                    component.channelDetailRepositoryProvider.get() as ChannelDetailRepository,
-                    component.adaptiveBufferPolicyProvider.get() as AdaptiveBufferPolicy,
-                    component.playbackFeatureFlagsProvider.get() as PlaybackFeatureFlags,
-                    component.trackSelectionFactoryProvider.get() as NeverFreezeTrackSelectionFactory,
-                    component.coldStartQualityChooserProvider.get() as ColdStartQualityChooser,
+                    component.appModule.context,
+                    component.shortsFeedRepository.get() as ShortsFeedRepository,
+                    component.favoritesRepository.get() as FavoritesRepository,
+                    component.channelDetailRepository.get() as ChannelDetailRepository,
+                    component.adaptiveBufferPolicy.get() as AdaptiveBufferPolicy,
+                    component.playbackFeatureFlags.get() as PlaybackFeatureFlags,
+                    component.neverFreezeTrackSelectionFactory.get() as NeverFreezeTrackSelectionFactory,
+                    component.coldStartQualityChooser.get() as ColdStartQualityChooser,
                     initialShortId, channelId, initialShortTitle, initialChannelName,
                     initialThumbnailUrl, initialChannelAvatarUrl, initialDurationSeconds
                 ) as T
             }
-            1 -> {
-                val kClass = modelClass.kotlin
-                // Iterates a copy, so changes to the original array during the loop are not seen.
-                // The first initializer whose class equals the requested one wins, and later
-                // duplicates are ignored.
-                val initializers = (target as Array<o1.e_2>).copyOf()
-                var match: o1.e_2? = null
-                for (initializer in initializers) {
-                    if (initializer.a == kClass) {
-                        match = initializer
-                        break
-                    }
-                }
-                // A match whose factory returns null is treated the same as no match and throws.
-                val viewModel = match?.b?.invoke(extras) as j1_2?
-                if (viewModel == null) {
-                    throw IllegalArgumentException(
-                        "No initializer set for given class ${kClass.qualifiedName}"
-                    )
-                }
-                return viewModel as T
-            }
             2 -> {
-                val lifecycle = ra.f_2()
+                val lifecycle = RetainedLifecycleImpl()
                 // Two key/value pairs are stored alternately: keys at indexes 0 and 2, factories
                 // at 1 and 3.
                 val assistedKeysAndValues = arrayOfNulls<Any>(4)
-                assistedKeysAndValues[0] = "w4.i0"
-                val entryPoint = target as aa_2
-                val savedStateHandle: y0_2 = b1_2.b(extras)
-                val component = ViewModelComponentImpl(
-                    entryPoint.b as AppComponentImpl,
-                    entryPoint.c as RetainedComponentImpl,
+                assistedKeysAndValues[0] = "app.playlist.ChannelDetailViewModel"
+                val entryPoint = target as ViewModelComponentBuilder
+                val savedStateHandle: SavedStateHandle = extras.createSavedStateHandle()
+                val component = ProviderModule(
+                    entryPoint.applicationComponent,
+                    entryPoint.activityComponent,
                     savedStateHandle
                 )
 
                 // View models keyed by class name.
-                val mapComponent = a_2.w(component, ra.d_2::class.java) as ra.d_2 as ViewModelComponentImpl
+                val mapComponent = EntryPoints.get(component, ProviderModule::class.java)
                 // The 21 here equals the number of builder entries below. Keep the two in step
                 // when adding a view model.
-                k9.z_2.d(21, "expectedSize")
-                val builder = i1_2(21)
-                builder.d("u4.f", mapComponent.u4fProvider)
-                builder.d("d5.g", mapComponent.d5gProvider)
-                builder.d("z4.b", mapComponent.z4bProvider)
-                builder.d("e5.n", mapComponent.e5nProvider)
-                builder.d("e5.z", mapComponent.e5zProvider)
-                builder.d("e5.m0", mapComponent.e5m0Provider)
-                builder.d("t4.l", mapComponent.t4lProvider)
-                builder.d("a5.s", mapComponent.a5sProvider)
-                builder.d("r4.d0", mapComponent.r4d0Provider)
-                builder.d("r4.v0", mapComponent.r4v0Provider)
-                builder.d("c5.c0", mapComponent.c5c0Provider)
-                builder.d("b5.t0", mapComponent.b5t0Provider)
-                builder.d("f5.v", mapComponent.f5vProvider)
-                builder.d("h5.j1", mapComponent.h5j1Provider)
-                builder.d("u4.u", mapComponent.u4uProvider)
-                builder.d("d5.y", mapComponent.d5yProvider)
-                builder.d("i5.m", mapComponent.i5mProvider)
-                builder.d("r4.b2", mapComponent.r4b2Provider)
-                builder.d("t4.v", mapComponent.t4vProvider)
-                builder.d("f5.i0", mapComponent.f5i0Provider)
-                builder.d("g5.d", mapComponent.g5dProvider)
+                val builder = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(21)
+                builder.put("app.profile2.SignInViewModel", mapComponent.signInViewModelProvider)
+                builder.put("app.profile.ProfileViewModel", mapComponent.profileViewModelProvider)
+                builder.put("app.downloads.ui.DownloadsViewModel", mapComponent.downloadsViewModelProvider)
+                builder.put("app.account.EditEmailViewModel", mapComponent.editEmailViewModelProvider)
+                builder.put("app.account.PasswordViewModel", mapComponent.passwordViewModelProvider)
+                builder.put("app.account.PhoneUpdateViewModel", mapComponent.phoneUpdateViewModelProvider)
+                builder.put("app.auth2.AuthViewModel", mapComponent.authViewModelProvider)
+                builder.put("app.clicks.FavoritesViewModel", mapComponent.favoritesViewModelProvider)
+                builder.put("app.ui.FeaturedListViewModel", mapComponent.featuredListViewModelProvider)
+                builder.put("app.ui.HomeViewState", mapComponent.homeViewStateProvider)
+                builder.put("app.importflow.ImportViewModel", mapComponent.importViewModelProvider)
+                builder.put("app.me.MeViewModel", mapComponent.meViewModelProvider)
+                builder.put("app.approvals.ui.MySubmissionsViewModel", mapComponent.mySubmissionsViewModelProvider)
+                builder.put("app.player2.PlayerViewModel", mapComponent.playerViewModelProvider)
+                builder.put("app.profile2.UserProfileViewModel", mapComponent.userProfileViewModelProvider)
+                builder.put("app.profile.AccountViewModel", mapComponent.accountViewModelProvider)
+                builder.put("app.report.ReportViewModel", mapComponent.reportViewModelProvider)
+                builder.put("app.ui.FeedViewModel", mapComponent.feedViewModelProvider)
+                builder.put("app.auth.SignInScreenViewModel", mapComponent.signInScreenViewModelProvider)
+                builder.put("app.approvals.ui.SubmitContentViewModel", mapComponent.submitContentViewModelProvider)
+                builder.put("app.suggest.SuggestViewModel", mapComponent.suggestViewModelProvider)
                 // Looked up by the Java class name, so each key must be written exactly in that
                 // form.
-                val provider = builder.a(true)[modelClass.name] as cb.a_2?
+                val provider = builder.buildOrThrow()[modelClass.name]
 
-                val creationCallback = extras.a[ra.e_2.d] as ((Any?) -> Any?)?
+                val creationCallback = extras[HiltViewModelFactory.CREATION_CALLBACK_KEY]
 
                 // Assisted factories keyed by class name.
-                val assistedComponent = a_2.w(component, ra.d_2::class.java) as ra.d_2 as ViewModelComponentImpl
-                val firstFactory = assistedComponent.w4i0Factory.get()
+                val assistedComponent = EntryPoints.get(component, ProviderModule::class.java)
+                val firstFactory = assistedComponent.channelDetailViewModelFactory.get()
                 assistedKeysAndValues[1] = firstFactory
-                assistedKeysAndValues[2] = "w4.n1"
-                val secondFactory = assistedComponent.w4n1Factory.get()
+                assistedKeysAndValues[2] = "app.playlist.PlaylistDetailViewModel"
+                val secondFactory = assistedComponent.playlistDetailViewModelFactory.get()
                 assistedKeysAndValues[3] = secondFactory
-                k9.z_2.c("w4.i0", firstFactory)
-                k9.z_2.c("w4.n1", secondFactory)
-                // The 2 is the number of pairs in the four-slot array.
-                val assistedFactory = h3_2.i(2, assistedKeysAndValues, null)[modelClass.name]
+                // The 2 pairs of the four-slot array; ImmutableMap.of rejects a null factory.
+                val assistedFactory = ImmutableMap.of(
+                    assistedKeysAndValues[0], assistedKeysAndValues[1],
+                    assistedKeysAndValues[2], assistedKeysAndValues[3]
+                )[modelClass.name]
 
-                val viewModel: j1_2
+                val viewModel: ViewModel
                 // Exactly one mapping must hold the class. A plain provider needs no callback, and
                 // an assisted factory needs a callback. Every other combination throws.
                 if (assistedFactory == null) {
@@ -163,7 +143,7 @@ class ShortsViewModelFactory(val target: Any, val kind: Int) : m1_2 {
                                 " to be available in the multi-binding of @HiltViewModelMap but none was found."
                         )
                     }
-                    viewModel = provider.get() as j1_2
+                    viewModel = provider.get() as ViewModel
                 } else {
                     if (provider != null) {
                         throw AssertionError(
@@ -177,27 +157,27 @@ class ShortsViewModelFactory(val target: Any, val kind: Int) : m1_2 {
                                 " using @AssistedInject but no creation callback was provided in CreationExtras."
                         )
                     }
-                    viewModel = creationCallback.invoke(assistedFactory) as j1_2
+                    viewModel = creationCallback.invoke(assistedFactory)
                 }
                 // Registered on both creation paths, so the object made at the start is tied to
                 // this view model's closeables.
-                viewModel.addCloseable(Closeable { lifecycle.a() })
+                viewModel.addCloseable(Closeable { lifecycle.dispatchOnCleared() })
                 return viewModel as T
             }
             else -> {
                 // Kind 3 requires target to be a BaseHiltActivity. The holder carries these extras
                 // with its flag set.
-                val holder = a8.d_2()
-                holder.a = true
-                holder.b = extras
-                val appComponent = (a_2.w(
-                    cd.g_2.p((target as BaseHiltActivity).applicationContext),
-                    sa.c_2::class.java
-                ) as sa.c_2 as AppComponentImpl).appComponent
-                // A new RetainedComponentImpl is built on every call, and nothing here reuses an
+                val holder = SavedStateHandleHolder()
+                holder.validOwner = true
+                holder.extras = extras as? androidx.lifecycle.viewmodel.MutableCreationExtras
+                val appComponent = EntryPoints.get(
+                    Contexts.getApplication((target as BaseHiltActivity).applicationContext),
+                    ApplicationComponent::class.java
+                ).selfReference
+                // A new ActivityComponent is built on every call, and nothing here reuses an
                 // earlier one.
-                val retainedComponent = RetainedComponentImpl(appComponent)
-                return sa.d_2(retainedComponent, holder) as T
+                val retainedComponent = ActivityComponent(appComponent)
+                return RetainedStateViewModel(retainedComponent, holder) as T
             }
         }
     }

@@ -5,25 +5,22 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import androidx.recyclerview.widget.n2_2
-import checks.Checks
-import com.google.android.gms.internal.firebase_auth_api.aa_2
-import components.ComponentHolder
-import di.ActivityComponentImpl
-import entry.EntryPointLookup
-import factories.FactoryEntryPoint
+import app.component.ModelFactoryHost
+import app.di.ViewModelComponent
+import app.player3.ShortsViewModelFactory
+import dagger.hilt.EntryPoints
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import factories.InjectingViewModelFactory
-import keys.ViewModelKeys
 import managers.ActivityComponents
 import managers.RetainedStateViewModel
-import providers.RetainedViewModelFactory
 import java.util.Objects
 
 /**
  * Base activity that lazily creates its [ActivityComponents] (double-checked under
  * [componentLock]) and supplies the injecting view-model factory.
  */
-abstract class BaseHiltActivity : AppCompatActivity(), ComponentHolder {
+abstract class BaseHiltActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     /**
      * Volatile so the unlocked null check sees a fully built instance published by another thread.
      */
@@ -62,13 +59,13 @@ abstract class BaseHiltActivity : AppCompatActivity(), ComponentHolder {
 
     final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val base = super.getDefaultViewModelProviderFactory()
-        val entryPoint = EntryPointLookup.get(this, FactoryEntryPoint::class.java)
+        val entryPoint = EntryPoints.get(this, ModelFactoryHost::class.java)
         // Throws ClassCastException if the entry point is not this implementation.
-        val factoryInputs = (entryPoint as ActivityComponentImpl).factoryInputs()
+        val factoryInputs = (entryPoint as ViewModelComponent).buildViewModelMap()
         return InjectingViewModelFactory(
-            factoryInputs.keys as ViewModelKeys,
+            factoryInputs.keys,
             Objects.requireNonNull(base),
-            factoryInputs.builder as aa_2
+            factoryInputs.builder
         )
     }
 
@@ -78,26 +75,26 @@ abstract class BaseHiltActivity : AppCompatActivity(), ComponentHolder {
         val manager = getComponentManager()
         val retained = manager.retained
         val owner = retained.owner
-        val factory = RetainedViewModelFactory(retained.activity, 3)
+        val factory = ShortsViewModelFactory(retained.activity, 3)
         val viewModelStore = owner.viewModelStore
         val creationExtras = owner.defaultViewModelCreationExtras
-        val viewModelProvider = n2_2(viewModelStore, factory, creationExtras)
+        val viewModelProvider = ViewModelProvider(viewModelStore, factory, creationExtras)
         val kotlinClass = RetainedStateViewModel::class
         val canonicalName = kotlinClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key copies ViewModelProvider's default-key format, so this returns the same instance
         // a plain get for this class would.
-        val retainedViewModel = viewModelProvider.m(
-            kotlinClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-        ) as RetainedStateViewModel
+        val retainedViewModel = viewModelProvider[
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName",
+            kotlinClass.java
+        ]
         val stateHolder = retainedViewModel.stateHolder
         manager.stateHolder = stateHolder
         // Extras are set only while the retained holder has none. onDestroy clears them, so each
         // new activity stores its own.
         if (stateHolder.extras == null) {
             val extras = manager.activity.defaultViewModelCreationExtras
-            Checks.checkState(
+            Preconditions.checkState(
                 stateHolder.validOwner,
                 "setExtras should only be called for an Activity that extends ComponentActivity"
             )

@@ -3,7 +3,7 @@ package com.veldevex.tube.ui
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.Fragment
+import app.me.InjectedFragmentBase
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainShellFragment : Fragment(R.layout.fragment_main_shell) {
+class MainShellFragment : InjectedFragmentBase(15) {
 
     @Inject lateinit var appComponentsProvider: StreamCacheProvider
     var bottomNavigation: NavigationBarView? = null

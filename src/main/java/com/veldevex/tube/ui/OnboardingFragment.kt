@@ -2,7 +2,7 @@ package com.veldevex.tube.ui
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
+import app.me.InjectedFragmentBase
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class OnboardingFragment : Fragment(R.layout.fragment_onboarding) {
+class OnboardingFragment : InjectedFragmentBase(14) {
 
     /**
      * Non-null only between onViewCreated and onDestroyView.

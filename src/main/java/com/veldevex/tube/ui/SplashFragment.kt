@@ -11,7 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.Fragment
+import app.me.InjectedFragmentBase
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
@@ -35,7 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SplashFragment : Fragment(R.layout.fragment_splash) {
+class SplashFragment : InjectedFragmentBase(13) {
 
     @Inject lateinit var firebaseAuth: FirebaseAuth
     @Inject lateinit var analytics: AccountRepository

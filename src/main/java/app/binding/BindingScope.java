@@ -1,0 +1,5 @@
+package app.binding;
+
+/** Entry point that the fragment or view-model component implements; injection casts to it. */
+public interface BindingScope {
+}

@@ -1,0 +1,5 @@
+package app.channel.tabs;
+
+/** Entry point that the fragment or view-model component implements; injection casts to it. */
+public interface ChannelTabsComponentC {
+}

@@ -1,0 +1,5 @@
+package app.component;
+
+/** Marker that a component implements; entry points reach the component through it. */
+public interface ActivityInjector {
+}

@@ -1,0 +1,5 @@
+package app.player2;
+
+/** Entry point that the fragment or view-model component implements; injection casts to it. */
+public interface TransactionBlock {
+}

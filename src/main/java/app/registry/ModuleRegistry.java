@@ -1,0 +1,5 @@
+package app.registry;
+
+/** Marker that the root component implements. */
+public interface ModuleRegistry {
+}

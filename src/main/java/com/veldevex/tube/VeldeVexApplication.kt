@@ -1,0 +1,59 @@
+package com.veldevex.tube
+
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import app.auth.AccountRepository
+import app.clicks.DispatchingSuspendLambda
+import app.context.ModuleContext
+import app.di.ApplicationComponent
+import app.di.StartupTask
+import app.work3.MapWorkerFactory
+import com.veldevex.tube.data.me.work.RefreshSubscriptionsWorker
+import com.veldevex.tube.data.sync.SyncManager
+import com.veldevex.tube.download.DownloadExpiryWorker
+import com.veldevex.tube.download.DownloadWorker
+import dagger.hilt.internal.GeneratedComponentManager
+import di.ProviderMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+
+/**
+ * Owns the root component. WorkManager builds the app's workers through the component's worker
+ * creators; at start the process observer and the account-sync coordinator are set up, dirty data
+ * is pushed and the account refreshed, then the signed-in user's data is synced.
+ */
+class VeldeVexApplication : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
+    private val component: ApplicationComponent by lazy { ApplicationComponent(ModuleContext(this)) }
+
+    val okHttpClient: OkHttpClient get() = component.okHttpClient.get()
+    val accountRepository: AccountRepository get() = component.accountRepository.get()
+    val syncManager: SyncManager get() = component.syncManager.get()
+    val applicationScope: CoroutineScope get() = component.applicationScope.get()
+
+    override fun generatedComponent(): Any = component
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setWorkerFactory(
+                MapWorkerFactory(
+                    ProviderMap(
+                        mapOf(
+                            DownloadExpiryWorker::class.java.name to component.providerF,
+                            DownloadWorker::class.java.name to component.providerAh,
+                            RefreshSubscriptionsWorker::class.java.name to component.providerBh,
+                        )
+                    )
+                )
+            )
+            .build()
+
+    override fun onCreate() {
+        super.onCreate()
+        ProcessLifecycleOwner.get().lifecycle.addObserver(component.providerBk.get())
+        component.providerBm.get()
+        StartupTask(this, 1).invoke()
+        applicationScope.launch { DispatchingSuspendLambda(this@VeldeVexApplication).invoke(this) }
+    }
+}
