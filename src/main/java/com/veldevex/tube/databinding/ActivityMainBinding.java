@@ -26,12 +26,16 @@ public final class ActivityMainBinding {
     public static ActivityMainBinding inflate(LayoutInflater layoutInflater) {
         View root     = layoutInflater.inflate(R.layout.activity_main, null, false);
         // The nav host must exist, but it is only checked and never stored in the binding.
-        FragmentContainerView navHost = (FragmentContainerView) UiState.find(R.Ids.nav_host_fragment, root);
+        FragmentContainerView navHost = (FragmentContainerView) UiState.find(R.id.nav_host_fragment, root);
         if (navHost == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources()
-                            .getResourceName(R.Ids.nav_host_fragment));
+                            .getResourceName(R.id.nav_host_fragment));
         }
         return new ActivityMainBinding((ConstraintLayout) root);
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

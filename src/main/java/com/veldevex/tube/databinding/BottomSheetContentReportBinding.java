@@ -84,98 +84,98 @@ public final class BottomSheetContentReportBinding {
         // Each lookup is cast before its null check. A null passes the cast, but a view with this
         // ID of another class throws ClassCastException here instead of the NullPointerException
         // below.
-        MaterialButton cancelButton = (MaterialButton) UiState.find(R.Ids.cancelButton, root);
+        MaterialButton cancelButton = (MaterialButton) UiState.find(R.id.cancelButton, root);
         if (cancelButton == null) {
             // The message is built only on failure. getResourceName turns the numeric ID into its
             // package:type/name form and throws Resources.NotFoundException itself if the ID has
             // no entry.
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.cancelButton));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.cancelButton));
         }
         // Checks run in a fixed order and throw at the first miss, so only one missing ID is
         // reported even when several are absent.
-        CheckBox checkAwrah = (CheckBox) UiState.find(R.Ids.checkAwrah, root);
+        CheckBox checkAwrah = (CheckBox) UiState.find(R.id.checkAwrah, root);
         if (checkAwrah == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkAwrah));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkAwrah));
         }
-        CheckBox checkBadLanguage = (CheckBox) UiState.find(R.Ids.checkBadLanguage, root);
+        CheckBox checkBadLanguage = (CheckBox) UiState.find(R.id.checkBadLanguage, root);
         if (checkBadLanguage == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkBadLanguage));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkBadLanguage));
         }
-        CheckBox checkBidah = (CheckBox) UiState.find(R.Ids.checkBidah, root);
+        CheckBox checkBidah = (CheckBox) UiState.find(R.id.checkBidah, root);
         if (checkBidah == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkBidah));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkBidah));
         }
-        CheckBox checkFlirting = (CheckBox) UiState.find(R.Ids.checkFlirting, root);
+        CheckBox checkFlirting = (CheckBox) UiState.find(R.id.checkFlirting, root);
         if (checkFlirting == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkFlirting));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkFlirting));
         }
-        CheckBox checkMisinformation = (CheckBox) UiState.find(R.Ids.checkMisinformation, root);
+        CheckBox checkMisinformation = (CheckBox) UiState.find(R.id.checkMisinformation, root);
         if (checkMisinformation == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkMisinformation));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkMisinformation));
         }
-        CheckBox checkMusic = (CheckBox) UiState.find(R.Ids.checkMusic, root);
+        CheckBox checkMusic = (CheckBox) UiState.find(R.id.checkMusic, root);
         if (checkMusic == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkMusic));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkMusic));
         }
-        CheckBox checkNudity = (CheckBox) UiState.find(R.Ids.checkNudity, root);
+        CheckBox checkNudity = (CheckBox) UiState.find(R.id.checkNudity, root);
         if (checkNudity == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkNudity));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkNudity));
         }
-        CheckBox checkOther = (CheckBox) UiState.find(R.Ids.checkOther, root);
+        CheckBox checkOther = (CheckBox) UiState.find(R.id.checkOther, root);
         if (checkOther == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkOther));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkOther));
         }
-        CheckBox checkRomance = (CheckBox) UiState.find(R.Ids.checkRomance, root);
+        CheckBox checkRomance = (CheckBox) UiState.find(R.id.checkRomance, root);
         if (checkRomance == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkRomance));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkRomance));
         }
-        CheckBox checkShirk = (CheckBox) UiState.find(R.Ids.checkShirk, root);
+        CheckBox checkShirk = (CheckBox) UiState.find(R.id.checkShirk, root);
         if (checkShirk == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkShirk));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkShirk));
         }
-        CheckBox checkViolence = (CheckBox) UiState.find(R.Ids.checkViolence, root);
+        CheckBox checkViolence = (CheckBox) UiState.find(R.id.checkViolence, root);
         if (checkViolence == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.checkViolence));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkViolence));
         }
-        TextInputEditText otherEditText = (TextInputEditText) UiState.find(R.Ids.otherEditText, root);
+        TextInputEditText otherEditText = (TextInputEditText) UiState.find(R.id.otherEditText, root);
         if (otherEditText == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.otherEditText));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.otherEditText));
         }
-        TextInputLayout otherInputLayout = (TextInputLayout) UiState.find(R.Ids.otherInputLayout, root);
+        TextInputLayout otherInputLayout = (TextInputLayout) UiState.find(R.id.otherInputLayout, root);
         if (otherInputLayout == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.otherInputLayout));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.otherInputLayout));
         }
         // reportSubtitle and reportTitle are required but have no binding fields.
-        TextView reportSubtitle = (TextView) UiState.find(R.Ids.reportSubtitle, root);
+        TextView reportSubtitle = (TextView) UiState.find(R.id.reportSubtitle, root);
         if (reportSubtitle == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.reportSubtitle));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.reportSubtitle));
         }
-        TextView reportTitle = (TextView) UiState.find(R.Ids.reportTitle, root);
+        TextView reportTitle = (TextView) UiState.find(R.id.reportTitle, root);
         if (reportTitle == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.reportTitle));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.reportTitle));
         }
         // submitButton is checked after the two title views, so a layout missing both reportTitle
         // and submitButton reports reportTitle.
-        MaterialButton submitButton = (MaterialButton) UiState.find(R.Ids.submitButton, root);
+        MaterialButton submitButton = (MaterialButton) UiState.find(R.id.submitButton, root);
         if (submitButton == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.submitButton));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.submitButton));
         }
         // Arguments must follow the constructor's parameter order. Eleven of them are CheckBox, so
         // swapping two still compiles but binds the wrong box to a field.

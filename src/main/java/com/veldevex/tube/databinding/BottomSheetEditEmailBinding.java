@@ -24,43 +24,43 @@ public final class BottomSheetEditEmailBinding {
         View root = inflater.inflate(R.layout.bottom_sheet_edit_email, null, false);
         // A view with this ID but a different class fails the cast with ClassCastException before
         // reaching the null check.
-        TextInputEditText currentPasswordField = (TextInputEditText) UiState.find(R.Ids.currentPasswordField, root);
+        TextInputEditText currentPasswordField = (TextInputEditText) UiState.find(R.id.currentPasswordField, root);
         if (currentPasswordField == null) {
             // getResourceName runs only on this failure path and throws
             // Resources.NotFoundException if the ID has no resource entry.
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.currentPasswordField));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.currentPasswordField));
         }
-        TextInputLayout currentPasswordLayout = (TextInputLayout) UiState.find(R.Ids.currentPasswordLayout, root);
+        TextInputLayout currentPasswordLayout = (TextInputLayout) UiState.find(R.id.currentPasswordLayout, root);
         if (currentPasswordLayout == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.currentPasswordLayout));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.currentPasswordLayout));
         }
         // Each check throws immediately, so only the first absent view in this order is named.
-        TextView errorText = (TextView) UiState.find(R.Ids.errorText, root);
+        TextView errorText = (TextView) UiState.find(R.id.errorText, root);
         if (errorText == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.errorText));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.errorText));
         }
-        TextInputEditText newEmailField = (TextInputEditText) UiState.find(R.Ids.newEmailField, root);
+        TextInputEditText newEmailField = (TextInputEditText) UiState.find(R.id.newEmailField, root);
         if (newEmailField == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.newEmailField));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.newEmailField));
         }
-        TextInputLayout newEmailLayout = (TextInputLayout) UiState.find(R.Ids.newEmailLayout, root);
+        TextInputLayout newEmailLayout = (TextInputLayout) UiState.find(R.id.newEmailLayout, root);
         if (newEmailLayout == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.newEmailLayout));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.newEmailLayout));
         }
-        ProgressBar savingSpinner = (ProgressBar) UiState.find(R.Ids.savingSpinner, root);
+        ProgressBar savingSpinner = (ProgressBar) UiState.find(R.id.savingSpinner, root);
         if (savingSpinner == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.savingSpinner));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.savingSpinner));
         }
-        MaterialButton sendButton = (MaterialButton) UiState.find(R.Ids.sendButton, root);
+        MaterialButton sendButton = (MaterialButton) UiState.find(R.id.sendButton, root);
         if (sendButton == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.sendButton));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.sendButton));
         }
         // The root view must be a LinearLayout.
         LinearLayout rootLayout = (LinearLayout) root;

@@ -24,54 +24,54 @@ public final class BottomSheetEditPasswordBinding {
         View root = inflater.inflate(R.layout.bottom_sheet_edit_password, null, false);
         // The cast runs before the null check. A view with this ID of another class throws
         // ClassCastException rather than the missing-view error.
-        TextInputEditText confirmField = (TextInputEditText) UiState.find(R.Ids.confirmField, root);
+        TextInputEditText confirmField = (TextInputEditText) UiState.find(R.id.confirmField, root);
         if (confirmField == null) {
             // The message is built only when the view is absent. getResourceName yields the full
             // package:id/name and throws for an unknown ID.
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.confirmField));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.confirmField));
         }
-        TextInputLayout confirmLayout = (TextInputLayout) UiState.find(R.Ids.confirmLayout, root);
+        TextInputLayout confirmLayout = (TextInputLayout) UiState.find(R.id.confirmLayout, root);
         if (confirmLayout == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.confirmLayout));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.confirmLayout));
         }
         // Checks go alphabetically by ID and stop at the first miss, so with several views absent
         // only the earliest name is reported.
-        TextInputEditText currentField = (TextInputEditText) UiState.find(R.Ids.currentField, root);
+        TextInputEditText currentField = (TextInputEditText) UiState.find(R.id.currentField, root);
         if (currentField == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.currentField));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.currentField));
         }
-        TextInputLayout currentLayout = (TextInputLayout) UiState.find(R.Ids.currentLayout, root);
+        TextInputLayout currentLayout = (TextInputLayout) UiState.find(R.id.currentLayout, root);
         if (currentLayout == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.currentLayout));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.currentLayout));
         }
-        TextView errorText = (TextView) UiState.find(R.Ids.errorText, root);
+        TextView errorText = (TextView) UiState.find(R.id.errorText, root);
         if (errorText == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.errorText));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.errorText));
         }
-        TextInputEditText newField = (TextInputEditText) UiState.find(R.Ids.newField, root);
+        TextInputEditText newField = (TextInputEditText) UiState.find(R.id.newField, root);
         if (newField == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.newField));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.newField));
         }
-        TextInputLayout newLayout = (TextInputLayout) UiState.find(R.Ids.newLayout, root);
+        TextInputLayout newLayout = (TextInputLayout) UiState.find(R.id.newLayout, root);
         if (newLayout == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.newLayout));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.newLayout));
         }
-        ProgressBar savingSpinner = (ProgressBar) UiState.find(R.Ids.savingSpinner, root);
+        ProgressBar savingSpinner = (ProgressBar) UiState.find(R.id.savingSpinner, root);
         if (savingSpinner == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.savingSpinner));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.savingSpinner));
         }
-        MaterialButton updateButton = (MaterialButton) UiState.find(R.Ids.updateButton, root);
+        MaterialButton updateButton = (MaterialButton) UiState.find(R.id.updateButton, root);
         if (updateButton == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.updateButton));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.updateButton));
         }
         // The root view must be a LinearLayout.
         LinearLayout rootLayout = (LinearLayout) root;

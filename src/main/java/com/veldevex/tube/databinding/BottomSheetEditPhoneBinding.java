@@ -25,44 +25,44 @@ public final class BottomSheetEditPhoneBinding {
         View root = inflater.inflate(R.layout.bottom_sheet_edit_phone, null, false);
         // countryField must be an AutoCompleteTextView or a subclass. Any other class with this ID
         // throws ClassCastException here.
-        AutoCompleteTextView countryField = (AutoCompleteTextView) UiState.find(R.Ids.countryField, root);
+        AutoCompleteTextView countryField = (AutoCompleteTextView) UiState.find(R.id.countryField, root);
         if (countryField == null) {
             // getResourceName is called only on failure and throws Resources.NotFoundException if
             // the ID is unknown.
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.countryField));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.countryField));
         }
-        TextInputLayout countryLayout = (TextInputLayout) UiState.find(R.Ids.countryLayout, root);
+        TextInputLayout countryLayout = (TextInputLayout) UiState.find(R.id.countryLayout, root);
         if (countryLayout == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.countryLayout));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.countryLayout));
         }
-        TextView errorText = (TextView) UiState.find(R.Ids.errorText, root);
+        TextView errorText = (TextView) UiState.find(R.id.errorText, root);
         if (errorText == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.errorText));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.errorText));
         }
-        TextInputEditText numberField = (TextInputEditText) UiState.find(R.Ids.numberField, root);
+        TextInputEditText numberField = (TextInputEditText) UiState.find(R.id.numberField, root);
         if (numberField == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.numberField));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.numberField));
         }
-        TextInputLayout numberLayout = (TextInputLayout) UiState.find(R.Ids.numberLayout, root);
+        TextInputLayout numberLayout = (TextInputLayout) UiState.find(R.id.numberLayout, root);
         if (numberLayout == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.numberLayout));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.numberLayout));
         }
         // saveButton is checked before savingSpinner, so with both missing the message names
         // saveButton.
-        MaterialButton saveButton = (MaterialButton) UiState.find(R.Ids.saveButton, root);
+        MaterialButton saveButton = (MaterialButton) UiState.find(R.id.saveButton, root);
         if (saveButton == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.saveButton));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.saveButton));
         }
-        ProgressBar savingSpinner = (ProgressBar) UiState.find(R.Ids.savingSpinner, root);
+        ProgressBar savingSpinner = (ProgressBar) UiState.find(R.id.savingSpinner, root);
         if (savingSpinner == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.savingSpinner));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.savingSpinner));
         }
         // The root view must be a LinearLayout.
         LinearLayout rootLayout = (LinearLayout) root;

@@ -53,39 +53,39 @@ public final class BottomSheetEditSubmissionBinding {
     public static BottomSheetEditSubmissionBinding inflate(LayoutInflater layoutInflater,
                                                            ViewGroup viewGroup) {
         View root = layoutInflater.inflate(R.layout.bottom_sheet_edit_submission, viewGroup, false);
-        TextInputEditText noteInput = (TextInputEditText) UiState.find(R.Ids.noteInput, root);
+        TextInputEditText noteInput = (TextInputEditText) UiState.find(R.id.noteInput, root);
         if (noteInput == null) {
             // The message is built only on failure. getResourceName throws
             // Resources.NotFoundException if the ID is unknown.
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.noteInput));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.noteInput));
         }
         // noteLayout must exist but is not kept. The binding exposes only the inner noteInput.
-        TextInputLayout noteLayout = (TextInputLayout) UiState.find(R.Ids.noteLayout, root);
+        TextInputLayout noteLayout = (TextInputLayout) UiState.find(R.id.noteLayout, root);
         if (noteLayout == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.noteLayout));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.noteLayout));
         }
-        MaterialButton saveButton = (MaterialButton) UiState.find(R.Ids.saveButton, root);
+        MaterialButton saveButton = (MaterialButton) UiState.find(R.id.saveButton, root);
         if (saveButton == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.saveButton));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.saveButton));
         }
-        ProgressBar saveProgress = (ProgressBar) UiState.find(R.Ids.saveProgress, root);
+        ProgressBar saveProgress = (ProgressBar) UiState.find(R.id.saveProgress, root);
         if (saveProgress == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.saveProgress));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.saveProgress));
         }
         // subtitleText and titleText are required but have no binding fields.
-        TextView subtitleText = (TextView) UiState.find(R.Ids.subtitleText, root);
+        TextView subtitleText = (TextView) UiState.find(R.id.subtitleText, root);
         if (subtitleText == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.subtitleText));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.subtitleText));
         }
-        TextView titleText = (TextView) UiState.find(R.Ids.titleText, root);
+        TextView titleText = (TextView) UiState.find(R.id.titleText, root);
         if (titleText == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.titleText));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.titleText));
         }
         return new BottomSheetEditSubmissionBinding(
                 (CoordinatorLayout) root,
@@ -93,5 +93,9 @@ public final class BottomSheetEditSubmissionBinding {
                 saveButton,
                 saveProgress
         );
+    }
+
+    public CoordinatorLayout getRoot() {
+        return rootView;
     }
 }

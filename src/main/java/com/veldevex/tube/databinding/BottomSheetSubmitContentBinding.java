@@ -68,48 +68,48 @@ public final class BottomSheetSubmitContentBinding {
         // The view must be a MaterialAutoCompleteTextView. A plain AutoCompleteTextView with this
         // ID throws ClassCastException.
         MaterialAutoCompleteTextView categoryDropdown =
-                (MaterialAutoCompleteTextView) UiState.find(R.Ids.categoryDropdown, root);
+                (MaterialAutoCompleteTextView) UiState.find(R.id.categoryDropdown, root);
         if (categoryDropdown == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.categoryDropdown));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.categoryDropdown));
         }
-        TextView detectedType = (TextView) UiState.find(R.Ids.detectedType, root);
+        TextView detectedType = (TextView) UiState.find(R.id.detectedType, root);
         if (detectedType == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.detectedType));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.detectedType));
         }
-        MaterialButton submitButton = (MaterialButton) UiState.find(R.Ids.submitButton, root);
+        MaterialButton submitButton = (MaterialButton) UiState.find(R.id.submitButton, root);
         if (submitButton == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.submitButton));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.submitButton));
         }
-        ProgressBar submitProgress = (ProgressBar) UiState.find(R.Ids.submitProgress, root);
+        ProgressBar submitProgress = (ProgressBar) UiState.find(R.id.submitProgress, root);
         if (submitProgress == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.submitProgress));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.submitProgress));
         }
-        TextInputEditText submitterNoteInput = (TextInputEditText) UiState.find(R.Ids.submitterNoteInput, root);
+        TextInputEditText submitterNoteInput = (TextInputEditText) UiState.find(R.id.submitterNoteInput, root);
         if (submitterNoteInput == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.submitterNoteInput));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.submitterNoteInput));
         }
         // submitterNoteLayout must exist but is not stored. Only the inner submitterNoteInput is
         // exposed.
-        TextInputLayout submitterNoteLayout = (TextInputLayout) UiState.find(R.Ids.submitterNoteLayout, root);
+        TextInputLayout submitterNoteLayout = (TextInputLayout) UiState.find(R.id.submitterNoteLayout, root);
         if (submitterNoteLayout == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.submitterNoteLayout));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.submitterNoteLayout));
         }
         // titleText is required but has no binding field.
-        TextView titleText = (TextView) UiState.find(R.Ids.titleText, root);
+        TextView titleText = (TextView) UiState.find(R.id.titleText, root);
         if (titleText == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.titleText));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.titleText));
         }
-        TextInputEditText urlInput = (TextInputEditText) UiState.find(R.Ids.urlInput, root);
+        TextInputEditText urlInput = (TextInputEditText) UiState.find(R.id.urlInput, root);
         if (urlInput == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.urlInput));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.urlInput));
         }
         // Arguments must match the constructor order. submitterNoteInput and urlInput are both
         // TextInputEditText, so swapping them compiles but binds each to the other's field.
@@ -122,5 +122,9 @@ public final class BottomSheetSubmitContentBinding {
                 submitterNoteInput,
                 urlInput
         );
+    }
+
+    public CoordinatorLayout getRoot() {
+        return rootView;
     }
 }

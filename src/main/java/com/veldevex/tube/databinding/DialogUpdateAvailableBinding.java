@@ -21,38 +21,38 @@ public final class DialogUpdateAvailableBinding {
         View root = inflater.inflate(R.layout.dialog_update_available, null, false);
         // The error message names the resource ID, update_body_message, not the local variable
         // name.
-        TextView bodyMessage = (TextView) UiState.find(R.Ids.update_body_message, root);
+        TextView bodyMessage = (TextView) UiState.find(R.id.update_body_message, root);
         if (bodyMessage == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.update_body_message));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_body_message));
         }
         // Both buttons must be MaterialButton. Another button class with these IDs throws
         // ClassCastException at the cast.
-        MaterialButton installButton = (MaterialButton) UiState.find(R.Ids.update_btn_install, root);
+        MaterialButton installButton = (MaterialButton) UiState.find(R.id.update_btn_install, root);
         if (installButton == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.update_btn_install));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_btn_install));
         }
-        MaterialButton laterButton = (MaterialButton) UiState.find(R.Ids.update_btn_later, root);
+        MaterialButton laterButton = (MaterialButton) UiState.find(R.id.update_btn_later, root);
         if (laterButton == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.update_btn_later));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_btn_later));
         }
-        TextView fullChangelog = (TextView) UiState.find(R.Ids.update_full_changelog, root);
+        TextView fullChangelog = (TextView) UiState.find(R.id.update_full_changelog, root);
         if (fullChangelog == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.update_full_changelog));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_full_changelog));
         }
-        TextView previousAttemptWarning = (TextView) UiState.find(R.Ids.update_previous_attempt_warning, root);
+        TextView previousAttemptWarning = (TextView) UiState.find(R.id.update_previous_attempt_warning, root);
         if (previousAttemptWarning == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
-                            + root.getResources().getResourceName(R.Ids.update_previous_attempt_warning));
+                            + root.getResources().getResourceName(R.id.update_previous_attempt_warning));
         }
-        TextView versionLabel = (TextView) UiState.find(R.Ids.update_version_label, root);
+        TextView versionLabel = (TextView) UiState.find(R.id.update_version_label, root);
         if (versionLabel == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.update_version_label));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_version_label));
         }
         // The root view must be a MaterialCardView.
         MaterialCardView rootCard = (MaterialCardView) root;

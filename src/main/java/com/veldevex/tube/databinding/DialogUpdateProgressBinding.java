@@ -20,15 +20,15 @@ public final class DialogUpdateProgressBinding {
         View root = inflater.inflate(R.layout.dialog_update_progress, null, false);
         // Must be a Material LinearProgressIndicator. A platform ProgressBar with this ID fails
         // the cast.
-        LinearProgressIndicator progressBar = (LinearProgressIndicator) UiState.find(R.Ids.update_progress_bar, root);
+        LinearProgressIndicator progressBar = (LinearProgressIndicator) UiState.find(R.id.update_progress_bar, root);
         if (progressBar == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.update_progress_bar));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_progress_bar));
         }
-        TextView progressLabel = (TextView) UiState.find(R.Ids.update_progress_label, root);
+        TextView progressLabel = (TextView) UiState.find(R.id.update_progress_label, root);
         if (progressLabel == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.update_progress_label));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_progress_label));
         }
         // The root view must be a LinearLayout.
         LinearLayout rootLayout = (LinearLayout) root;

@@ -30,25 +30,25 @@ public final class EmptyStateBinding {
      */
     public static EmptyStateBinding bind(View root) {
         // emptyActionButton, emptyHeadline and emptyIcon must exist, but only emptyBody is kept.
-        MaterialButton emptyActionButton = (MaterialButton) UiState.find(R.Ids.emptyActionButton, root);
+        MaterialButton emptyActionButton = (MaterialButton) UiState.find(R.id.emptyActionButton, root);
         if (emptyActionButton == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.emptyActionButton));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.emptyActionButton));
         }
-        TextView emptyBody = (TextView) UiState.find(R.Ids.emptyBody, root);
+        TextView emptyBody = (TextView) UiState.find(R.id.emptyBody, root);
         if (emptyBody == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.emptyBody));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.emptyBody));
         }
-        TextView emptyHeadline = (TextView) UiState.find(R.Ids.emptyHeadline, root);
+        TextView emptyHeadline = (TextView) UiState.find(R.id.emptyHeadline, root);
         if (emptyHeadline == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.emptyHeadline));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.emptyHeadline));
         }
-        ImageView emptyIcon = (ImageView) UiState.find(R.Ids.emptyIcon, root);
+        ImageView emptyIcon = (ImageView) UiState.find(R.id.emptyIcon, root);
         if (emptyIcon == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.emptyIcon));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.emptyIcon));
         }
         return new EmptyStateBinding((ConstraintLayout) root, emptyBody);
     }

@@ -38,28 +38,28 @@ public final class ErrorStateBinding {
      * reported only when all four views exist.
      */
     public static ErrorStateBinding bind(View root) {
-        TextView errorBody = (TextView) UiState.find(R.Ids.errorBody, root);
+        TextView errorBody = (TextView) UiState.find(R.id.errorBody, root);
         if (errorBody == null) {
             // getResourceName runs only on failure and throws Resources.NotFoundException if the
             // ID is unknown.
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.errorBody));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.errorBody));
         }
-        TextView errorHeadline = (TextView) UiState.find(R.Ids.errorHeadline, root);
+        TextView errorHeadline = (TextView) UiState.find(R.id.errorHeadline, root);
         if (errorHeadline == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.errorHeadline));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.errorHeadline));
         }
         // errorIcon must exist but is not kept. The other three views are stored.
-        ImageView errorIcon = (ImageView) UiState.find(R.Ids.errorIcon, root);
+        ImageView errorIcon = (ImageView) UiState.find(R.id.errorIcon, root);
         if (errorIcon == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.errorIcon));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.errorIcon));
         }
-        MaterialButton retryButton = (MaterialButton) UiState.find(R.Ids.retryButton, root);
+        MaterialButton retryButton = (MaterialButton) UiState.find(R.id.retryButton, root);
         if (retryButton == null) {
             throw new NullPointerException(
-                    "Missing required view with ID: " + root.getResources().getResourceName(R.Ids.retryButton));
+                    "Missing required view with ID: " + root.getResources().getResourceName(R.id.retryButton));
         }
         return new ErrorStateBinding((ConstraintLayout) root,
                 errorBody,

@@ -365,4 +365,9 @@ public final class FragmentChannelDetailBinding {
     // casts. The caller must attach it.
     return bind(inflater.inflate(R.layout.fragment_channel_detail, null, false));
   }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
 }

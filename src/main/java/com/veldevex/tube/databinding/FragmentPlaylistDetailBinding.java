@@ -22,7 +22,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Holds the views of fragment_playlist_detail that this class exposes. Each field is set once in
@@ -188,26 +188,26 @@ public final class FragmentPlaylistDetailBinding {
       id = R.id.actionsContainer;
       // The cast checks the view's class as well as its id. A view with this id but another type
       // throws ClassCastException, not the missing-view NullPointerException.
-      LinearLayout actionsContainer = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout actionsContainer = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (actionsContainer == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) m_2.a(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChild(id, rootView);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bannerGradient;
       // There is no cast on this lookup, so a view of any class with this id is accepted.
-      View bannerGradient = m_2.a(id, rootView);
+      View bannerGradient = ViewLookup.findChild(id, rootView);
       if (bannerGradient == null) {
         break missingId;
       }
 
       id = R.id.bannerGradientTop;
-      View bannerGradientTop = m_2.a(id, rootView);
+      View bannerGradientTop = ViewLookup.findChild(id, rootView);
       if (bannerGradientTop == null) {
         break missingId;
       }
@@ -217,61 +217,61 @@ public final class FragmentPlaylistDetailBinding {
       // playlistBanner, playlistHeroContainer, searchBar and searchInputLayout. Each must exist,
       // but none gets a field.
       id = R.id.categoryChip;
-      Chip categoryChip = (Chip) m_2.a(id, rootView);
+      Chip categoryChip = (Chip) ViewLookup.findChild(id, rootView);
       if (categoryChip == null) {
         break missingId;
       }
 
       id = R.id.categoryChipsContainer;
-      ChipGroup categoryChipsContainer = (ChipGroup) m_2.a(id, rootView);
+      ChipGroup categoryChipsContainer = (ChipGroup) ViewLookup.findChild(id, rootView);
       if (categoryChipsContainer == null) {
         break missingId;
       }
 
       id = R.id.channelName;
-      TextView channelName = (TextView) m_2.a(id, rootView);
+      TextView channelName = (TextView) ViewLookup.findChild(id, rootView);
       if (channelName == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) m_2.a(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChild(id, rootView);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      FrameLayout contentContainer = (FrameLayout) m_2.a(id, rootView);
+      FrameLayout contentContainer = (FrameLayout) ViewLookup.findChild(id, rootView);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.downloadPlaylistButton;
-      LinearLayout downloadPlaylistButton = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout downloadPlaylistButton = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (downloadPlaylistButton == null) {
         break missingId;
       }
 
       id = R.id.downloadPlaylistLabel;
-      TextView downloadPlaylistLabel = (TextView) m_2.a(id, rootView);
+      TextView downloadPlaylistLabel = (TextView) ViewLookup.findChild(id, rootView);
       if (downloadPlaylistLabel == null) {
         break missingId;
       }
 
       id = R.id.downloadPolicyText;
-      TextView downloadPolicyText = (TextView) m_2.a(id, rootView);
+      TextView downloadPolicyText = (TextView) ViewLookup.findChild(id, rootView);
       if (downloadPolicyText == null) {
         break missingId;
       }
 
       id = R.id.emptyState;
-      View emptyState = m_2.a(id, rootView);
+      View emptyState = ViewLookup.findChild(id, rootView);
       if (emptyState == null) {
         break missingId;
       }
@@ -280,7 +280,7 @@ public final class FragmentPlaylistDetailBinding {
       EmptyStateBinding binding_emptyState = EmptyStateBinding.bind(emptyState);
 
       id = R.id.errorState;
-      View errorState = m_2.a(id, rootView);
+      View errorState = ViewLookup.findChild(id, rootView);
       if (errorState == null) {
         break missingId;
       }
@@ -288,31 +288,31 @@ public final class FragmentPlaylistDetailBinding {
       ErrorStateBinding binding_errorState = ErrorStateBinding.bind(errorState);
 
       id = R.id.exclusionBanner;
-      TextView exclusionBanner = (TextView) m_2.a(id, rootView);
+      TextView exclusionBanner = (TextView) ViewLookup.findChild(id, rootView);
       if (exclusionBanner == null) {
         break missingId;
       }
 
       id = R.id.headerContent;
-      LinearLayout headerContent = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout headerContent = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (headerContent == null) {
         break missingId;
       }
 
       id = R.id.headerSkeleton;
-      LinearLayout headerSkeleton = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout headerSkeleton = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (headerSkeleton == null) {
         break missingId;
       }
 
       id = R.id.heroBackgroundBlurred;
-      ImageView heroBackgroundBlurred = (ImageView) m_2.a(id, rootView);
+      ImageView heroBackgroundBlurred = (ImageView) ViewLookup.findChild(id, rootView);
       if (heroBackgroundBlurred == null) {
         break missingId;
       }
 
       id = R.id.heroColorOverlay;
-      View heroColorOverlay = m_2.a(id, rootView);
+      View heroColorOverlay = ViewLookup.findChild(id, rootView);
       if (heroColorOverlay == null) {
         break missingId;
       }
@@ -320,140 +320,140 @@ public final class FragmentPlaylistDetailBinding {
       id = R.id.heroThumbnail;
       // heroThumbnail is looked up as a plain View, so its field type is View. Callers must cast
       // it to use anything more specific.
-      View heroThumbnail = m_2.a(id, rootView);
+      View heroThumbnail = ViewLookup.findChild(id, rootView);
       if (heroThumbnail == null) {
         break missingId;
       }
 
       id = R.id.heroThumbnailCard;
-      MaterialCardView heroThumbnailCard = (MaterialCardView) m_2.a(id, rootView);
+      MaterialCardView heroThumbnailCard = (MaterialCardView) ViewLookup.findChild(id, rootView);
       if (heroThumbnailCard == null) {
         break missingId;
       }
 
       id = R.id.listSkeletonContainer;
-      LinearLayout listSkeletonContainer = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout listSkeletonContainer = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (listSkeletonContainer == null) {
         break missingId;
       }
 
       id = R.id.playAllButton;
-      LinearLayout playAllButton = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout playAllButton = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (playAllButton == null) {
         break missingId;
       }
 
       id = R.id.playAllLabel;
-      TextView playAllLabel = (TextView) m_2.a(id, rootView);
+      TextView playAllLabel = (TextView) ViewLookup.findChild(id, rootView);
       if (playAllLabel == null) {
         break missingId;
       }
 
       id = R.id.playlistBanner;
-      ImageView playlistBanner = (ImageView) m_2.a(id, rootView);
+      ImageView playlistBanner = (ImageView) ViewLookup.findChild(id, rootView);
       if (playlistBanner == null) {
         break missingId;
       }
 
       id = R.id.playlistHeroContainer;
-      FrameLayout playlistHeroContainer = (FrameLayout) m_2.a(id, rootView);
+      FrameLayout playlistHeroContainer = (FrameLayout) ViewLookup.findChild(id, rootView);
       if (playlistHeroContainer == null) {
         break missingId;
       }
 
       id = R.id.playlistMetadata;
-      TextView playlistMetadata = (TextView) m_2.a(id, rootView);
+      TextView playlistMetadata = (TextView) ViewLookup.findChild(id, rootView);
       if (playlistMetadata == null) {
         break missingId;
       }
 
       id = R.id.playlistTitle;
-      TextView playlistTitle = (TextView) m_2.a(id, rootView);
+      TextView playlistTitle = (TextView) ViewLookup.findChild(id, rootView);
       if (playlistTitle == null) {
         break missingId;
       }
 
       id = R.id.savePlaylistButton;
-      LinearLayout savePlaylistButton = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout savePlaylistButton = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (savePlaylistButton == null) {
         break missingId;
       }
 
       id = R.id.savePlaylistIcon;
-      ImageView savePlaylistIcon = (ImageView) m_2.a(id, rootView);
+      ImageView savePlaylistIcon = (ImageView) ViewLookup.findChild(id, rootView);
       if (savePlaylistIcon == null) {
         break missingId;
       }
 
       id = R.id.savePlaylistLabel;
-      TextView savePlaylistLabel = (TextView) m_2.a(id, rootView);
+      TextView savePlaylistLabel = (TextView) ViewLookup.findChild(id, rootView);
       if (savePlaylistLabel == null) {
         break missingId;
       }
 
       id = R.id.searchBar;
-      LinearLayout searchBar = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout searchBar = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.searchClearButton;
-      ImageButton searchClearButton = (ImageButton) m_2.a(id, rootView);
+      ImageButton searchClearButton = (ImageButton) ViewLookup.findChild(id, rootView);
       if (searchClearButton == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      TextInputEditText searchEditText = (TextInputEditText) m_2.a(id, rootView);
+      TextInputEditText searchEditText = (TextInputEditText) ViewLookup.findChild(id, rootView);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.searchInputLayout;
-      TextInputLayout searchInputLayout = (TextInputLayout) m_2.a(id, rootView);
+      TextInputLayout searchInputLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
       if (searchInputLayout == null) {
         break missingId;
       }
 
       id = R.id.shuffleButton;
-      LinearLayout shuffleButton = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout shuffleButton = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (shuffleButton == null) {
         break missingId;
       }
 
       id = R.id.skeletonChannel;
       // The four skeleton views are also uncast, so any view class with these ids passes.
-      View skeletonChannel = m_2.a(id, rootView);
+      View skeletonChannel = ViewLookup.findChild(id, rootView);
       if (skeletonChannel == null) {
         break missingId;
       }
 
       id = R.id.skeletonMetadata;
-      View skeletonMetadata = m_2.a(id, rootView);
+      View skeletonMetadata = ViewLookup.findChild(id, rootView);
       if (skeletonMetadata == null) {
         break missingId;
       }
 
       id = R.id.skeletonPlayAllButton;
-      View skeletonPlayAllButton = m_2.a(id, rootView);
+      View skeletonPlayAllButton = ViewLookup.findChild(id, rootView);
       if (skeletonPlayAllButton == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitle;
-      View skeletonTitle = m_2.a(id, rootView);
+      View skeletonTitle = ViewLookup.findChild(id, rootView);
       if (skeletonTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) m_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChild(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.videosRecyclerView;
-      RecyclerView videosRecyclerView = (RecyclerView) m_2.a(id, rootView);
+      RecyclerView videosRecyclerView = (RecyclerView) ViewLookup.findChild(id, rootView);
       if (videosRecyclerView == null) {
         break missingId;
       }

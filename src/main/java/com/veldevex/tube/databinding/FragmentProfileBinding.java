@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Holds fragment_profile's views, including the root as a LinearLayout. bind also requires
@@ -107,25 +107,25 @@ public final class FragmentProfileBinding {
       id = R.id.deleteAccountLabel;
       // A view with this id but a different class throws ClassCastException, not the missing-view
       // NullPointerException.
-      TextView deleteAccountLabel = (TextView) m_2.a(id, rootView);
+      TextView deleteAccountLabel = (TextView) ViewLookup.findChild(id, rootView);
       if (deleteAccountLabel == null) {
         break missingId;
       }
 
       id = R.id.deleteAccountRow;
-      LinearLayout deleteAccountRow = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout deleteAccountRow = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (deleteAccountRow == null) {
         break missingId;
       }
 
       id = R.id.displayNameInput;
-      TextInputEditText displayNameInput = (TextInputEditText) m_2.a(id, rootView);
+      TextInputEditText displayNameInput = (TextInputEditText) ViewLookup.findChild(id, rootView);
       if (displayNameInput == null) {
         break missingId;
       }
 
       id = R.id.displayNameLayout;
-      TextInputLayout displayNameLayout = (TextInputLayout) m_2.a(id, rootView);
+      TextInputLayout displayNameLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
       if (displayNameLayout == null) {
         break missingId;
       }
@@ -133,91 +133,91 @@ public final class FragmentProfileBinding {
       // dobLabel is required even though no field keeps it. Removing it from the layout makes bind
       // throw.
       id = R.id.dobLabel;
-      TextView dobLabel = (TextView) m_2.a(id, rootView);
+      TextView dobLabel = (TextView) ViewLookup.findChild(id, rootView);
       if (dobLabel == null) {
         break missingId;
       }
 
       id = R.id.dobRow;
-      LinearLayout dobRow = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout dobRow = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (dobRow == null) {
         break missingId;
       }
 
       id = R.id.dobValue;
-      TextView dobValue = (TextView) m_2.a(id, rootView);
+      TextView dobValue = (TextView) ViewLookup.findChild(id, rootView);
       if (dobValue == null) {
         break missingId;
       }
 
       id = R.id.emailEditButton;
-      MaterialButton emailEditButton = (MaterialButton) m_2.a(id, rootView);
+      MaterialButton emailEditButton = (MaterialButton) ViewLookup.findChild(id, rootView);
       if (emailEditButton == null) {
         break missingId;
       }
 
       id = R.id.emailRow;
-      LinearLayout emailRow = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout emailRow = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (emailRow == null) {
         break missingId;
       }
 
       id = R.id.emailValue;
-      TextView emailValue = (TextView) m_2.a(id, rootView);
+      TextView emailValue = (TextView) ViewLookup.findChild(id, rootView);
       if (emailValue == null) {
         break missingId;
       }
 
       id = R.id.passwordEditButton;
-      MaterialButton passwordEditButton = (MaterialButton) m_2.a(id, rootView);
+      MaterialButton passwordEditButton = (MaterialButton) ViewLookup.findChild(id, rootView);
       if (passwordEditButton == null) {
         break missingId;
       }
 
       id = R.id.passwordRow;
-      LinearLayout passwordRow = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout passwordRow = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (passwordRow == null) {
         break missingId;
       }
 
       id = R.id.personalInfoCard;
-      MaterialCardView personalInfoCard = (MaterialCardView) m_2.a(id, rootView);
+      MaterialCardView personalInfoCard = (MaterialCardView) ViewLookup.findChild(id, rootView);
       if (personalInfoCard == null) {
         break missingId;
       }
 
       id = R.id.phoneEditButton;
-      MaterialButton phoneEditButton = (MaterialButton) m_2.a(id, rootView);
+      MaterialButton phoneEditButton = (MaterialButton) ViewLookup.findChild(id, rootView);
       if (phoneEditButton == null) {
         break missingId;
       }
 
       id = R.id.phoneRow;
-      LinearLayout phoneRow = (LinearLayout) m_2.a(id, rootView);
+      LinearLayout phoneRow = (LinearLayout) ViewLookup.findChild(id, rootView);
       if (phoneRow == null) {
         break missingId;
       }
 
       id = R.id.phoneValue;
-      TextView phoneValue = (TextView) m_2.a(id, rootView);
+      TextView phoneValue = (TextView) ViewLookup.findChild(id, rootView);
       if (phoneValue == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      MaterialButton saveButton = (MaterialButton) m_2.a(id, rootView);
+      MaterialButton saveButton = (MaterialButton) ViewLookup.findChild(id, rootView);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.savingSpinner;
-      ProgressBar savingSpinner = (ProgressBar) m_2.a(id, rootView);
+      ProgressBar savingSpinner = (ProgressBar) ViewLookup.findChild(id, rootView);
       if (savingSpinner == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) m_2.a(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChild(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -240,5 +240,10 @@ public final class FragmentProfileBinding {
     // The layout is inflated with no parent and is not attached. The root's layout_* attributes
     // give no LayoutParams, and the caller must attach the view.
     return bind(inflater.inflate(R.layout.fragment_profile, null, false));
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * This class has no fields and no bind method. inflate confirms that the inflated layout contains
@@ -29,61 +29,61 @@ public final class FragmentProfileBootstrapBinding {
     // resolve.
     missingId: {
       id = R.id.displayNameField;
-      TextInputEditText displayNameField = (TextInputEditText) m_2.a(id, rootView);
+      TextInputEditText displayNameField = (TextInputEditText) ViewLookup.findChild(id, rootView);
       if (displayNameField == null) {
         break missingId;
       }
 
       id = R.id.displayNameLayout;
-      TextInputLayout displayNameLayout = (TextInputLayout) m_2.a(id, rootView);
+      TextInputLayout displayNameLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
       if (displayNameLayout == null) {
         break missingId;
       }
 
       id = R.id.dobField;
-      TextInputEditText dobField = (TextInputEditText) m_2.a(id, rootView);
+      TextInputEditText dobField = (TextInputEditText) ViewLookup.findChild(id, rootView);
       if (dobField == null) {
         break missingId;
       }
 
       id = R.id.dobLayout;
-      TextInputLayout dobLayout = (TextInputLayout) m_2.a(id, rootView);
+      TextInputLayout dobLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
       if (dobLayout == null) {
         break missingId;
       }
 
       id = R.id.formHint;
-      TextView formHint = (TextView) m_2.a(id, rootView);
+      TextView formHint = (TextView) ViewLookup.findChild(id, rootView);
       if (formHint == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmField;
-      TextInputEditText passwordConfirmField = (TextInputEditText) m_2.a(id, rootView);
+      TextInputEditText passwordConfirmField = (TextInputEditText) ViewLookup.findChild(id, rootView);
       if (passwordConfirmField == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmLayout;
-      TextInputLayout passwordConfirmLayout = (TextInputLayout) m_2.a(id, rootView);
+      TextInputLayout passwordConfirmLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
       if (passwordConfirmLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordExplainer;
-      TextView passwordExplainer = (TextView) m_2.a(id, rootView);
+      TextView passwordExplainer = (TextView) ViewLookup.findChild(id, rootView);
       if (passwordExplainer == null) {
         break missingId;
       }
 
       id = R.id.passwordField;
-      TextInputEditText passwordField = (TextInputEditText) m_2.a(id, rootView);
+      TextInputEditText passwordField = (TextInputEditText) ViewLookup.findChild(id, rootView);
       if (passwordField == null) {
         break missingId;
       }
 
       id = R.id.passwordLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) m_2.a(id, rootView);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
       if (passwordLayout == null) {
         break missingId;
       }
@@ -91,37 +91,37 @@ public final class FragmentProfileBootstrapBinding {
       id = R.id.phoneCountryField;
       // phoneCountryField must be an AutoCompleteTextView or a subclass of it. Any other type
       // throws ClassCastException here.
-      AutoCompleteTextView phoneCountryField = (AutoCompleteTextView) m_2.a(id, rootView);
+      AutoCompleteTextView phoneCountryField = (AutoCompleteTextView) ViewLookup.findChild(id, rootView);
       if (phoneCountryField == null) {
         break missingId;
       }
 
       id = R.id.phoneCountryLayout;
-      TextInputLayout phoneCountryLayout = (TextInputLayout) m_2.a(id, rootView);
+      TextInputLayout phoneCountryLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
       if (phoneCountryLayout == null) {
         break missingId;
       }
 
       id = R.id.phoneField;
-      TextInputEditText phoneField = (TextInputEditText) m_2.a(id, rootView);
+      TextInputEditText phoneField = (TextInputEditText) ViewLookup.findChild(id, rootView);
       if (phoneField == null) {
         break missingId;
       }
 
       id = R.id.phoneLayout;
-      TextInputLayout phoneLayout = (TextInputLayout) m_2.a(id, rootView);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      MaterialButton submitButton = (MaterialButton) m_2.a(id, rootView);
+      MaterialButton submitButton = (MaterialButton) ViewLookup.findChild(id, rootView);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) m_2.a(id, rootView);
+      TextView title = (TextView) ViewLookup.findChild(id, rootView);
       if (title == null) {
         break missingId;
       }

@@ -25,4 +25,8 @@ public final class HomeSectionSkeletonBinding {
 
     return new HomeSectionSkeletonBinding((HorizontalScrollView) root);
   }
+
+  public HorizontalScrollView getRoot() {
+    return rootView;
+  }
 }

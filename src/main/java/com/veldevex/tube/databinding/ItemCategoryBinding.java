@@ -73,4 +73,8 @@ public final class ItemCategoryBinding {
   public static ItemCategoryBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null);
   }
+
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
 }

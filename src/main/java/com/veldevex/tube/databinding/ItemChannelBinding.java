@@ -84,4 +84,8 @@ public final class ItemChannelBinding {
   public static ItemChannelBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null);
   }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -120,4 +120,8 @@ public final class ItemChannelLiveBinding {
   public static ItemChannelLiveBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null);
   }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -81,4 +81,8 @@ public final class ItemChannelShortBinding {
   public static ItemChannelShortBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null);
   }
+
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
 }

@@ -161,4 +161,8 @@ public final class ItemDownloadBinding {
   public static ItemDownloadBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null);
   }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

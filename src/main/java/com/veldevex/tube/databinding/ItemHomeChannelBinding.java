@@ -75,4 +75,8 @@ public final class ItemHomeChannelBinding {
   public static ItemHomeChannelBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null);
   }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

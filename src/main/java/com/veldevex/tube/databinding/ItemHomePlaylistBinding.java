@@ -90,4 +90,8 @@ public final class ItemHomePlaylistBinding {
   public static ItemHomePlaylistBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null);
   }
+
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
 }

@@ -83,4 +83,8 @@ public final class ItemHomeSectionBinding {
   public static ItemHomeSectionBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null);
   }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Binds the three placeholder views of the home skeleton item. No field holds the card root.
@@ -33,17 +33,17 @@ public final class ItemHomeSkeletonBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      View meta = m_2.a(R.id.skeletonMeta, root);
+      View meta = ViewLookup.findChild(R.id.skeletonMeta, root);
       if (meta == null) {
         id = R.id.skeletonMeta;
         break missingId;
       }
-      View thumbnail = m_2.a(R.id.skeletonThumbnail, root);
+      View thumbnail = ViewLookup.findChild(R.id.skeletonThumbnail, root);
       if (thumbnail == null) {
         id = R.id.skeletonThumbnail;
         break missingId;
       }
-      View title = m_2.a(R.id.skeletonTitle, root);
+      View title = ViewLookup.findChild(R.id.skeletonTitle, root);
       if (title == null) {
         id = R.id.skeletonTitle;
         break missingId;

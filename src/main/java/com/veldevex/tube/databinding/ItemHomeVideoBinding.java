@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import u.m_2;
+import util.ViewLookup;
 
 public final class ItemHomeVideoBinding {
   public final MaterialCardView rootView;
@@ -54,27 +54,27 @@ public final class ItemHomeVideoBinding {
     int id;
     missingId: {
       // No field keeps contentContainer, but a layout without it still fails here.
-      LinearLayout contentContainer = m_2.a(R.id.contentContainer, rootView);
+      LinearLayout contentContainer = ViewLookup.findChild(R.id.contentContainer, rootView);
       if (contentContainer == null) {
         id = R.id.contentContainer;
         break missingId;
       }
-      TextView videoDuration = m_2.a(R.id.videoDuration, rootView);
+      TextView videoDuration = ViewLookup.findChild(R.id.videoDuration, rootView);
       if (videoDuration == null) {
         id = R.id.videoDuration;
         break missingId;
       }
-      TextView videoMeta = m_2.a(R.id.videoMeta, rootView);
+      TextView videoMeta = ViewLookup.findChild(R.id.videoMeta, rootView);
       if (videoMeta == null) {
         id = R.id.videoMeta;
         break missingId;
       }
-      ImageView videoThumbnail = m_2.a(R.id.videoThumbnail, rootView);
+      ImageView videoThumbnail = ViewLookup.findChild(R.id.videoThumbnail, rootView);
       if (videoThumbnail == null) {
         id = R.id.videoThumbnail;
         break missingId;
       }
-      TextView videoTitle = m_2.a(R.id.videoTitle, rootView);
+      TextView videoTitle = ViewLookup.findChild(R.id.videoTitle, rootView);
       if (videoTitle == null) {
         id = R.id.videoTitle;
         break missingId;
@@ -85,5 +85,9 @@ public final class ItemHomeVideoBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Binds one candidate row: a checkbox, a title and a thumbnail under a LinearLayout root.
@@ -47,17 +47,17 @@ public final class ItemImportCandidateBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      CheckBox candidateCheckbox = m_2.a(R.id.candidateCheckbox, rootView);
+      CheckBox candidateCheckbox = ViewLookup.findChild(R.id.candidateCheckbox, rootView);
       if (candidateCheckbox == null) {
         id = R.id.candidateCheckbox;
         break missingId;
       }
-      TextView candidateTitle = m_2.a(R.id.candidateTitle, rootView);
+      TextView candidateTitle = ViewLookup.findChild(R.id.candidateTitle, rootView);
       if (candidateTitle == null) {
         id = R.id.candidateTitle;
         break missingId;
       }
-      ShapeableImageView thumbnail = m_2.a(R.id.thumbnail, rootView);
+      ShapeableImageView thumbnail = ViewLookup.findChild(R.id.thumbnail, rootView);
       if (thumbnail == null) {
         id = R.id.thumbnail;
         break missingId;
@@ -68,5 +68,9 @@ public final class ItemImportCandidateBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.veldevex.tube.play.R;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Binds the group header row, which holds a title and a select-all checkbox.
@@ -39,12 +39,12 @@ public final class ItemImportGroupHeaderBinding {
     missingId: {
       // The field is called title but the layout id is groupTitle. Renaming either one means
       // updating this lookup.
-      TextView title = m_2.a(R.id.groupTitle, rootView);
+      TextView title = ViewLookup.findChild(R.id.groupTitle, rootView);
       if (title == null) {
         id = R.id.groupTitle;
         break missingId;
       }
-      CheckBox selectAllCheckbox = m_2.a(R.id.selectAllCheckbox, rootView);
+      CheckBox selectAllCheckbox = ViewLookup.findChild(R.id.selectAllCheckbox, rootView);
       if (selectAllCheckbox == null) {
         id = R.id.selectAllCheckbox;
         break missingId;
@@ -54,5 +54,9 @@ public final class ItemImportGroupHeaderBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

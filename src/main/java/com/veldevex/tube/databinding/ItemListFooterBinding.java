@@ -11,7 +11,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Binds the list footer. It holds a load-more button, a loading indicator, and an error container
@@ -55,27 +55,27 @@ public final class ItemListFooterBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      LinearLayout errorContainer = m_2.a(R.id.errorContainer, rootView);
+      LinearLayout errorContainer = ViewLookup.findChild(R.id.errorContainer, rootView);
       if (errorContainer == null) {
         id = R.id.errorContainer;
         break missingId;
       }
-      TextView errorText = m_2.a(R.id.errorText, rootView);
+      TextView errorText = ViewLookup.findChild(R.id.errorText, rootView);
       if (errorText == null) {
         id = R.id.errorText;
         break missingId;
       }
-      MaterialButton loadMoreButton = m_2.a(R.id.loadMoreButton, rootView);
+      MaterialButton loadMoreButton = ViewLookup.findChild(R.id.loadMoreButton, rootView);
       if (loadMoreButton == null) {
         id = R.id.loadMoreButton;
         break missingId;
       }
-      CircularProgressIndicator loadingIndicator = m_2.a(R.id.loadingIndicator, rootView);
+      CircularProgressIndicator loadingIndicator = ViewLookup.findChild(R.id.loadingIndicator, rootView);
       if (loadingIndicator == null) {
         id = R.id.loadingIndicator;
         break missingId;
       }
-      MaterialButton retryButton = m_2.a(R.id.retryButton, rootView);
+      MaterialButton retryButton = ViewLookup.findChild(R.id.retryButton, rootView);
       if (retryButton == null) {
         id = R.id.retryButton;
         break missingId;
@@ -86,5 +86,9 @@ public final class ItemListFooterBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public FrameLayout getRoot() {
+    return rootView;
   }
 }

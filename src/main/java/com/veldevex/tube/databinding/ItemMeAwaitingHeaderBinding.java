@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.chip.Chip;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Binds the awaiting-section header: a title plus a count shown in a Chip.
@@ -41,12 +41,12 @@ public final class ItemMeAwaitingHeaderBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      Chip awaitingHeaderCount = m_2.a(R.id.awaitingHeaderCount, rootView);
+      Chip awaitingHeaderCount = ViewLookup.findChild(R.id.awaitingHeaderCount, rootView);
       if (awaitingHeaderCount == null) {
         id = R.id.awaitingHeaderCount;
         break missingId;
       }
-      TextView awaitingHeaderTitle = m_2.a(R.id.awaitingHeaderTitle, rootView);
+      TextView awaitingHeaderTitle = ViewLookup.findChild(R.id.awaitingHeaderTitle, rootView);
       if (awaitingHeaderTitle == null) {
         id = R.id.awaitingHeaderTitle;
         break missingId;
@@ -57,5 +57,9 @@ public final class ItemMeAwaitingHeaderBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

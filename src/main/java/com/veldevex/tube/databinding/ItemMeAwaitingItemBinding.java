@@ -12,7 +12,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Binds one awaiting item: a chip, a thumbnail and a title under a ConstraintLayout root.
@@ -48,24 +48,24 @@ public final class ItemMeAwaitingItemBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      Chip awaitingItemChip = m_2.a(R.id.awaitingItemChip, rootView);
+      Chip awaitingItemChip = ViewLookup.findChild(R.id.awaitingItemChip, rootView);
       if (awaitingItemChip == null) {
         id = R.id.awaitingItemChip;
         break missingId;
       }
-      ImageView awaitingItemThumbnail = m_2.a(R.id.awaitingItemThumbnail, rootView);
+      ImageView awaitingItemThumbnail = ViewLookup.findChild(R.id.awaitingItemThumbnail, rootView);
       if (awaitingItemThumbnail == null) {
         id = R.id.awaitingItemThumbnail;
         break missingId;
       }
       // awaitingItemThumbnailCard must exist in the layout even though the binding exposes only
       // the image inside it. Removing the card from the XML makes every inflate throw.
-      MaterialCardView awaitingItemThumbnailCard = m_2.a(R.id.awaitingItemThumbnailCard, rootView);
+      MaterialCardView awaitingItemThumbnailCard = ViewLookup.findChild(R.id.awaitingItemThumbnailCard, rootView);
       if (awaitingItemThumbnailCard == null) {
         id = R.id.awaitingItemThumbnailCard;
         break missingId;
       }
-      TextView awaitingItemTitle = m_2.a(R.id.awaitingItemTitle, rootView);
+      TextView awaitingItemTitle = ViewLookup.findChild(R.id.awaitingItemTitle, rootView);
       if (awaitingItemTitle == null) {
         id = R.id.awaitingItemTitle;
         break missingId;
@@ -76,5 +76,9 @@ public final class ItemMeAwaitingItemBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -10,7 +10,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import u.m_2;
+import util.ViewLookup;
 
 public final class ItemMeChipBinding {
   public final MaterialCardView rootView;
@@ -50,17 +50,17 @@ public final class ItemMeChipBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      ShapeableImageView chipAvatar = m_2.a(R.id.chipAvatar, rootView);
+      ShapeableImageView chipAvatar = ViewLookup.findChild(R.id.chipAvatar, rootView);
       if (chipAvatar == null) {
         id = R.id.chipAvatar;
         break missingId;
       }
-      TextView chipLabel = m_2.a(R.id.chipLabel, rootView);
+      TextView chipLabel = ViewLookup.findChild(R.id.chipLabel, rootView);
       if (chipLabel == null) {
         id = R.id.chipLabel;
         break missingId;
       }
-      ImageView chipPlaylistIcon = m_2.a(R.id.chipPlaylistIcon, rootView);
+      ImageView chipPlaylistIcon = ViewLookup.findChild(R.id.chipPlaylistIcon, rootView);
       if (chipPlaylistIcon == null) {
         id = R.id.chipPlaylistIcon;
         break missingId;
@@ -74,5 +74,9 @@ public final class ItemMeChipBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 }

@@ -37,4 +37,8 @@ public final class ItemMeChipsRowBinding {
 
     return new ItemMeChipsRowBinding((RecyclerView) rootView, (RecyclerView) rootView);
   }
+
+  public RecyclerView getRoot() {
+    return rootView;
+  }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import u.m_2;
+import util.ViewLookup;
 
 public final class ItemMeFavoriteVideoBinding {
   public final MaterialCardView rootView;
@@ -44,7 +44,7 @@ public final class ItemMeFavoriteVideoBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      TextView favoriteChannel = m_2.a(R.id.favoriteChannel, rootView);
+      TextView favoriteChannel = ViewLookup.findChild(R.id.favoriteChannel, rootView);
       if (favoriteChannel == null) {
         id = R.id.favoriteChannel;
         break missingId;
@@ -53,12 +53,12 @@ public final class ItemMeFavoriteVideoBinding {
       // type, but a wrong root type throws ClassCastException before the thumbnail is checked.
       MaterialCardView rootCard = (MaterialCardView) rootView;
 
-      ImageView favoriteThumbnail = m_2.a(R.id.favoriteThumbnail, rootView);
+      ImageView favoriteThumbnail = ViewLookup.findChild(R.id.favoriteThumbnail, rootView);
       if (favoriteThumbnail == null) {
         id = R.id.favoriteThumbnail;
         break missingId;
       }
-      TextView favoriteTitle = m_2.a(R.id.favoriteTitle, rootView);
+      TextView favoriteTitle = ViewLookup.findChild(R.id.favoriteTitle, rootView);
       if (favoriteTitle == null) {
         id = R.id.favoriteTitle;
         break missingId;
@@ -68,5 +68,9 @@ public final class ItemMeFavoriteVideoBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldevex.tube.play.R;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Binds the favorites row. It has a header text and a RecyclerView inside a LinearLayout root.
@@ -36,12 +36,12 @@ public final class ItemMeFavoritesRowBinding {
     int id;
     missingId: {
       // No field keeps favoritesHeader, but a layout without it still fails here.
-      TextView favoritesHeader = m_2.a(R.id.favoritesHeader, rootView);
+      TextView favoritesHeader = ViewLookup.findChild(R.id.favoritesHeader, rootView);
       if (favoritesHeader == null) {
         id = R.id.favoritesHeader;
         break missingId;
       }
-      RecyclerView favoritesRecycler = m_2.a(R.id.favoritesRecycler, rootView);
+      RecyclerView favoritesRecycler = ViewLookup.findChild(R.id.favoritesRecycler, rootView);
       if (favoritesRecycler == null) {
         id = R.id.favoritesRecycler;
         break missingId;
@@ -51,5 +51,9 @@ public final class ItemMeFavoritesRowBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

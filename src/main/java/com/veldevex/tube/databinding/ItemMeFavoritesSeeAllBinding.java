@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Only the card root is exposed.
@@ -34,7 +34,7 @@ public final class ItemMeFavoritesSeeAllBinding {
       // missing-id check.
       MaterialCardView rootCard = (MaterialCardView) rootView;
 
-      TextView seeAllText = m_2.a(R.id.seeAllText, rootView);
+      TextView seeAllText = ViewLookup.findChild(R.id.seeAllText, rootView);
       if (seeAllText == null) {
         id = R.id.seeAllText;
         break missingId;
@@ -43,5 +43,9 @@ public final class ItemMeFavoritesSeeAllBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Binds one short item: a thumbnail and a title inside a MaterialCardView root.
@@ -41,12 +41,12 @@ public final class ItemMeShortBinding {
       // looked up. If both children are missing, the thumbnail is the one reported.
       MaterialCardView rootCard = (MaterialCardView) rootView;
 
-      ImageView shortThumbnail = m_2.a(R.id.shortThumbnail, rootView);
+      ImageView shortThumbnail = ViewLookup.findChild(R.id.shortThumbnail, rootView);
       if (shortThumbnail == null) {
         id = R.id.shortThumbnail;
         break missingId;
       }
-      TextView shortTitle = m_2.a(R.id.shortTitle, rootView);
+      TextView shortTitle = ViewLookup.findChild(R.id.shortTitle, rootView);
       if (shortTitle == null) {
         id = R.id.shortTitle;
         break missingId;
@@ -55,5 +55,9 @@ public final class ItemMeShortBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 }

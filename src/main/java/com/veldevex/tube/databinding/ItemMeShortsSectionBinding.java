@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldevex.tube.play.R;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Binds the shorts section: a header text and a RecyclerView inside a LinearLayout root.
@@ -36,12 +36,12 @@ public final class ItemMeShortsSectionBinding {
     int id;
     missingId: {
       // No field keeps shortsHeader, but a layout without it still fails here.
-      TextView shortsHeader = m_2.a(R.id.shortsHeader, rootView);
+      TextView shortsHeader = ViewLookup.findChild(R.id.shortsHeader, rootView);
       if (shortsHeader == null) {
         id = R.id.shortsHeader;
         break missingId;
       }
-      RecyclerView shortsRecycler = m_2.a(R.id.shortsRecycler, rootView);
+      RecyclerView shortsRecycler = ViewLookup.findChild(R.id.shortsRecycler, rootView);
       if (shortsRecycler == null) {
         id = R.id.shortsRecycler;
         break missingId;
@@ -51,5 +51,9 @@ public final class ItemMeShortsSectionBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -72,44 +72,44 @@ public final class ItemVideoGridBinding {
     // Leaving the block by break keeps id set to the lookup that failed. The block always ends in
     // a return, so the code after it runs only on a failed lookup.
     missingId: {
-      id = R.Ids.categoryChipsContainer;
+      id = R.id.categoryChipsContainer;
       ChipGroup categoryChips = (ChipGroup) UiState.findView(id, rootView);
       if (categoryChips == null) {
         break missingId;
       }
 
       // contentArea and thumbnailCard must exist, but they are not kept in the binding.
-      id = R.Ids.contentArea;
+      id = R.id.contentArea;
       ConstraintLayout contentArea = (ConstraintLayout) UiState.findView(id, rootView);
       if (contentArea == null) {
         break missingId;
       }
 
-      id = R.Ids.thumbnailCard;
+      id = R.id.thumbnailCard;
       MaterialCardView thumbnailCard = (MaterialCardView) UiState.findView(id, rootView);
       if (thumbnailCard == null) {
         break missingId;
       }
 
-      id = R.Ids.videoDuration;
+      id = R.id.videoDuration;
       TextView videoDuration = (TextView) UiState.findView(id, rootView);
       if (videoDuration == null) {
         break missingId;
       }
 
-      id = R.Ids.videoMeta;
+      id = R.id.videoMeta;
       TextView videoMeta = (TextView) UiState.findView(id, rootView);
       if (videoMeta == null) {
         break missingId;
       }
 
-      id = R.Ids.videoThumbnail;
+      id = R.id.videoThumbnail;
       ImageView videoThumbnail = (ImageView) UiState.findView(id, rootView);
       if (videoThumbnail == null) {
         break missingId;
       }
 
-      id = R.Ids.videoTitle;
+      id = R.id.videoTitle;
       TextView videoTitle = (TextView) UiState.findView(id, rootView);
       if (videoTitle == null) {
         break missingId;
@@ -123,5 +123,10 @@ public final class ItemVideoGridBinding {
     // getResourceName turns the numeric id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -72,38 +72,38 @@ public final class ItemVideoListBinding {
     // A break leaves id holding the failed lookup's id. The block ends in a return, so the throw
     // runs only after a break.
     missingId: {
-      id = R.Ids.categoryChipsContainer;
+      id = R.id.categoryChipsContainer;
       ChipGroup categoryChips = (ChipGroup) UiState.findView(id, rootView);
       if (categoryChips == null) {
         break missingId;
       }
 
       // thumbnailCard must exist, but it is not stored in the binding.
-      id = R.Ids.thumbnailCard;
+      id = R.id.thumbnailCard;
       MaterialCardView thumbnailCard = (MaterialCardView) UiState.findView(id, rootView);
       if (thumbnailCard == null) {
         break missingId;
       }
 
-      id = R.Ids.videoDuration;
+      id = R.id.videoDuration;
       TextView videoDuration = (TextView) UiState.findView(id, rootView);
       if (videoDuration == null) {
         break missingId;
       }
 
-      id = R.Ids.videoMeta;
+      id = R.id.videoMeta;
       TextView videoMeta = (TextView) UiState.findView(id, rootView);
       if (videoMeta == null) {
         break missingId;
       }
 
-      id = R.Ids.videoThumbnail;
+      id = R.id.videoThumbnail;
       ImageView videoThumbnail = (ImageView) UiState.findView(id, rootView);
       if (videoThumbnail == null) {
         break missingId;
       }
 
-      id = R.Ids.videoTitle;
+      id = R.id.videoTitle;
       TextView videoTitle = (TextView) UiState.findView(id, rootView);
       if (videoTitle == null) {
         break missingId;
@@ -115,5 +115,10 @@ public final class ItemVideoListBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -25,19 +25,19 @@ public final class LibraryItemFavoritesBinding {
     // Look up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.favoritesChevron;
+      id = R.id.favoritesChevron;
       ImageView favoritesChevron = (ImageView) UiState.findView(id, rootView);
       if (favoritesChevron == null) {
         break missingId;
       }
 
-      id = R.Ids.favoritesCount;
+      id = R.id.favoritesCount;
       TextView favoritesCount = (TextView) UiState.findView(id, rootView);
       if (favoritesCount == null) {
         break missingId;
       }
 
-      id = R.Ids.favoritesIcon;
+      id = R.id.favoritesIcon;
       ImageView favoritesIcon = (ImageView) UiState.findView(id, rootView);
       if (favoritesIcon == null) {
         break missingId;

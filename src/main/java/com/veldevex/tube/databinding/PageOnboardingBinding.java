@@ -30,26 +30,26 @@ public final class PageOnboardingBinding {
     // Look up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.iconBackground;
+      id = R.id.iconBackground;
       // No cast is done here, so a child of any View type satisfies this id.
       View iconBackground = UiState.findView(id, rootView);
       if (iconBackground == null) {
         break missingId;
       }
 
-      id = R.Ids.onboardingDescription;
+      id = R.id.onboardingDescription;
       TextView onboardingDescription = (TextView) UiState.findView(id, rootView);
       if (onboardingDescription == null) {
         break missingId;
       }
 
-      id = R.Ids.onboardingIcon;
+      id = R.id.onboardingIcon;
       ImageView onboardingIcon = (ImageView) UiState.findView(id, rootView);
       if (onboardingIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.onboardingTitle;
+      id = R.id.onboardingTitle;
       TextView onboardingTitle = (TextView) UiState.findView(id, rootView);
       if (onboardingTitle == null) {
         break missingId;

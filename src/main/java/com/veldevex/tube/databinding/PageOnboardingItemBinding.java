@@ -29,37 +29,37 @@ public final class PageOnboardingItemBinding {
     missingId: {
       // Checks run in this order, so when several children are absent, bottomGuide is reported
       // before topGuide.
-      id = R.Ids.bottomGuide;
+      id = R.id.bottomGuide;
       Guideline bottomGuide = (Guideline) UiState.findView(id, rootView);
       if (bottomGuide == null) {
         break missingId;
       }
 
-      id = R.Ids.descriptionText;
+      id = R.id.descriptionText;
       TextView descriptionText = (TextView) UiState.findView(id, rootView);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.Ids.iconContainer;
+      id = R.id.iconContainer;
       FrameLayout iconContainer = (FrameLayout) UiState.findView(id, rootView);
       if (iconContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = (ImageView) UiState.findView(id, rootView);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.Ids.titleText;
+      id = R.id.titleText;
       TextView titleText = (TextView) UiState.findView(id, rootView);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.Ids.topGuide;
+      id = R.id.topGuide;
       Guideline topGuide = (Guideline) UiState.findView(id, rootView);
       if (topGuide == null) {
         break missingId;

@@ -22,7 +22,7 @@ public final class SettingsItemAudioOnlyBinding {
     // The required child is reported by its id when missing.
     int id;
     missingId: {
-      id = R.Ids.audioOnlySwitch;
+      id = R.id.audioOnlySwitch;
       SwitchMaterial audioOnlySwitch = (SwitchMaterial) UiState.findView(id, rootView);
       if (audioOnlySwitch == null) {
         break missingId;

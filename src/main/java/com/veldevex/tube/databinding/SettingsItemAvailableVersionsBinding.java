@@ -25,13 +25,13 @@ public final class SettingsItemAvailableVersionsBinding {
     int id;
     // A break leaves id naming the first absent child for the message below.
     missingId: {
-      id = R.Ids.chevron;
+      id = R.id.chevron;
       ImageView chevron = (ImageView) UiState.findView(id, rootView);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R.Ids.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) UiState.findView(id, rootView);
       if (icon == null) {
         break missingId;

@@ -22,7 +22,7 @@ public final class SettingsItemBackgroundPlayBinding {
     // The required child is reported by its id when missing.
     int id;
     missingId: {
-      id = R.Ids.backgroundPlaySwitch;
+      id = R.id.backgroundPlaySwitch;
       SwitchMaterial backgroundPlaySwitch = (SwitchMaterial) UiState.findView(id, rootView);
       if (backgroundPlaySwitch == null) {
         break missingId;

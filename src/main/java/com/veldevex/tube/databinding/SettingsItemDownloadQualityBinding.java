@@ -24,7 +24,7 @@ public final class SettingsItemDownloadQualityBinding {
     // Look up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.chevron;
+      id = R.id.chevron;
       ImageView chevron = (ImageView) UiState.findView(id, rootView);
       if (chevron == null) {
         break missingId;
@@ -33,19 +33,19 @@ public final class SettingsItemDownloadQualityBinding {
       // This cast sits between lookups: a wrong root type throws ClassCastException only once
       // chevron is found, before the rest are checked.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      id = R.Ids.downloadQualityValue;
+      id = R.id.downloadQualityValue;
       TextView downloadQualityValue = (TextView) UiState.findView(id, rootView);
       if (downloadQualityValue == null) {
         break missingId;
       }
 
-      id = R.Ids.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) UiState.findView(id, rootView);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.Ids.title;
+      id = R.id.title;
       TextView title = (TextView) UiState.findView(id, rootView);
       if (title == null) {
         break missingId;

@@ -21,13 +21,13 @@ public final class SettingsItemDownloadsLibraryBinding {
     // Look up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.downloadsLibraryChevron;
+      id = R.id.downloadsLibraryChevron;
       ImageView downloadsLibraryChevron = (ImageView) UiState.findView(id, rootView);
       if (downloadsLibraryChevron == null) {
         break missingId;
       }
 
-      id = R.Ids.downloadsLibraryIcon;
+      id = R.id.downloadsLibraryIcon;
       ImageView downloadsLibraryIcon = (ImageView) UiState.findView(id, rootView);
       if (downloadsLibraryIcon == null) {
         break missingId;
@@ -36,7 +36,7 @@ public final class SettingsItemDownloadsLibraryBinding {
       // rootView must be a ConstraintLayout. This cast runs after the chevron and icon checks but
       // before the title check.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      id = R.Ids.downloadsLibraryTitle;
+      id = R.id.downloadsLibraryTitle;
       TextView downloadsLibraryTitle = (TextView) UiState.findView(id, rootView);
       if (downloadsLibraryTitle == null) {
         break missingId;

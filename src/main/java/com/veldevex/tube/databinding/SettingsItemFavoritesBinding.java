@@ -21,13 +21,13 @@ public final class SettingsItemFavoritesBinding {
     // Look up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.favoritesChevron;
+      id = R.id.favoritesChevron;
       ImageView favoritesChevron = (ImageView) UiState.findView(id, rootView);
       if (favoritesChevron == null) {
         break missingId;
       }
 
-      id = R.Ids.favoritesIcon;
+      id = R.id.favoritesIcon;
       ImageView favoritesIcon = (ImageView) UiState.findView(id, rootView);
       if (favoritesIcon == null) {
         break missingId;
@@ -36,7 +36,7 @@ public final class SettingsItemFavoritesBinding {
       // rootView must be a ConstraintLayout. This cast runs after the chevron and icon checks,
       // before the title check.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      id = R.Ids.favoritesTitle;
+      id = R.id.favoritesTitle;
       TextView favoritesTitle = (TextView) UiState.findView(id, rootView);
       if (favoritesTitle == null) {
         break missingId;

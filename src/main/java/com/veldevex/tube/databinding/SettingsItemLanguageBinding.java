@@ -23,13 +23,13 @@ public final class SettingsItemLanguageBinding {
     // Look up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.languageChevron;
+      id = R.id.languageChevron;
       ImageView languageChevron = (ImageView) UiState.findView(id, rootView);
       if (languageChevron == null) {
         break missingId;
       }
 
-      id = R.Ids.languageIcon;
+      id = R.id.languageIcon;
       ImageView languageIcon = (ImageView) UiState.findView(id, rootView);
       if (languageIcon == null) {
         break missingId;
@@ -38,13 +38,13 @@ public final class SettingsItemLanguageBinding {
       // A wrong root type throws ClassCastException only after the chevron and icon lookups
       // succeed.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      id = R.Ids.languageTitle;
+      id = R.id.languageTitle;
       TextView languageTitle = (TextView) UiState.findView(id, rootView);
       if (languageTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.languageValue;
+      id = R.id.languageValue;
       TextView languageValue = (TextView) UiState.findView(id, rootView);
       if (languageValue == null) {
         break missingId;

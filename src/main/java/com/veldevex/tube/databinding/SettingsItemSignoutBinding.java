@@ -23,13 +23,13 @@ public final class SettingsItemSignoutBinding {
     // Look up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.chevron;
+      id = R.id.chevron;
       ImageView chevron = (ImageView) UiState.findView(id, rootView);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R.Ids.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) UiState.findView(id, rootView);
       if (icon == null) {
         break missingId;
@@ -38,13 +38,13 @@ public final class SettingsItemSignoutBinding {
       // A wrong root type throws ClassCastException only after the chevron and icon lookups
       // succeed.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      id = R.Ids.signOutSubtitle;
+      id = R.id.signOutSubtitle;
       TextView signOutSubtitle = (TextView) UiState.findView(id, rootView);
       if (signOutSubtitle == null) {
         break missingId;
       }
 
-      id = R.Ids.signOutTitle;
+      id = R.id.signOutTitle;
       TextView signOutTitle = (TextView) UiState.findView(id, rootView);
       if (signOutTitle == null) {
         break missingId;

@@ -24,7 +24,7 @@ public final class SettingsItemStorageLocationBinding {
     // The required child is reported by its id when missing.
     int id;
     missingId: {
-      id = R.Ids.storageLocationValue;
+      id = R.id.storageLocationValue;
       TextView storageLocationValue = (TextView) UiState.findView(id, rootView);
       if (storageLocationValue == null) {
         break missingId;

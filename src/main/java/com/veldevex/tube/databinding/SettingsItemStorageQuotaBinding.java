@@ -24,13 +24,13 @@ public final class SettingsItemStorageQuotaBinding {
     // Look up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.storageQuotaProgress;
+      id = R.id.storageQuotaProgress;
       ProgressBar storageQuotaProgress = (ProgressBar) UiState.findView(id, rootView);
       if (storageQuotaProgress == null) {
         break missingId;
       }
 
-      id = R.Ids.storageQuotaValue;
+      id = R.id.storageQuotaValue;
       TextView storageQuotaValue = (TextView) UiState.findView(id, rootView);
       if (storageQuotaValue == null) {
         break missingId;

@@ -22,13 +22,13 @@ public final class SettingsItemSupportBinding {
     // Look up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.chevron;
+      id = R.id.chevron;
       ImageView chevron = (ImageView) UiState.findView(id, rootView);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R.Ids.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) UiState.findView(id, rootView);
       if (icon == null) {
         break missingId;

@@ -23,13 +23,13 @@ public final class SettingsItemThemeBinding {
     // Look up each required child; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.Ids.themeChevron;
+      id = R.id.themeChevron;
       ImageView themeChevron = (ImageView) UiState.findView(id, rootView);
       if (themeChevron == null) {
         break missingId;
       }
 
-      id = R.Ids.themeIcon;
+      id = R.id.themeIcon;
       ImageView themeIcon = (ImageView) UiState.findView(id, rootView);
       if (themeIcon == null) {
         break missingId;
@@ -38,13 +38,13 @@ public final class SettingsItemThemeBinding {
       // A wrong root type throws ClassCastException only after the chevron and icon lookups
       // succeed.
       ConstraintLayout root = (ConstraintLayout) rootView;
-      id = R.Ids.themeTitle;
+      id = R.id.themeTitle;
       TextView themeTitle = (TextView) UiState.findView(id, rootView);
       if (themeTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.themeValue;
+      id = R.id.themeValue;
       TextView themeValue = (TextView) UiState.findView(id, rootView);
       if (themeValue == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Inflates the update-check row only to confirm its structure; the returned binding keeps no view
@@ -21,13 +21,13 @@ public final class SettingsItemUpdateCheckBinding {
     int id;
     missingId: {
       id = R.id.chevron;
-      ImageView chevron = (ImageView) m_2.a(R.id.chevron, root);
+      ImageView chevron = (ImageView) ViewLookup.findChild(R.id.chevron, root);
       if (chevron == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) m_2.a(R.id.icon, root);
+      ImageView icon = (ImageView) ViewLookup.findChild(R.id.icon, root);
       if (icon == null) {
         break missingId;
       }

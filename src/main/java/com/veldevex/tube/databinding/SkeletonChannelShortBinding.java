@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Holds the three placeholder views of skeleton_channel_short, each found by id under the inflated
@@ -34,19 +34,19 @@ public final class SkeletonChannelShortBinding {
     missingId: {
       // Ids are checked in this order, so only the first missing one is named in the exception.
       id = R.id.skeletonThumbnail;
-      View skeletonThumbnail = m_2.a(R.id.skeletonThumbnail, root);
+      View skeletonThumbnail = ViewLookup.findChild(R.id.skeletonThumbnail, root);
       if (skeletonThumbnail == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitle;
-      View skeletonTitle = m_2.a(R.id.skeletonTitle, root);
+      View skeletonTitle = ViewLookup.findChild(R.id.skeletonTitle, root);
       if (skeletonTitle == null) {
         break missingId;
       }
 
       id = R.id.skeletonViews;
-      View skeletonViews = m_2.a(R.id.skeletonViews, root);
+      View skeletonViews = ViewLookup.findChild(R.id.skeletonViews, root);
       if (skeletonViews == null) {
         break missingId;
       }

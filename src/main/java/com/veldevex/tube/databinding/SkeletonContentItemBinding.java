@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import u.m_2;
+import util.ViewLookup;
 
 /**
  * Holds the four placeholder views of skeleton_content_item. The constructor takes views as given;
@@ -38,25 +38,25 @@ public final class SkeletonContentItemBinding {
       // The order is metadata, thumbnail, title1, title2. If title1 and title2 are both absent,
       // only title1 is named.
       id = R.id.skeletonMetadata;
-      View skeletonMetadata = m_2.a(R.id.skeletonMetadata, root);
+      View skeletonMetadata = ViewLookup.findChild(R.id.skeletonMetadata, root);
       if (skeletonMetadata == null) {
         break missingId;
       }
 
       id = R.id.skeletonThumbnail;
-      View skeletonThumbnail = m_2.a(R.id.skeletonThumbnail, root);
+      View skeletonThumbnail = ViewLookup.findChild(R.id.skeletonThumbnail, root);
       if (skeletonThumbnail == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitle1;
-      View skeletonTitle1 = m_2.a(R.id.skeletonTitle1, root);
+      View skeletonTitle1 = ViewLookup.findChild(R.id.skeletonTitle1, root);
       if (skeletonTitle1 == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitle2;
-      View skeletonTitle2 = m_2.a(R.id.skeletonTitle2, root);
+      View skeletonTitle2 = ViewLookup.findChild(R.id.skeletonTitle2, root);
       if (skeletonTitle2 == null) {
         break missingId;
       }

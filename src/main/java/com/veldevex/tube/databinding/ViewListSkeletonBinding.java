@@ -31,4 +31,8 @@ public final class ViewListSkeletonBinding {
   public static ViewListSkeletonBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.view_list_skeleton, null, false));
   }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.button.MaterialButton;
 
-import u.m_2;
+import util.ViewLookup;
 
 public final class ViewMeEmptyBinding {
   public final LinearLayout rootView;
@@ -29,7 +29,7 @@ public final class ViewMeEmptyBinding {
     int id;
     missingId: {
       id = R.id.meEmptyCta;
-      MaterialButton cta = (MaterialButton) m_2.a(R.id.meEmptyCta, rootView);
+      MaterialButton cta = (MaterialButton) ViewLookup.findChild(R.id.meEmptyCta, rootView);
       if (cta == null) {
         break missingId;
       }
@@ -39,13 +39,13 @@ public final class ViewMeEmptyBinding {
       LinearLayout rootView2 = (LinearLayout) rootView;
 
       id = R.id.meEmptySubtitle;
-      TextView meEmptySubtitle = (TextView) m_2.a(R.id.meEmptySubtitle, rootView);
+      TextView meEmptySubtitle = (TextView) ViewLookup.findChild(R.id.meEmptySubtitle, rootView);
       if (meEmptySubtitle == null) {
         break missingId;
       }
 
       id = R.id.meEmptyTitle;
-      TextView meEmptyTitle = (TextView) m_2.a(R.id.meEmptyTitle, rootView);
+      TextView meEmptyTitle = (TextView) ViewLookup.findChild(R.id.meEmptyTitle, rootView);
       if (meEmptyTitle == null) {
         break missingId;
       }
@@ -58,5 +58,9 @@ public final class ViewMeEmptyBinding {
 
   public static ViewMeEmptyBinding inflate(LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.view_me_empty, null, false));
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -36,4 +36,8 @@ public final class ViewMeWeekHeaderBinding {
   public static ViewMeWeekHeaderBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null);
   }
+
+  public TextView getRoot() {
+    return rootView;
+  }
 }
