@@ -23,13 +23,13 @@ public final class FragmentEmailVerificationBinding {
     View rootView = inflater.inflate(R.layout.fragment_email_verification, null, false);
     int id;
     missingId: {
-      id = R.id.bodyText;
+      id = R.id.statusText;
       TextView bodyText = (TextView) UiState.findChildViewById(id, rootView);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = R.id.checkNowButton;
+      id = R.id.checkButton;
       MaterialButton checkNowButton = (MaterialButton) UiState.findChildViewById(id, rootView);
       if (checkNowButton == null) {
         break missingId;
@@ -53,7 +53,7 @@ public final class FragmentEmailVerificationBinding {
         break missingId;
       }
 
-      id = R.id.resendButton;
+      id = R.id.sendButton;
       MaterialButton resendButton = (MaterialButton) UiState.findChildViewById(id, rootView);
       if (resendButton == null) {
         break missingId;
@@ -65,7 +65,7 @@ public final class FragmentEmailVerificationBinding {
         break missingId;
       }
 
-      id = R.id.spinner;
+      id = R.id.progress;
       ProgressBar spinner = (ProgressBar) UiState.findChildViewById(id, rootView);
       if (spinner == null) {
         break missingId;

@@ -28,7 +28,7 @@ public final class FragmentSignInBinding {
     // Required views are looked up in order; the first missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.id.emailField;
+      id = R.id.emailInput;
       // A missing view and a view of another class fail differently: null breaks out, and a wrong
       // class throws at the cast.
       TextInputEditText emailField = (TextInputEditText) UiState.findView(id, rootView);
@@ -45,7 +45,7 @@ public final class FragmentSignInBinding {
       if (errorText == null) {
         break missingId;
       }
-      id = R.id.forgotPasswordLink;
+      id = R.id.forgotPasswordButton;
       TextView forgotPasswordLink = (TextView) UiState.findView(id, rootView);
       if (forgotPasswordLink == null) {
         break missingId;
@@ -55,7 +55,7 @@ public final class FragmentSignInBinding {
       if (googleButton == null) {
         break missingId;
       }
-      id = R.id.loadingSpinner;
+      id = R.id.progress;
       ProgressBar loadingSpinner = (ProgressBar) UiState.findView(id, rootView);
       if (loadingSpinner == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class FragmentSignInBinding {
       if (microsoftUnavailableTv == null) {
         break missingId;
       }
-      id = R.id.passwordField;
+      id = R.id.passwordInput;
       TextInputEditText passwordField = (TextInputEditText) UiState.findView(id, rootView);
       if (passwordField == null) {
         break missingId;
@@ -90,12 +90,12 @@ public final class FragmentSignInBinding {
       if (submitButton == null) {
         break missingId;
       }
-      id = R.id.title;
+      id = R.id.titleText;
       TextView title = (TextView) UiState.findView(id, rootView);
       if (title == null) {
         break missingId;
       }
-      id = R.id.toggleModeLink;
+      id = R.id.toggleModeButton;
       TextView toggleModeLink = (TextView) UiState.findView(id, rootView);
       if (toggleModeLink == null) {
         break missingId;
