@@ -2,14 +2,12 @@ package com.veldevex.tube.data.local
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.p0_2
+import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
-import app.room.ColumnInfo
-import app.room.Index
-import app.room.TableInfo
-import app.schema.SchemaReader
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 
 /**
@@ -68,42 +66,42 @@ public class AppDatabase_Impl : AppDatabase() {
         // favorite_videos, subscribed_channels and saved_playlists share the trailing columns
         // user_id, updated_at, deleted, dirty, approval_status, source and imported_at, with the
         // same types. Among these only source and imported_at may be NULL.
-        p0_2.n("CREATE TABLE IF NOT EXISTS `favorite_videos` (`videoId` TEXT NOT NULL, `title` TEXT NOT NULL, `channelName` TEXT NOT NULL, `thumbnailUrl` TEXT, `durationSeconds` INTEGER NOT NULL, `addedAt` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `updated_at` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `dirty` INTEGER NOT NULL, `approval_status` TEXT NOT NULL, `source` TEXT, `imported_at` INTEGER, PRIMARY KEY(`videoId`))", connection)
-        p0_2.n("CREATE TABLE IF NOT EXISTS `subscribed_channels` (`channelId` TEXT NOT NULL, `channelUrl` TEXT NOT NULL, `name` TEXT NOT NULL, `avatarUrl` TEXT, `subscribedAt` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `updated_at` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `dirty` INTEGER NOT NULL, `approval_status` TEXT NOT NULL, `source` TEXT, `imported_at` INTEGER, PRIMARY KEY(`channelId`))", connection)
-        p0_2.n("CREATE TABLE IF NOT EXISTS `saved_playlists` (`playlistId` TEXT NOT NULL, `playlistUrl` TEXT NOT NULL, `name` TEXT NOT NULL, `thumbnailUrl` TEXT, `uploaderName` TEXT, `savedAt` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `updated_at` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `dirty` INTEGER NOT NULL, `approval_status` TEXT NOT NULL, `source` TEXT, `imported_at` INTEGER, PRIMARY KEY(`playlistId`))", connection)
-        p0_2.n("CREATE TABLE IF NOT EXISTS `channel_video_cache` (`videoId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `channelName` TEXT NOT NULL, `title` TEXT NOT NULL, `thumbnailUrl` TEXT, `durationSeconds` INTEGER, `viewCount` INTEGER, `uploadedAt` INTEGER, `isShort` INTEGER NOT NULL, `fetchedAt` INTEGER NOT NULL, PRIMARY KEY(`videoId`))", connection)
-        p0_2.n("CREATE INDEX IF NOT EXISTS `index_channel_video_cache_channelId` ON `channel_video_cache` (`channelId`)", connection)
-        p0_2.n("CREATE INDEX IF NOT EXISTS `index_channel_video_cache_uploadedAt` ON `channel_video_cache` (`uploadedAt`)", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `favorite_videos` (`videoId` TEXT NOT NULL, `title` TEXT NOT NULL, `channelName` TEXT NOT NULL, `thumbnailUrl` TEXT, `durationSeconds` INTEGER NOT NULL, `addedAt` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `updated_at` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `dirty` INTEGER NOT NULL, `approval_status` TEXT NOT NULL, `source` TEXT, `imported_at` INTEGER, PRIMARY KEY(`videoId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `subscribed_channels` (`channelId` TEXT NOT NULL, `channelUrl` TEXT NOT NULL, `name` TEXT NOT NULL, `avatarUrl` TEXT, `subscribedAt` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `updated_at` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `dirty` INTEGER NOT NULL, `approval_status` TEXT NOT NULL, `source` TEXT, `imported_at` INTEGER, PRIMARY KEY(`channelId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `saved_playlists` (`playlistId` TEXT NOT NULL, `playlistUrl` TEXT NOT NULL, `name` TEXT NOT NULL, `thumbnailUrl` TEXT, `uploaderName` TEXT, `savedAt` INTEGER NOT NULL, `user_id` TEXT NOT NULL, `updated_at` INTEGER NOT NULL, `deleted` INTEGER NOT NULL, `dirty` INTEGER NOT NULL, `approval_status` TEXT NOT NULL, `source` TEXT, `imported_at` INTEGER, PRIMARY KEY(`playlistId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `channel_video_cache` (`videoId` TEXT NOT NULL, `channelId` TEXT NOT NULL, `channelName` TEXT NOT NULL, `title` TEXT NOT NULL, `thumbnailUrl` TEXT, `durationSeconds` INTEGER, `viewCount` INTEGER, `uploadedAt` INTEGER, `isShort` INTEGER NOT NULL, `fetchedAt` INTEGER NOT NULL, PRIMARY KEY(`videoId`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_channel_video_cache_channelId` ON `channel_video_cache` (`channelId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_channel_video_cache_uploadedAt` ON `channel_video_cache` (`uploadedAt`)")
         // consecutiveErrorCount and consecutiveEmptyCount are NOT NULL with no default, so every
         // insert must supply them. backoffUntilMs, etag, lastModified and the deep-page columns
         // may be NULL.
-        p0_2.n("CREATE TABLE IF NOT EXISTS `channel_feed_refresh_state` (`channelId` TEXT NOT NULL, `lastSuccessfulFetchAt` INTEGER NOT NULL, `lastAttemptAt` INTEGER NOT NULL, `lastErrorMessage` TEXT, `etag` TEXT, `lastModified` TEXT, `consecutiveErrorCount` INTEGER NOT NULL, `consecutiveEmptyCount` INTEGER NOT NULL, `backoffUntilMs` INTEGER, `deepPageUrl` TEXT, `deepPageCookiesJson` TEXT, PRIMARY KEY(`channelId`))", connection)
-        p0_2.n("CREATE TABLE IF NOT EXISTS `followed_channels` (`channelId` TEXT NOT NULL, `title` TEXT NOT NULL, `avatarUrl` TEXT, `followedAt` INTEGER NOT NULL, PRIMARY KEY(`channelId`))", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `channel_feed_refresh_state` (`channelId` TEXT NOT NULL, `lastSuccessfulFetchAt` INTEGER NOT NULL, `lastAttemptAt` INTEGER NOT NULL, `lastErrorMessage` TEXT, `etag` TEXT, `lastModified` TEXT, `consecutiveErrorCount` INTEGER NOT NULL, `consecutiveEmptyCount` INTEGER NOT NULL, `backoffUntilMs` INTEGER, `deepPageUrl` TEXT, `deepPageCookiesJson` TEXT, PRIMARY KEY(`channelId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `followed_channels` (`channelId` TEXT NOT NULL, `title` TEXT NOT NULL, `avatarUrl` TEXT, `followedAt` INTEGER NOT NULL, PRIMARY KEY(`channelId`))")
         // The composite key gives one sync cursor per entity type and user. last_doc_id is the
         // only column here that may be NULL.
-        p0_2.n("CREATE TABLE IF NOT EXISTS `sync_state` (`entityType` TEXT NOT NULL, `user_id` TEXT NOT NULL, `last_cursor` INTEGER NOT NULL, `last_doc_id` TEXT, `last_sync_at` INTEGER NOT NULL, PRIMARY KEY(`entityType`, `user_id`))", connection)
-        p0_2.n("CREATE TABLE IF NOT EXISTS `account_binding` (`user_id` TEXT NOT NULL, `bound_at` INTEGER NOT NULL, `initial_merge_done` INTEGER NOT NULL, PRIMARY KEY(`user_id`))", connection)
-        p0_2.n("CREATE TABLE IF NOT EXISTS `playlist_video_link` (`playlistId` TEXT NOT NULL, `videoId` TEXT NOT NULL, PRIMARY KEY(`playlistId`, `videoId`))", connection)
-        p0_2.n("CREATE INDEX IF NOT EXISTS `index_playlist_video_link_playlistId` ON `playlist_video_link` (`playlistId`)", connection)
-        p0_2.n("CREATE INDEX IF NOT EXISTS `index_playlist_video_link_videoId` ON `playlist_video_link` (`videoId`)", connection)
-        p0_2.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `sync_state` (`entityType` TEXT NOT NULL, `user_id` TEXT NOT NULL, `last_cursor` INTEGER NOT NULL, `last_doc_id` TEXT, `last_sync_at` INTEGER NOT NULL, PRIMARY KEY(`entityType`, `user_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `account_binding` (`user_id` TEXT NOT NULL, `bound_at` INTEGER NOT NULL, `initial_merge_done` INTEGER NOT NULL, PRIMARY KEY(`user_id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `playlist_video_link` (`playlistId` TEXT NOT NULL, `videoId` TEXT NOT NULL, PRIMARY KEY(`playlistId`, `videoId`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_playlist_video_link_playlistId` ON `playlist_video_link` (`playlistId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_playlist_video_link_videoId` ON `playlist_video_link` (`videoId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on a fixed id keeps room_master_table at a single row. Running
         // createAllTables again overwrites the stored hash instead of adding a second row.
-        p0_2.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5eade72a873eaf2aac17e3b3b3d0c0d6')", connection)
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5eade72a873eaf2aac17e3b3b3d0c0d6')")
       }
 
       // room_master_table is not dropped here. The next createAllTables replaces its only row, so
       // a rebuild still ends with the current hash.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        p0_2.n("DROP TABLE IF EXISTS `favorite_videos`", connection)
-        p0_2.n("DROP TABLE IF EXISTS `subscribed_channels`", connection)
-        p0_2.n("DROP TABLE IF EXISTS `saved_playlists`", connection)
-        p0_2.n("DROP TABLE IF EXISTS `channel_video_cache`", connection)
-        p0_2.n("DROP TABLE IF EXISTS `channel_feed_refresh_state`", connection)
-        p0_2.n("DROP TABLE IF EXISTS `followed_channels`", connection)
-        p0_2.n("DROP TABLE IF EXISTS `sync_state`", connection)
-        p0_2.n("DROP TABLE IF EXISTS `account_binding`", connection)
-        p0_2.n("DROP TABLE IF EXISTS `playlist_video_link`", connection)
+        connection.execSQL("DROP TABLE IF EXISTS `favorite_videos`")
+        connection.execSQL("DROP TABLE IF EXISTS `subscribed_channels`")
+        connection.execSQL("DROP TABLE IF EXISTS `saved_playlists`")
+        connection.execSQL("DROP TABLE IF EXISTS `channel_video_cache`")
+        connection.execSQL("DROP TABLE IF EXISTS `channel_feed_refresh_state`")
+        connection.execSQL("DROP TABLE IF EXISTS `followed_channels`")
+        connection.execSQL("DROP TABLE IF EXISTS `sync_state`")
+        connection.execSQL("DROP TABLE IF EXISTS `account_binding`")
+        connection.execSQL("DROP TABLE IF EXISTS `playlist_video_link`")
       }
 
       // This is empty, so a new database starts with no rows beyond the room_master_table entry.
@@ -130,178 +128,178 @@ public class AppDatabase_Impl : AppDatabase() {
       // matches. Any change to a CREATE statement in createAllTables must be repeated in these
       // maps, and the reverse, or opening the database fails here.
       public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
-        // The first ColumnInfo argument is the column's position in the primary key, with 0 for
+        // The Int argument is the column's position in the primary key, with 0 for
         // non-key columns. The boolean mirrors NOT NULL in the CREATE statement, so thumbnailUrl,
         // source and imported_at are the only nullable columns of favorite_videos.
-        val _columnsFavoriteVideos: MutableMap<String, ColumnInfo> = mutableMapOf<String, ColumnInfo>()
-        _columnsFavoriteVideos.put("videoId", ColumnInfo(1, "videoId", "TEXT", null, true, 1))
-        _columnsFavoriteVideos.put("title", ColumnInfo(0, "title", "TEXT", null, true, 1))
-        _columnsFavoriteVideos.put("channelName", ColumnInfo(0, "channelName", "TEXT", null, true, 1))
-        _columnsFavoriteVideos.put("thumbnailUrl", ColumnInfo(0, "thumbnailUrl", "TEXT", null, false, 1))
-        _columnsFavoriteVideos.put("durationSeconds", ColumnInfo(0, "durationSeconds", "INTEGER", null, true, 1))
-        _columnsFavoriteVideos.put("addedAt", ColumnInfo(0, "addedAt", "INTEGER", null, true, 1))
-        _columnsFavoriteVideos.put("user_id", ColumnInfo(0, "user_id", "TEXT", null, true, 1))
-        _columnsFavoriteVideos.put("updated_at", ColumnInfo(0, "updated_at", "INTEGER", null, true, 1))
-        _columnsFavoriteVideos.put("deleted", ColumnInfo(0, "deleted", "INTEGER", null, true, 1))
-        _columnsFavoriteVideos.put("dirty", ColumnInfo(0, "dirty", "INTEGER", null, true, 1))
-        _columnsFavoriteVideos.put("approval_status", ColumnInfo(0, "approval_status", "TEXT", null, true, 1))
-        _columnsFavoriteVideos.put("source", ColumnInfo(0, "source", "TEXT", null, false, 1))
-        _columnsFavoriteVideos.put("imported_at", ColumnInfo(0, "imported_at", "INTEGER", null, false, 1))
+        val _columnsFavoriteVideos: MutableMap<String, TableInfo.Column> = mutableMapOf<String, TableInfo.Column>()
+        _columnsFavoriteVideos.put("videoId", TableInfo.Column("videoId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteVideos.put("title", TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteVideos.put("channelName", TableInfo.Column("channelName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteVideos.put("thumbnailUrl", TableInfo.Column("thumbnailUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteVideos.put("durationSeconds", TableInfo.Column("durationSeconds", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteVideos.put("addedAt", TableInfo.Column("addedAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteVideos.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteVideos.put("updated_at", TableInfo.Column("updated_at", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteVideos.put("deleted", TableInfo.Column("deleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteVideos.put("dirty", TableInfo.Column("dirty", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteVideos.put("approval_status", TableInfo.Column("approval_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteVideos.put("source", TableInfo.Column("source", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFavoriteVideos.put("imported_at", TableInfo.Column("imported_at", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // The set stays empty because no CREATE statement declares a FOREIGN KEY. The same holds
         // for every table below, so the schema does not tie link or cache rows to other tables.
-        val _foreignKeysFavoriteVideos: MutableSet<Any> = mutableSetOf<Any>()
-        val _indicesFavoriteVideos: MutableSet<Index> = mutableSetOf<Index>()
+        val _foreignKeysFavoriteVideos: MutableSet<TableInfo.ForeignKey> = mutableSetOf<TableInfo.ForeignKey>()
+        val _indicesFavoriteVideos: MutableSet<TableInfo.Index> = mutableSetOf<TableInfo.Index>()
         val _infoFavoriteVideos: TableInfo = TableInfo("favorite_videos", _columnsFavoriteVideos, _foreignKeysFavoriteVideos, _indicesFavoriteVideos)
-        val _existingFavoriteVideos: TableInfo = SchemaReader.read("favorite_videos", connection)
+        val _existingFavoriteVideos: TableInfo = TableInfo.read(connection, "favorite_videos")
         if (!_infoFavoriteVideos.equals(_existingFavoriteVideos)) {
           return RoomOpenDelegate.ValidationResult(false,
               "favorite_videos(com.veldevex.tube.data.local.FavoriteVideo).\n Expected:\n${_infoFavoriteVideos}\n Found:\n${_existingFavoriteVideos}")
         }
-        val _columnsSubscribedChannels: MutableMap<String, ColumnInfo> = mutableMapOf<String, ColumnInfo>()
-        _columnsSubscribedChannels.put("channelId", ColumnInfo(1, "channelId", "TEXT", null, true, 1))
-        _columnsSubscribedChannels.put("channelUrl", ColumnInfo(0, "channelUrl", "TEXT", null, true, 1))
-        _columnsSubscribedChannels.put("name", ColumnInfo(0, "name", "TEXT", null, true, 1))
-        _columnsSubscribedChannels.put("avatarUrl", ColumnInfo(0, "avatarUrl", "TEXT", null, false, 1))
-        _columnsSubscribedChannels.put("subscribedAt", ColumnInfo(0, "subscribedAt", "INTEGER", null, true, 1))
-        _columnsSubscribedChannels.put("user_id", ColumnInfo(0, "user_id", "TEXT", null, true, 1))
-        _columnsSubscribedChannels.put("updated_at", ColumnInfo(0, "updated_at", "INTEGER", null, true, 1))
-        _columnsSubscribedChannels.put("deleted", ColumnInfo(0, "deleted", "INTEGER", null, true, 1))
-        _columnsSubscribedChannels.put("dirty", ColumnInfo(0, "dirty", "INTEGER", null, true, 1))
-        _columnsSubscribedChannels.put("approval_status", ColumnInfo(0, "approval_status", "TEXT", null, true, 1))
-        _columnsSubscribedChannels.put("source", ColumnInfo(0, "source", "TEXT", null, false, 1))
-        _columnsSubscribedChannels.put("imported_at", ColumnInfo(0, "imported_at", "INTEGER", null, false, 1))
-        val _foreignKeysSubscribedChannels: MutableSet<Any> = mutableSetOf<Any>()
-        val _indicesSubscribedChannels: MutableSet<Index> = mutableSetOf<Index>()
+        val _columnsSubscribedChannels: MutableMap<String, TableInfo.Column> = mutableMapOf<String, TableInfo.Column>()
+        _columnsSubscribedChannels.put("channelId", TableInfo.Column("channelId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSubscribedChannels.put("channelUrl", TableInfo.Column("channelUrl", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSubscribedChannels.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSubscribedChannels.put("avatarUrl", TableInfo.Column("avatarUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSubscribedChannels.put("subscribedAt", TableInfo.Column("subscribedAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSubscribedChannels.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSubscribedChannels.put("updated_at", TableInfo.Column("updated_at", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSubscribedChannels.put("deleted", TableInfo.Column("deleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSubscribedChannels.put("dirty", TableInfo.Column("dirty", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSubscribedChannels.put("approval_status", TableInfo.Column("approval_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSubscribedChannels.put("source", TableInfo.Column("source", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSubscribedChannels.put("imported_at", TableInfo.Column("imported_at", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysSubscribedChannels: MutableSet<TableInfo.ForeignKey> = mutableSetOf<TableInfo.ForeignKey>()
+        val _indicesSubscribedChannels: MutableSet<TableInfo.Index> = mutableSetOf<TableInfo.Index>()
         val _infoSubscribedChannels: TableInfo = TableInfo("subscribed_channels", _columnsSubscribedChannels, _foreignKeysSubscribedChannels, _indicesSubscribedChannels)
-        val _existingSubscribedChannels: TableInfo = SchemaReader.read("subscribed_channels", connection)
+        val _existingSubscribedChannels: TableInfo = TableInfo.read(connection, "subscribed_channels")
         if (!_infoSubscribedChannels.equals(_existingSubscribedChannels)) {
           return RoomOpenDelegate.ValidationResult(false,
               "subscribed_channels(com.veldevex.tube.data.local.SubscribedChannel).\n Expected:\n${_infoSubscribedChannels}\n Found:\n${_existingSubscribedChannels}")
         }
-        val _columnsSavedPlaylists: MutableMap<String, ColumnInfo> = mutableMapOf<String, ColumnInfo>()
-        _columnsSavedPlaylists.put("playlistId", ColumnInfo(1, "playlistId", "TEXT", null, true, 1))
-        _columnsSavedPlaylists.put("playlistUrl", ColumnInfo(0, "playlistUrl", "TEXT", null, true, 1))
-        _columnsSavedPlaylists.put("name", ColumnInfo(0, "name", "TEXT", null, true, 1))
-        _columnsSavedPlaylists.put("thumbnailUrl", ColumnInfo(0, "thumbnailUrl", "TEXT", null, false, 1))
-        _columnsSavedPlaylists.put("uploaderName", ColumnInfo(0, "uploaderName", "TEXT", null, false, 1))
-        _columnsSavedPlaylists.put("savedAt", ColumnInfo(0, "savedAt", "INTEGER", null, true, 1))
-        _columnsSavedPlaylists.put("user_id", ColumnInfo(0, "user_id", "TEXT", null, true, 1))
-        _columnsSavedPlaylists.put("updated_at", ColumnInfo(0, "updated_at", "INTEGER", null, true, 1))
-        _columnsSavedPlaylists.put("deleted", ColumnInfo(0, "deleted", "INTEGER", null, true, 1))
-        _columnsSavedPlaylists.put("dirty", ColumnInfo(0, "dirty", "INTEGER", null, true, 1))
-        _columnsSavedPlaylists.put("approval_status", ColumnInfo(0, "approval_status", "TEXT", null, true, 1))
-        _columnsSavedPlaylists.put("source", ColumnInfo(0, "source", "TEXT", null, false, 1))
-        _columnsSavedPlaylists.put("imported_at", ColumnInfo(0, "imported_at", "INTEGER", null, false, 1))
-        val _foreignKeysSavedPlaylists: MutableSet<Any> = mutableSetOf<Any>()
-        val _indicesSavedPlaylists: MutableSet<Index> = mutableSetOf<Index>()
+        val _columnsSavedPlaylists: MutableMap<String, TableInfo.Column> = mutableMapOf<String, TableInfo.Column>()
+        _columnsSavedPlaylists.put("playlistId", TableInfo.Column("playlistId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSavedPlaylists.put("playlistUrl", TableInfo.Column("playlistUrl", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSavedPlaylists.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSavedPlaylists.put("thumbnailUrl", TableInfo.Column("thumbnailUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSavedPlaylists.put("uploaderName", TableInfo.Column("uploaderName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSavedPlaylists.put("savedAt", TableInfo.Column("savedAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSavedPlaylists.put("user_id", TableInfo.Column("user_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSavedPlaylists.put("updated_at", TableInfo.Column("updated_at", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSavedPlaylists.put("deleted", TableInfo.Column("deleted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSavedPlaylists.put("dirty", TableInfo.Column("dirty", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSavedPlaylists.put("approval_status", TableInfo.Column("approval_status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSavedPlaylists.put("source", TableInfo.Column("source", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSavedPlaylists.put("imported_at", TableInfo.Column("imported_at", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysSavedPlaylists: MutableSet<TableInfo.ForeignKey> = mutableSetOf<TableInfo.ForeignKey>()
+        val _indicesSavedPlaylists: MutableSet<TableInfo.Index> = mutableSetOf<TableInfo.Index>()
         val _infoSavedPlaylists: TableInfo = TableInfo("saved_playlists", _columnsSavedPlaylists, _foreignKeysSavedPlaylists, _indicesSavedPlaylists)
-        val _existingSavedPlaylists: TableInfo = SchemaReader.read("saved_playlists", connection)
+        val _existingSavedPlaylists: TableInfo = TableInfo.read(connection, "saved_playlists")
         if (!_infoSavedPlaylists.equals(_existingSavedPlaylists)) {
           return RoomOpenDelegate.ValidationResult(false,
               "saved_playlists(com.veldevex.tube.data.local.SavedPlaylist).\n Expected:\n${_infoSavedPlaylists}\n Found:\n${_existingSavedPlaylists}")
         }
-        val _columnsChannelVideoCache: MutableMap<String, ColumnInfo> = mutableMapOf<String, ColumnInfo>()
-        _columnsChannelVideoCache.put("videoId", ColumnInfo(1, "videoId", "TEXT", null, true, 1))
-        _columnsChannelVideoCache.put("channelId", ColumnInfo(0, "channelId", "TEXT", null, true, 1))
-        _columnsChannelVideoCache.put("channelName", ColumnInfo(0, "channelName", "TEXT", null, true, 1))
-        _columnsChannelVideoCache.put("title", ColumnInfo(0, "title", "TEXT", null, true, 1))
-        _columnsChannelVideoCache.put("thumbnailUrl", ColumnInfo(0, "thumbnailUrl", "TEXT", null, false, 1))
+        val _columnsChannelVideoCache: MutableMap<String, TableInfo.Column> = mutableMapOf<String, TableInfo.Column>()
+        _columnsChannelVideoCache.put("videoId", TableInfo.Column("videoId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelVideoCache.put("channelId", TableInfo.Column("channelId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelVideoCache.put("channelName", TableInfo.Column("channelName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelVideoCache.put("title", TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelVideoCache.put("thumbnailUrl", TableInfo.Column("thumbnailUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         // Here durationSeconds may be NULL, unlike the column of the same name in favorite_videos,
         // so code reading the cache has to handle a missing duration. viewCount and uploadedAt are
         // nullable as well.
-        _columnsChannelVideoCache.put("durationSeconds", ColumnInfo(0, "durationSeconds", "INTEGER", null, false, 1))
-        _columnsChannelVideoCache.put("viewCount", ColumnInfo(0, "viewCount", "INTEGER", null, false, 1))
-        _columnsChannelVideoCache.put("uploadedAt", ColumnInfo(0, "uploadedAt", "INTEGER", null, false, 1))
-        _columnsChannelVideoCache.put("isShort", ColumnInfo(0, "isShort", "INTEGER", null, true, 1))
-        _columnsChannelVideoCache.put("fetchedAt", ColumnInfo(0, "fetchedAt", "INTEGER", null, true, 1))
-        val _foreignKeysChannelVideoCache: MutableSet<Any> = mutableSetOf<Any>()
-        val _indicesChannelVideoCache: MutableSet<Index> = mutableSetOf<Index>()
+        _columnsChannelVideoCache.put("durationSeconds", TableInfo.Column("durationSeconds", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelVideoCache.put("viewCount", TableInfo.Column("viewCount", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelVideoCache.put("uploadedAt", TableInfo.Column("uploadedAt", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelVideoCache.put("isShort", TableInfo.Column("isShort", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelVideoCache.put("fetchedAt", TableInfo.Column("fetchedAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysChannelVideoCache: MutableSet<TableInfo.ForeignKey> = mutableSetOf<TableInfo.ForeignKey>()
+        val _indicesChannelVideoCache: MutableSet<TableInfo.Index> = mutableSetOf<TableInfo.Index>()
         // These names must match the CREATE INDEX statements for channel_video_cache exactly.
         // false marks each index as non-unique, so many cached videos may share one channelId or
         // one uploadedAt.
-        _indicesChannelVideoCache.add(Index("index_channel_video_cache_channelId", false, listOf("channelId"), listOf("ASC")))
-        _indicesChannelVideoCache.add(Index("index_channel_video_cache_uploadedAt", false, listOf("uploadedAt"), listOf("ASC")))
+        _indicesChannelVideoCache.add(TableInfo.Index("index_channel_video_cache_channelId", false, listOf("channelId"), listOf("ASC")))
+        _indicesChannelVideoCache.add(TableInfo.Index("index_channel_video_cache_uploadedAt", false, listOf("uploadedAt"), listOf("ASC")))
         val _infoChannelVideoCache: TableInfo = TableInfo("channel_video_cache", _columnsChannelVideoCache, _foreignKeysChannelVideoCache, _indicesChannelVideoCache)
-        val _existingChannelVideoCache: TableInfo = SchemaReader.read("channel_video_cache", connection)
+        val _existingChannelVideoCache: TableInfo = TableInfo.read(connection, "channel_video_cache")
         if (!_infoChannelVideoCache.equals(_existingChannelVideoCache)) {
           return RoomOpenDelegate.ValidationResult(false,
               "channel_video_cache(com.veldevex.tube.data.local.ChannelVideoCache).\n Expected:\n${_infoChannelVideoCache}\n Found:\n${_existingChannelVideoCache}")
         }
-        val _columnsChannelFeedRefreshState: MutableMap<String, ColumnInfo> = mutableMapOf<String, ColumnInfo>()
-        _columnsChannelFeedRefreshState.put("channelId", ColumnInfo(1, "channelId", "TEXT", null, true, 1))
-        _columnsChannelFeedRefreshState.put("lastSuccessfulFetchAt", ColumnInfo(0, "lastSuccessfulFetchAt", "INTEGER", null, true, 1))
-        _columnsChannelFeedRefreshState.put("lastAttemptAt", ColumnInfo(0, "lastAttemptAt", "INTEGER", null, true, 1))
-        _columnsChannelFeedRefreshState.put("lastErrorMessage", ColumnInfo(0, "lastErrorMessage", "TEXT", null, false, 1))
-        _columnsChannelFeedRefreshState.put("etag", ColumnInfo(0, "etag", "TEXT", null, false, 1))
-        _columnsChannelFeedRefreshState.put("lastModified", ColumnInfo(0, "lastModified", "TEXT", null, false, 1))
-        _columnsChannelFeedRefreshState.put("consecutiveErrorCount", ColumnInfo(0, "consecutiveErrorCount", "INTEGER", null, true, 1))
-        _columnsChannelFeedRefreshState.put("consecutiveEmptyCount", ColumnInfo(0, "consecutiveEmptyCount", "INTEGER", null, true, 1))
-        _columnsChannelFeedRefreshState.put("backoffUntilMs", ColumnInfo(0, "backoffUntilMs", "INTEGER", null, false, 1))
-        _columnsChannelFeedRefreshState.put("deepPageUrl", ColumnInfo(0, "deepPageUrl", "TEXT", null, false, 1))
-        _columnsChannelFeedRefreshState.put("deepPageCookiesJson", ColumnInfo(0, "deepPageCookiesJson", "TEXT", null, false, 1))
-        val _foreignKeysChannelFeedRefreshState: MutableSet<Any> = mutableSetOf<Any>()
-        val _indicesChannelFeedRefreshState: MutableSet<Index> = mutableSetOf<Index>()
+        val _columnsChannelFeedRefreshState: MutableMap<String, TableInfo.Column> = mutableMapOf<String, TableInfo.Column>()
+        _columnsChannelFeedRefreshState.put("channelId", TableInfo.Column("channelId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelFeedRefreshState.put("lastSuccessfulFetchAt", TableInfo.Column("lastSuccessfulFetchAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelFeedRefreshState.put("lastAttemptAt", TableInfo.Column("lastAttemptAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelFeedRefreshState.put("lastErrorMessage", TableInfo.Column("lastErrorMessage", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelFeedRefreshState.put("etag", TableInfo.Column("etag", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelFeedRefreshState.put("lastModified", TableInfo.Column("lastModified", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelFeedRefreshState.put("consecutiveErrorCount", TableInfo.Column("consecutiveErrorCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelFeedRefreshState.put("consecutiveEmptyCount", TableInfo.Column("consecutiveEmptyCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelFeedRefreshState.put("backoffUntilMs", TableInfo.Column("backoffUntilMs", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelFeedRefreshState.put("deepPageUrl", TableInfo.Column("deepPageUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsChannelFeedRefreshState.put("deepPageCookiesJson", TableInfo.Column("deepPageCookiesJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysChannelFeedRefreshState: MutableSet<TableInfo.ForeignKey> = mutableSetOf<TableInfo.ForeignKey>()
+        val _indicesChannelFeedRefreshState: MutableSet<TableInfo.Index> = mutableSetOf<TableInfo.Index>()
         val _infoChannelFeedRefreshState: TableInfo = TableInfo("channel_feed_refresh_state", _columnsChannelFeedRefreshState, _foreignKeysChannelFeedRefreshState, _indicesChannelFeedRefreshState)
-        val _existingChannelFeedRefreshState: TableInfo = SchemaReader.read("channel_feed_refresh_state", connection)
+        val _existingChannelFeedRefreshState: TableInfo = TableInfo.read(connection, "channel_feed_refresh_state")
         if (!_infoChannelFeedRefreshState.equals(_existingChannelFeedRefreshState)) {
           return RoomOpenDelegate.ValidationResult(false,
               "channel_feed_refresh_state(com.veldevex.tube.data.local.ChannelFeedRefreshState).\n Expected:\n${_infoChannelFeedRefreshState}\n Found:\n${_existingChannelFeedRefreshState}")
         }
-        val _columnsFollowedChannels: MutableMap<String, ColumnInfo> = mutableMapOf<String, ColumnInfo>()
-        _columnsFollowedChannels.put("channelId", ColumnInfo(1, "channelId", "TEXT", null, true, 1))
-        _columnsFollowedChannels.put("title", ColumnInfo(0, "title", "TEXT", null, true, 1))
-        _columnsFollowedChannels.put("avatarUrl", ColumnInfo(0, "avatarUrl", "TEXT", null, false, 1))
-        _columnsFollowedChannels.put("followedAt", ColumnInfo(0, "followedAt", "INTEGER", null, true, 1))
-        val _foreignKeysFollowedChannels: MutableSet<Any> = mutableSetOf<Any>()
-        val _indicesFollowedChannels: MutableSet<Index> = mutableSetOf<Index>()
+        val _columnsFollowedChannels: MutableMap<String, TableInfo.Column> = mutableMapOf<String, TableInfo.Column>()
+        _columnsFollowedChannels.put("channelId", TableInfo.Column("channelId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFollowedChannels.put("title", TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFollowedChannels.put("avatarUrl", TableInfo.Column("avatarUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsFollowedChannels.put("followedAt", TableInfo.Column("followedAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysFollowedChannels: MutableSet<TableInfo.ForeignKey> = mutableSetOf<TableInfo.ForeignKey>()
+        val _indicesFollowedChannels: MutableSet<TableInfo.Index> = mutableSetOf<TableInfo.Index>()
         val _infoFollowedChannels: TableInfo = TableInfo("followed_channels", _columnsFollowedChannels, _foreignKeysFollowedChannels, _indicesFollowedChannels)
-        val _existingFollowedChannels: TableInfo = SchemaReader.read("followed_channels", connection)
+        val _existingFollowedChannels: TableInfo = TableInfo.read(connection, "followed_channels")
         if (!_infoFollowedChannels.equals(_existingFollowedChannels)) {
           return RoomOpenDelegate.ValidationResult(false,
               "followed_channels(com.veldevex.tube.data.local.FollowedChannel).\n Expected:\n${_infoFollowedChannels}\n Found:\n${_existingFollowedChannels}")
         }
-        val _columnsSyncState: MutableMap<String, ColumnInfo> = mutableMapOf<String, ColumnInfo>()
+        val _columnsSyncState: MutableMap<String, TableInfo.Column> = mutableMapOf<String, TableInfo.Column>()
         // Positions 1 and 2 follow PRIMARY KEY(`entityType`, `user_id`), giving one row per entity
         // type per user. Swapping the order in either place makes the expected and found tables
         // differ.
-        _columnsSyncState.put("entityType", ColumnInfo(1, "entityType", "TEXT", null, true, 1))
-        _columnsSyncState.put("user_id", ColumnInfo(2, "user_id", "TEXT", null, true, 1))
-        _columnsSyncState.put("last_cursor", ColumnInfo(0, "last_cursor", "INTEGER", null, true, 1))
-        _columnsSyncState.put("last_doc_id", ColumnInfo(0, "last_doc_id", "TEXT", null, false, 1))
-        _columnsSyncState.put("last_sync_at", ColumnInfo(0, "last_sync_at", "INTEGER", null, true, 1))
-        val _foreignKeysSyncState: MutableSet<Any> = mutableSetOf<Any>()
-        val _indicesSyncState: MutableSet<Index> = mutableSetOf<Index>()
+        _columnsSyncState.put("entityType", TableInfo.Column("entityType", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSyncState.put("user_id", TableInfo.Column("user_id", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSyncState.put("last_cursor", TableInfo.Column("last_cursor", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSyncState.put("last_doc_id", TableInfo.Column("last_doc_id", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsSyncState.put("last_sync_at", TableInfo.Column("last_sync_at", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysSyncState: MutableSet<TableInfo.ForeignKey> = mutableSetOf<TableInfo.ForeignKey>()
+        val _indicesSyncState: MutableSet<TableInfo.Index> = mutableSetOf<TableInfo.Index>()
         val _infoSyncState: TableInfo = TableInfo("sync_state", _columnsSyncState, _foreignKeysSyncState, _indicesSyncState)
-        val _existingSyncState: TableInfo = SchemaReader.read("sync_state", connection)
+        val _existingSyncState: TableInfo = TableInfo.read(connection, "sync_state")
         if (!_infoSyncState.equals(_existingSyncState)) {
           return RoomOpenDelegate.ValidationResult(false,
               "sync_state(com.veldevex.tube.data.local.SyncStateEntity).\n Expected:\n${_infoSyncState}\n Found:\n${_existingSyncState}")
         }
-        val _columnsAccountBinding: MutableMap<String, ColumnInfo> = mutableMapOf<String, ColumnInfo>()
-        _columnsAccountBinding.put("user_id", ColumnInfo(1, "user_id", "TEXT", null, true, 1))
-        _columnsAccountBinding.put("bound_at", ColumnInfo(0, "bound_at", "INTEGER", null, true, 1))
-        _columnsAccountBinding.put("initial_merge_done", ColumnInfo(0, "initial_merge_done", "INTEGER", null, true, 1))
-        val _foreignKeysAccountBinding: MutableSet<Any> = mutableSetOf<Any>()
-        val _indicesAccountBinding: MutableSet<Index> = mutableSetOf<Index>()
+        val _columnsAccountBinding: MutableMap<String, TableInfo.Column> = mutableMapOf<String, TableInfo.Column>()
+        _columnsAccountBinding.put("user_id", TableInfo.Column("user_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAccountBinding.put("bound_at", TableInfo.Column("bound_at", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsAccountBinding.put("initial_merge_done", TableInfo.Column("initial_merge_done", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysAccountBinding: MutableSet<TableInfo.ForeignKey> = mutableSetOf<TableInfo.ForeignKey>()
+        val _indicesAccountBinding: MutableSet<TableInfo.Index> = mutableSetOf<TableInfo.Index>()
         val _infoAccountBinding: TableInfo = TableInfo("account_binding", _columnsAccountBinding, _foreignKeysAccountBinding, _indicesAccountBinding)
-        val _existingAccountBinding: TableInfo = SchemaReader.read("account_binding", connection)
+        val _existingAccountBinding: TableInfo = TableInfo.read(connection, "account_binding")
         if (!_infoAccountBinding.equals(_existingAccountBinding)) {
           return RoomOpenDelegate.ValidationResult(false,
               "account_binding(com.veldevex.tube.data.local.AccountBindingEntity).\n Expected:\n${_infoAccountBinding}\n Found:\n${_existingAccountBinding}")
         }
-        val _columnsPlaylistVideoLink: MutableMap<String, ColumnInfo> = mutableMapOf<String, ColumnInfo>()
+        val _columnsPlaylistVideoLink: MutableMap<String, TableInfo.Column> = mutableMapOf<String, TableInfo.Column>()
         // This uses the same composite scheme as sync_state, so a given playlist and video pair
         // can be stored only once.
-        _columnsPlaylistVideoLink.put("playlistId", ColumnInfo(1, "playlistId", "TEXT", null, true, 1))
-        _columnsPlaylistVideoLink.put("videoId", ColumnInfo(2, "videoId", "TEXT", null, true, 1))
-        val _foreignKeysPlaylistVideoLink: MutableSet<Any> = mutableSetOf<Any>()
-        val _indicesPlaylistVideoLink: MutableSet<Index> = mutableSetOf<Index>()
+        _columnsPlaylistVideoLink.put("playlistId", TableInfo.Column("playlistId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsPlaylistVideoLink.put("videoId", TableInfo.Column("videoId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY))
+        val _foreignKeysPlaylistVideoLink: MutableSet<TableInfo.ForeignKey> = mutableSetOf<TableInfo.ForeignKey>()
+        val _indicesPlaylistVideoLink: MutableSet<TableInfo.Index> = mutableSetOf<TableInfo.Index>()
         // A separate videoId index serves lookups by video alone, which the (playlistId, videoId)
         // key does not lead with.
-        _indicesPlaylistVideoLink.add(Index("index_playlist_video_link_playlistId", false, listOf("playlistId"), listOf("ASC")))
-        _indicesPlaylistVideoLink.add(Index("index_playlist_video_link_videoId", false, listOf("videoId"), listOf("ASC")))
+        _indicesPlaylistVideoLink.add(TableInfo.Index("index_playlist_video_link_playlistId", false, listOf("playlistId"), listOf("ASC")))
+        _indicesPlaylistVideoLink.add(TableInfo.Index("index_playlist_video_link_videoId", false, listOf("videoId"), listOf("ASC")))
         val _infoPlaylistVideoLink: TableInfo = TableInfo("playlist_video_link", _columnsPlaylistVideoLink, _foreignKeysPlaylistVideoLink, _indicesPlaylistVideoLink)
-        val _existingPlaylistVideoLink: TableInfo = SchemaReader.read("playlist_video_link", connection)
+        val _existingPlaylistVideoLink: TableInfo = TableInfo.read(connection, "playlist_video_link")
         if (!_infoPlaylistVideoLink.equals(_existingPlaylistVideoLink)) {
           return RoomOpenDelegate.ValidationResult(false,
               "playlist_video_link(com.veldevex.tube.data.local.PlaylistVideoLink).\n Expected:\n${_infoPlaylistVideoLink}\n Found:\n${_existingPlaylistVideoLink}")
@@ -341,12 +339,12 @@ public class AppDatabase_Impl : AppDatabase() {
    * The set is empty because no auto-migrations are declared, so no spec instances have to be
    * supplied. createAutoMigrations likewise returns an empty list.
    */
-  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<Any>> {
-    val _autoMigrationSpecs: MutableSet<KClass<Any>> = mutableSetOf<KClass<Any>>()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecs: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf<KClass<out AutoMigrationSpec>>()
     return _autoMigrationSpecs
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<Any>, Any>): List<Migration> {
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val _autoMigrations: MutableList<Migration> = mutableListOf<Migration>()
     return _autoMigrations
   }
@@ -361,7 +359,7 @@ public class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(FavoriteVideoDao::class, FavoriteVideoDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(SubscribedChannelDao::class,
         SubscribedChannelDao_Impl.getRequiredConverters())
-    _typeConvertersMap.put(SavedPlaylistDao::class, SavedPlaylistDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(SavedPlaylistDao::class, SavedPlaylistDao_Impl.requiredConverters)
     _typeConvertersMap.put(ChannelVideoCacheDao::class,
         ChannelVideoCacheDao_Impl.getRequiredConverters())
     _typeConvertersMap.put(ChannelFeedRefreshStateDao::class,

@@ -1,16 +1,10 @@
 package com.veldevex.tube.data.local
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 
-@Entity(
-    tableName = "favorites",
-    indices = [
-        // Unique per video and user
-        Index("videoId", "user_id", unique = true)
-    ]
-)
+@Entity(tableName = "favorite_videos")
 /**
  * videoId alone is the primary key, so the table holds at most one row per video whatever its
  * user_id. addedAt takes the clock millis at construction.
@@ -28,9 +22,11 @@ data class FavoriteVideo(
     val deleted: Boolean = false,
     val dirty: Boolean = false,
     /** Approval status of the row; defaults to "APPROVED". */
+    @ColumnInfo(name = "approval_status")
     val approvalStatus: String = "APPROVED",
     /** Import source, or null. */
     val source: String? = null,
     /** Time of import, or null. */
+    @ColumnInfo(name = "imported_at")
     val importedAt: Long? = null,
 )
