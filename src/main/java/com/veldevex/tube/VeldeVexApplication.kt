@@ -18,11 +18,13 @@ import di.ProviderMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import org.schabi.newpipe.extractor.NewPipe
 
 /**
  * Owns the root component. WorkManager builds the app's workers through the component's worker
- * creators; at start the process observer and the account-sync coordinator are set up, dirty data
- * is pushed and the account refreshed, then the signed-in user's data is synced.
+ * creators; at start the stream extractor gets the app's downloader, the process observer and the
+ * account-sync coordinator are set up, dirty data is pushed and the account refreshed, then the
+ * signed-in user's data is synced.
  */
 class VeldeVexApplication : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
     private val component: ApplicationComponent by lazy { ApplicationComponent(ModuleContext(this)) }
@@ -51,6 +53,7 @@ class VeldeVexApplication : Application(), GeneratedComponentManager<Any>, Confi
 
     override fun onCreate() {
         super.onCreate()
+        NewPipe.init(component.rateLimitedDownloader.get())
         ProcessLifecycleOwner.get().lifecycle.addObserver(component.providerBk.get())
         component.providerBm.get()
         StartupTask(this, 1).invoke()
