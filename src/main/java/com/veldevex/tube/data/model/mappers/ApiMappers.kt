@@ -78,8 +78,8 @@ fun ContentItemDto.toDomain(): ContentItem =
  */
 fun HomeCategorySection.toDomain(): HomeSection =
     HomeSection(
-        id = id,
-        name = name,
+        categoryId = id,
+        categoryName = name,
         slug = slug,
         localizedNames = localizedNames,
         icon = icon,
