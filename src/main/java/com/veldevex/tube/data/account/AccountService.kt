@@ -1,6 +1,6 @@
 package com.veldevex.tube.data.account
 
-import com.veldevex.tube.data.account.dto.AccountResponseDto
+import com.veldevex.tube.data.account.dto.AccountDto
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -11,7 +11,7 @@ import retrofit2.http.POST
 interface AccountService {
 
     @GET("v1/account")
-    suspend fun getAccount(): AccountResponseDto
+    suspend fun getAccount(): AccountDto
 
     @POST("v1/account/verification-email")
     suspend fun sendVerificationEmail(): Response<Unit>

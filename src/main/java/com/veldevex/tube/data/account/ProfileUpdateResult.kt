@@ -1,10 +1,10 @@
 package com.veldevex.tube.data.account
 
-import com.veldevex.tube.data.account.dto.AccountResponseDto
+import com.veldevex.tube.data.account.dto.AccountDto
 
 sealed class ProfileUpdateResult {
     /** [response] is the account as stored after the update. */
-    data class Success(val response: AccountResponseDto) : ProfileUpdateResult()
+    data class Success(val response: AccountDto) : ProfileUpdateResult()
     data class RateLimited(val retryAfterSeconds: Long?) : ProfileUpdateResult()
     data class NetworkError(val cause: Throwable) : ProfileUpdateResult()
     data class ValidationFailed(val message: String?) : ProfileUpdateResult()

@@ -3,10 +3,10 @@ package com.veldevex.tube.data.account.dto
 import com.squareup.moshi.Json
 
 /**
- * The signed-in user's account as the backend holds it. [status] is ACTIVE, PENDING_PROFILE,
- * DELETED or BLOCKED; [dateOfBirth] is an ISO date.
+ * The signed-in user's account as the backend holds it. [status] is active, pending_profile,
+ * deleted or blocked; [dateOfBirth] is an ISO date.
  */
-data class AccountResponseDto(
+data class AccountDto(
     @Json(name = "uid") val uid: String,
     @Json(name = "email") val email: String? = null,
     @Json(name = "displayName") val displayName: String? = null,
