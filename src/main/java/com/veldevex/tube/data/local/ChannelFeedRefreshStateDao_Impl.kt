@@ -1,0 +1,104 @@
+package com.veldevex.tube.data.local
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
+
+/** Room DAO for the channel_feed_refresh_state table. */
+public class ChannelFeedRefreshStateDao_Impl(
+  private val __db: RoomDatabase,
+) : ChannelFeedRefreshStateDao {
+  private val __insertAdapterOfChannelFeedRefreshState: EntityInsertAdapter<ChannelFeedRefreshState> =
+      object : EntityInsertAdapter<ChannelFeedRefreshState>() {
+    protected override fun createQuery(): String =
+        "INSERT OR REPLACE INTO `channel_feed_refresh_state` (`channelId`,`lastSuccessfulFetchAt`,`lastAttemptAt`,`lastErrorMessage`,`etag`,`lastModified`,`consecutiveErrorCount`,`consecutiveEmptyCount`,`backoffUntilMs`,`deepPageUrl`,`deepPageCookiesJson`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
+
+    protected override fun bind(statement: SQLiteStatement, entity: ChannelFeedRefreshState) {
+      statement.bindText(1, entity.channelId)
+      statement.bindLong(2, entity.lastSuccessfulFetchAt)
+      statement.bindLong(3, entity.lastAttemptAt)
+      val _tmpLastErrorMessage: String? = entity.lastErrorMessage
+      if (_tmpLastErrorMessage == null) statement.bindNull(4) else statement.bindText(4, _tmpLastErrorMessage)
+      val _tmpEtag: String? = entity.etag
+      if (_tmpEtag == null) statement.bindNull(5) else statement.bindText(5, _tmpEtag)
+      val _tmpLastModified: String? = entity.lastModified
+      if (_tmpLastModified == null) statement.bindNull(6) else statement.bindText(6, _tmpLastModified)
+      statement.bindLong(7, entity.consecutiveErrorCount.toLong())
+      statement.bindLong(8, entity.consecutiveEmptyCount.toLong())
+      val _tmpBackoffUntilMs: Long? = entity.backoffUntilMs
+      if (_tmpBackoffUntilMs == null) statement.bindNull(9) else statement.bindLong(9, _tmpBackoffUntilMs)
+      val _tmpDeepPageUrl: String? = entity.deepPageUrl
+      if (_tmpDeepPageUrl == null) statement.bindNull(10) else statement.bindText(10, _tmpDeepPageUrl)
+      val _tmpDeepPageCookiesJson: String? = entity.deepPageCookiesJson
+      if (_tmpDeepPageCookiesJson == null) statement.bindNull(11) else statement.bindText(11, _tmpDeepPageCookiesJson)
+    }
+  }
+
+  public override suspend fun get(channelId: String): ChannelFeedRefreshState? {
+    val _sql: String = "SELECT * FROM channel_feed_refresh_state WHERE channelId = ?"
+    return performSuspending(__db, true, false) { _connection ->
+      _connection.prepare(_sql).use { _stmt ->
+        _stmt.bindText(1, channelId)
+        __readRows(_stmt).firstOrNull()
+      }
+    }
+  }
+
+  public override suspend fun getAll(): List<ChannelFeedRefreshState> {
+    val _sql: String = "SELECT * FROM channel_feed_refresh_state"
+    return performSuspending(__db, true, false) { _connection ->
+      _connection.prepare(_sql).use { _stmt -> __readRows(_stmt) }
+    }
+  }
+
+  public override suspend fun upsert(state: ChannelFeedRefreshState): Unit = performSuspending(__db,
+      false, true) { _connection ->
+    __insertAdapterOfChannelFeedRefreshState.insert(_connection, state)
+  }
+
+  public override suspend fun delete(channelId: String): Unit = performSuspending(__db, false, true)
+      { _connection ->
+    _connection.prepare("DELETE FROM channel_feed_refresh_state WHERE channelId = ?").use { _stmt ->
+      _stmt.bindText(1, channelId)
+      _stmt.step()
+    }
+  }
+
+  private fun __readRows(_stmt: SQLiteStatement): MutableList<ChannelFeedRefreshState> {
+    val _columnIndexOfChannelId: Int = getColumnIndexOrThrow(_stmt, "channelId")
+    val _columnIndexOfLastSuccessfulFetchAt: Int = getColumnIndexOrThrow(_stmt, "lastSuccessfulFetchAt")
+    val _columnIndexOfLastAttemptAt: Int = getColumnIndexOrThrow(_stmt, "lastAttemptAt")
+    val _columnIndexOfLastErrorMessage: Int = getColumnIndexOrThrow(_stmt, "lastErrorMessage")
+    val _columnIndexOfEtag: Int = getColumnIndexOrThrow(_stmt, "etag")
+    val _columnIndexOfLastModified: Int = getColumnIndexOrThrow(_stmt, "lastModified")
+    val _columnIndexOfConsecutiveErrorCount: Int = getColumnIndexOrThrow(_stmt, "consecutiveErrorCount")
+    val _columnIndexOfConsecutiveEmptyCount: Int = getColumnIndexOrThrow(_stmt, "consecutiveEmptyCount")
+    val _columnIndexOfBackoffUntilMs: Int = getColumnIndexOrThrow(_stmt, "backoffUntilMs")
+    val _columnIndexOfDeepPageUrl: Int = getColumnIndexOrThrow(_stmt, "deepPageUrl")
+    val _columnIndexOfDeepPageCookiesJson: Int = getColumnIndexOrThrow(_stmt, "deepPageCookiesJson")
+    val _result: MutableList<ChannelFeedRefreshState> = mutableListOf()
+    while (_stmt.step()) {
+      _result.add(ChannelFeedRefreshState(
+          _stmt.getText(_columnIndexOfChannelId),
+          _stmt.getLong(_columnIndexOfLastSuccessfulFetchAt),
+          _stmt.getLong(_columnIndexOfLastAttemptAt),
+          if (_stmt.isNull(_columnIndexOfLastErrorMessage)) null else _stmt.getText(_columnIndexOfLastErrorMessage),
+          if (_stmt.isNull(_columnIndexOfEtag)) null else _stmt.getText(_columnIndexOfEtag),
+          if (_stmt.isNull(_columnIndexOfLastModified)) null else _stmt.getText(_columnIndexOfLastModified),
+          _stmt.getLong(_columnIndexOfConsecutiveErrorCount).toInt(),
+          _stmt.getLong(_columnIndexOfConsecutiveEmptyCount).toInt(),
+          if (_stmt.isNull(_columnIndexOfBackoffUntilMs)) null else _stmt.getLong(_columnIndexOfBackoffUntilMs),
+          if (_stmt.isNull(_columnIndexOfDeepPageUrl)) null else _stmt.getText(_columnIndexOfDeepPageUrl),
+          if (_stmt.isNull(_columnIndexOfDeepPageCookiesJson)) null else _stmt.getText(_columnIndexOfDeepPageCookiesJson),
+      ))
+    }
+    return _result
+  }
+
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
+}
