@@ -35,7 +35,7 @@ internal fun loadVideoMetadata(client: NewPipeExtractorClient, id: String): Vide
     // duration of 0 gives null.
     return VideoMetadata(
         title = info.name,
-        uploader = info.uploaderName?.takeIf { it.isNotBlank() },
+        channelName = info.uploaderName?.takeIf { it.isNotBlank() },
         description = info.description?.content?.takeIf { it.isNotBlank() },
         thumbnailUrl = client.chooseBestUrl(info.thumbnails),
         durationSeconds = info.duration.takeIf { it > 0 }?.toInt(),

@@ -1,0 +1,3 @@
+package com.veldevex.tube.data.model
+
+enum class ContentType { ALL, VIDEOS, CHANNELS, PLAYLISTS }

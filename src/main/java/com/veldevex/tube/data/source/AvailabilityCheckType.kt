@@ -1,0 +1,3 @@
+package com.veldevex.tube.data.source
+
+enum class AvailabilityCheckType { VIDEO, CHANNEL, PLAYLIST }
