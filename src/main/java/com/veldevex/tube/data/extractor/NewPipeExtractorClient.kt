@@ -12,6 +12,7 @@ import kotlinx.coroutines.withContext
 import org.schabi.newpipe.extractor.Image
 import org.schabi.newpipe.extractor.ServiceList
 import org.schabi.newpipe.extractor.services.youtube.extractors.YoutubeStreamExtractor
+import org.schabi.newpipe.extractor.stream.AudioStream
 import org.schabi.newpipe.extractor.stream.AudioTrackType
 import org.schabi.newpipe.extractor.stream.StreamInfo
 import org.schabi.newpipe.extractor.stream.StreamType
@@ -69,23 +70,7 @@ class NewPipeExtractorClient(
         client: ExtractionClient,
     ): ResolvedStreams? {
         val videoTracks = (info.videoStreams + info.videoOnlyStreams).map { it.toVideoTrack() }
-        val audioTracks = info.audioStreams.map { stream ->
-            AudioTrack(
-                url = stream.content,
-                mimeType = stream.mimeType,
-                bitrate = stream.averageBitrate.takeIf { it > 0 },
-                codec = stream.codec,
-                language = stream.audioLocale?.toLanguageTag(),
-                trackName = stream.audioTrackName,
-                trackType = when (stream.audioTrackType) {
-                    AudioTrackType.ORIGINAL -> AudioTrackKind.ORIGINAL
-                    AudioTrackType.DUBBED -> AudioTrackKind.DUBBED
-                    AudioTrackType.DESCRIPTIVE -> AudioTrackKind.DESCRIPTIVE
-                    AudioTrackType.SECONDARY -> AudioTrackKind.UNKNOWN
-                    null -> null
-                },
-            )
-        }
+        val audioTracks = info.audioStreams.map { it.toAudioTrack(AudioTrackSource.VR_NATIVE) }
         val hlsUrl = info.hlsUrl?.takeIf { it.isNotBlank() }
         val dashUrl = info.dashMpdUrl?.takeIf { it.isNotBlank() }
         if (videoTracks.isEmpty() && audioTracks.isEmpty() && hlsUrl == null && dashUrl == null) return null
@@ -156,3 +141,20 @@ class NewPipeExtractorClient(
         const val STREAM_CACHE_TTL_MS = 30 * 60 * 1000L
     }
 }
+
+internal fun AudioStream.toAudioTrack(source: AudioTrackSource) = AudioTrack(
+    url = content,
+    mimeType = mimeType,
+    bitrate = averageBitrate.takeIf { it > 0 },
+    codec = codec,
+    language = audioLocale?.toLanguageTag(),
+    trackName = audioTrackName,
+    trackType = when (audioTrackType) {
+        AudioTrackType.ORIGINAL -> AudioTrackKind.ORIGINAL
+        AudioTrackType.DUBBED -> AudioTrackKind.DUBBED
+        AudioTrackType.DESCRIPTIVE -> AudioTrackKind.DESCRIPTIVE
+        AudioTrackType.SECONDARY -> AudioTrackKind.UNKNOWN
+        null -> null
+    },
+    source = source,
+)
