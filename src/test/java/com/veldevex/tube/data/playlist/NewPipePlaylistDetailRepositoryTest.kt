@@ -1,0 +1,43 @@
+package com.veldevex.tube.data.playlist
+
+import com.veldevex.tube.data.extractor.ExtractorGraph
+import com.veldevex.tube.data.index.IndexRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class NewPipePlaylistDetailRepositoryTest {
+    private val graph = ExtractorGraph()
+    private val repository = NewPipePlaylistDetailRepository(graph.client, IndexRepository())
+
+    @After
+    fun stop() = graph.stop()
+
+    @Test
+    fun headerAndItemsPageWithOffsets() = runBlocking {
+        val header = repository.getHeader("PLdemoNatureBest", false, null, false)
+        assertEquals("Best of nature", header.title)
+        assertEquals("UCveldevexDemoChannel001", header.channelId)
+        assertEquals("Demo Nature", header.channelName)
+        assertEquals(3L, header.itemCount)
+        assertNull(header.totalDurationSeconds)
+        assertTrue(header.isChannelLinkable)
+
+        val first = repository.getItems("PLdemoNatureBest", null, 1)
+        assertEquals(listOf("vidNature01" to 1, "vidNature02" to 2), first.items.map { it.videoId to it.position })
+        val second = repository.getItems("PLdemoNatureBest", first.nextPage, first.nextItemOffset)
+        assertEquals(listOf("vidNature03" to 3), second.items.map { it.videoId to it.position })
+        assertNull(second.nextPage)
+
+        assertEquals(2L, repository.getHeader("PLdemoNatureRivers", false, null, false).totalDurationSeconds)
+        assertEquals("UCveldevexDemoChannel001", repository.resolveCanonicalChannelId(header.parentChannelUrl!!))
+    }
+}

@@ -1,0 +1,80 @@
+package com.veldevex.tube.player
+
+import com.veldevex.tube.data.extractor.ExtractorGraph
+import com.veldevex.tube.data.source.AvailabilityCheckType
+import com.veldevex.tube.data.source.ContentService
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DefaultPlayerRepositoryTest {
+    private val graph = ExtractorGraph()
+
+    /** The backend's answer: every video is available except "vidBlocked1". */
+    private val contentService = object : ContentService {
+        override suspend fun verifyAvailable(type: AvailabilityCheckType, id: String) = id != "vidBlocked1"
+    }
+    private val repository = DefaultPlayerRepository(GlobalStreamResolver(graph.client, contentService))
+
+    @After
+    fun stop() = graph.stop()
+
+    @Test
+    fun resolvesPlayableStreamsCachesThemAndRefreshesWhenForced() = runBlocking {
+        val streams = repository.resolveStreams("vidNature01")!!
+        assertEquals("vidNature01", streams.streamId)
+        assertFalse(streams.isLive)
+        val video = streams.videoTracks.single()
+        assertEquals(144, video.height)
+        assertEquals("144p", video.qualityLabel)
+        assertEquals(listOf("en", "es"), streams.audioTracks.map { it.language })
+        assertFalse(streams.areUrlsExpired())
+        // The URL plays: the stand-in serves a real MP4.
+        val body = OkHttpClient().newCall(Request.Builder().url(video.url!!).build()).execute().use { it.body!!.bytes() }
+        assertEquals("ftyp", String(body, 4, 4))
+
+        assertSame(streams, repository.resolveStreams("vidNature01"))
+        assertEquals(1, graph.watchRequests.get())
+        assertNotSame(streams, repository.resolveStreams("vidNature01", forceRefresh = true))
+        assertEquals(2, graph.watchRequests.get())
+    }
+
+    @Test
+    fun refusesBadUnavailableAndUnknownIds() = runBlocking {
+        assertNull(repository.resolveStreams("not a video id"))
+        try {
+            repository.resolveStreams("vidBlocked1")
+            fail()
+        } catch (e: ContentUnavailableException) {
+            assertEquals("vidBlocked1", e.contentId)
+        }
+        try {
+            repository.resolveStreams("vidUnknown1")
+            fail()
+        } catch (e: org.schabi.newpipe.extractor.exceptions.ExtractionException) {
+            assertTrue(e.message!!.contains("vidUnknown1"))
+        }
+        assertEquals(1, graph.watchRequests.get())
+    }
+
+    @Test
+    fun liveStreamsAreNeverCached() = runBlocking {
+        assertTrue(repository.resolveStreams("liveNature1")!!.isLive)
+        repository.resolveStreams("liveNature1")
+        assertEquals(2, graph.watchRequests.get())
+    }
+}
