@@ -1,8 +1,6 @@
 package com.veldevex.tube.player
 
 import com.veldevex.tube.data.extractor.ExtractorGraph
-import com.veldevex.tube.data.source.AvailabilityCheckType
-import com.veldevex.tube.data.source.ContentService
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,12 +21,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class DefaultPlayerRepositoryTest {
     private val graph = ExtractorGraph()
-
-    /** The backend's answer: every video is available except "vidBlocked1". */
-    private val contentService = object : ContentService {
-        override suspend fun verifyAvailable(type: AvailabilityCheckType, id: String) = id != "vidBlocked1"
-    }
-    private val repository = DefaultPlayerRepository(GlobalStreamResolver(graph.client, contentService))
+    private val repository = DefaultPlayerRepository(GlobalStreamResolver(graph.client, graph.contentService))
 
     @After
     fun stop() = graph.stop()

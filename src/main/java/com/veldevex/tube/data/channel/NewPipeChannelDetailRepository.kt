@@ -4,7 +4,9 @@ import android.util.Log
 import com.veldevex.tube.data.extractor.NewPipeExtractorClient
 import com.veldevex.tube.data.extractor.NewPipeRateLimiterTimeoutException
 import com.veldevex.tube.data.index.IndexRepository
+import com.veldevex.tube.data.local.ChannelVideoCache
 import com.veldevex.tube.data.local.ChannelVideoCacheDao
+import com.veldevex.tube.data.source.api.IndexedVideoDto
 import com.veldevex.tube.player.StreamRequestTelemetry
 import java.time.Instant
 import kotlin.jvm.internal.Ref
@@ -51,8 +53,32 @@ class NewPipeChannelDetailRepository(
     internal suspend fun getChannelInfo(channelId: String, forceRefresh: Boolean): ChannelInfo =
         loadChannelInfo(channelId, forceRefresh)
 
-    override suspend fun getVideos(channelId: String, page: Page?): ChannelPage<ChannelVideo> =
-        GetVideosResultLambda(channelId, this, mutableListOf(), Ref.ObjectRef<String>(), page)()
+    /** Also keeps the uploads fetched in channel_video_cache and sends them to the backend's index. */
+    override suspend fun getVideos(channelId: String, page: Page?): ChannelPage<ChannelVideo> {
+        val keptForCache = mutableListOf<StreamInfoItem>()
+        val resolvedChannelName = Ref.ObjectRef<String>()
+        val result = GetVideosResultLambda(channelId, this, keptForCache, resolvedChannelName, page)()
+        val now = System.currentTimeMillis()
+        val rows = keptForCache.map { item ->
+            ChannelVideoCache(
+                videoId = videoIdOf(item),
+                channelId = channelId,
+                channelName = resolvedChannelName.element ?: item.uploaderName ?: channelId,
+                title = item.name,
+                thumbnailUrl = chooseBestUrl(item.thumbnails),
+                durationSeconds = item.duration.takeIf { it > 0 },
+                viewCount = item.viewCount.takeIf { it >= 0 },
+                uploadedAt = item.uploadDate?.instant()?.toEpochMilli(),
+                isShort = item.isShortFormContent,
+                fetchedAt = now,
+            )
+        }
+        if (rows.isNotEmpty()) channelVideoCacheDao.upsertAll(rows)
+        indexRepository.submit("channel", channelId, rows.map {
+            IndexedVideoDto(it.videoId, it.title, channelId, it.channelName, it.durationSeconds, it.uploadedAt, it.thumbnailUrl, it.isShort)
+        })
+        return result
+    }
 
     override suspend fun getVideosViaChannelTab(channelId: String, page: Page?): ChannelPage<ChannelVideo> =
         GetVideosViaChannelTabLambda(this, channelId, page)()

@@ -3,6 +3,7 @@ package com.veldevex.tube.data.playlist
 import com.veldevex.tube.data.channel.Page
 import com.veldevex.tube.data.extractor.NewPipeExtractorClient
 import com.veldevex.tube.data.index.IndexRepository
+import com.veldevex.tube.data.source.api.IndexedVideoDto
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +11,10 @@ import org.schabi.newpipe.extractor.channel.ChannelInfo
 import org.schabi.newpipe.extractor.playlist.PlaylistInfo
 import org.schabi.newpipe.extractor.stream.StreamInfoItem
 
-/** Playlists through NewPipe; the last first page fetched of each playlist is kept for the header. */
+/**
+ * Playlists through NewPipe; the last first page fetched of each playlist is kept for the header.
+ * The items read are sent to the backend's index.
+ */
 class NewPipePlaylistDetailRepository(
     private val extractorClient: NewPipeExtractorClient,
     private val indexRepository: IndexRepository,
@@ -56,11 +60,15 @@ class NewPipePlaylistDetailRepository(
                 PlaylistInfo.getMoreItems(service, "https://www.youtube.com/playlist?list=$playlistId", page)
             }.let { it.items to it.nextPage }
         }
-        return PlaylistItemsPage(
-            items.mapIndexed { index, item -> toPlaylistItem(item, startOffset + index) },
-            next,
-            startOffset + items.size,
-        )
+        val playlistItems = items.mapIndexed { index, item -> toPlaylistItem(item, startOffset + index) }
+        indexRepository.submit("playlist", playlistId, items.zip(playlistItems) { item, it ->
+            IndexedVideoDto(
+                it.videoId, it.title, item.uploaderUrl?.let { url -> runCatching { service.getChannelLHFactory().getId(url) }.getOrNull() },
+                it.channelName, it.durationSeconds?.toLong(), item.uploadDate?.instant()?.toEpochMilli(), it.thumbnailUrl,
+                item.isShortFormContent,
+            )
+        })
+        return PlaylistItemsPage(playlistItems, next, startOffset + items.size)
     }
 
     override suspend fun resolveCanonicalChannelId(channelReference: String): String? {

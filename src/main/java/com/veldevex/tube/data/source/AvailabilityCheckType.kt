@@ -1,3 +1,8 @@
 package com.veldevex.tube.data.source
 
-enum class AvailabilityCheckType { VIDEO, CHANNEL, PLAYLIST }
+/** What an id passed to an availability or registry check names. */
+enum class AvailabilityCheckType {
+    CHANNEL,
+    PLAYLIST,
+    VIDEO,
+}

@@ -1,8 +1,6 @@
 package com.veldevex.tube.data.channel
 
 import com.veldevex.tube.data.extractor.ExtractorGraph
-import com.veldevex.tube.data.index.IndexRepository
-import com.veldevex.tube.data.local.ChannelVideoCacheDao
 import com.veldevex.tube.player.StreamRequestTelemetry
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,7 +18,7 @@ import org.robolectric.annotation.Config
 class NewPipeChannelDetailRepositoryTest {
     private val graph = ExtractorGraph()
     private val repository = NewPipeChannelDetailRepository(
-        graph.client, IndexRepository(), StreamRequestTelemetry(), object : ChannelVideoCacheDao {},
+        graph.client, graph.indexRepository, StreamRequestTelemetry(), graph.database.channelVideoCacheDao(),
     )
 
     @After
@@ -48,6 +46,8 @@ class NewPipeChannelDetailRepositoryTest {
                 listOf("vidNature01", "liveNature1")),
             allPages { repository.getVideos(channel, it) }.map { page -> page.map { it.id } },
         )
+        // The uploads read are kept for the Me feed.
+        assertEquals(8, graph.database.channelVideoCacheDao().getForChannel(channel).size)
         assertEquals(
             listOf(listOf("vidNature01", "vidNature02"), listOf("vidNature03")),
             allPages { repository.getVideosViaChannelTab(channel, it) }.map { page -> page.map { it.id } },

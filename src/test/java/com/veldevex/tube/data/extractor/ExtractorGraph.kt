@@ -22,6 +22,16 @@ import kotlinx.coroutines.SupervisorJob
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import org.schabi.newpipe.extractor.NewPipe
+import androidx.room.Room
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.veldevex.tube.data.index.IndexRepository
+import com.veldevex.tube.data.local.AppDatabase
+import com.veldevex.tube.data.source.RetrofitContentService
+import com.veldevex.tube.data.source.api.ContentApi
+import com.veldevex.tube.data.source.api.IndexApi
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The extractor classes built the way app/di/SwitchingProvider2 builds them (ids 7, 8, 9, 16,
@@ -41,6 +51,13 @@ class ExtractorGraph {
                 exchange.sendResponseHeaders(reply.status, reply.body.size.toLong())
                 exchange.responseBody.use { it.write(reply.body) }
             }
+        }
+        // Until the backend stand-in is on main: the content status it answers, every id
+        // available except "vidBlocked1".
+        createContext("/v1/content/").setHandler { exchange ->
+            val body = """{"available":${!exchange.requestURI.path.contains("/vidBlocked1/")},"inRegistry":false}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
         }
         start()
     }
@@ -74,5 +91,22 @@ class ExtractorGraph {
         )
     }
 
-    fun stop() = server.stop(0)
+    /** Binding 35 (a fresh database needs no migration). */
+    private val databaseLazy = lazy { Room.databaseBuilder(context, AppDatabase::class.java, "veldevex_tube_db").build() }
+    val database: AppDatabase by databaseLazy
+
+    private val retrofit = Retrofit.Builder().baseUrl("$baseUrl/").client(OkHttpClient())
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()))
+        .build()
+
+    /** Binding 28. */
+    val contentService = RetrofitContentService(retrofit.create(ContentApi::class.java))
+
+    /** Binding 55; the index API answers 404 here, which the repository logs and drops. */
+    val indexRepository = IndexRepository(retrofit.create(IndexApi::class.java), CoroutineScope(SupervisorJob() + Dispatchers.IO))
+
+    fun stop() {
+        server.stop(0)
+        if (databaseLazy.isInitialized()) database.close()
+    }
 }

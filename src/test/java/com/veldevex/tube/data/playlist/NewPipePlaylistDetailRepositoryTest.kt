@@ -1,7 +1,6 @@
 package com.veldevex.tube.data.playlist
 
 import com.veldevex.tube.data.extractor.ExtractorGraph
-import com.veldevex.tube.data.index.IndexRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +15,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class NewPipePlaylistDetailRepositoryTest {
     private val graph = ExtractorGraph()
-    private val repository = NewPipePlaylistDetailRepository(graph.client, IndexRepository())
+    private val repository = NewPipePlaylistDetailRepository(graph.client, graph.indexRepository)
 
     @After
     fun stop() = graph.stop()
