@@ -23,7 +23,7 @@ import app.auth.UserStatus
 
 import cache.ThumbnailCache
 
-import preferences.AppPreferences
+import app.prefs.AppPreferences
 
 import com.veldevex.tube.data.sync.SyncManager
 import com.veldevex.tube.play.R
