@@ -22,8 +22,8 @@ internal suspend fun PlaylistDetailFragment.playlistSaveToggle(header: PlaylistH
                 subscriptions.savePlaylist(
                     SavedPlaylist(
                         playlistId = header.id,
-                        url = "https://www.youtube.com/${YOUTUBE_PLAYLIST_QUERY_PATH}${header.id}",
-                        title = header.title,
+                        playlistUrl = "https://www.youtube.com/${YOUTUBE_PLAYLIST_QUERY_PATH}${header.id}",
+                        name = header.title,
                         thumbnailUrl = header.thumbnailUrl,
                         uploaderName = header.channelName,
                     ),
