@@ -11,6 +11,10 @@ interface ChannelVideoCacheDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsertAll(videos: List<ChannelVideoCache>)
 
+    /** Rows already cached are kept as they are. */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertAll(videos: List<ChannelVideoCache>)
+
     /** Newest uploads first; rows without an upload time come last. */
     @Query("SELECT * FROM channel_video_cache ORDER BY uploadedAt DESC")
     fun observeAll(): Flow<List<ChannelVideoCache>>

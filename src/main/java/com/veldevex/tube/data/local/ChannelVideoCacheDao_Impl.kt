@@ -19,26 +19,46 @@ public class ChannelVideoCacheDao_Impl(
         "INSERT OR REPLACE INTO `channel_video_cache` (`videoId`,`channelId`,`channelName`,`title`,`thumbnailUrl`,`durationSeconds`,`viewCount`,`uploadedAt`,`isShort`,`fetchedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)"
 
     protected override fun bind(statement: SQLiteStatement, entity: ChannelVideoCache) {
-      statement.bindText(1, entity.videoId)
-      statement.bindText(2, entity.channelId)
-      statement.bindText(3, entity.channelName)
-      statement.bindText(4, entity.title)
-      val _tmpThumbnailUrl: String? = entity.thumbnailUrl
-      if (_tmpThumbnailUrl == null) statement.bindNull(5) else statement.bindText(5, _tmpThumbnailUrl)
-      val _tmpDurationSeconds: Long? = entity.durationSeconds
-      if (_tmpDurationSeconds == null) statement.bindNull(6) else statement.bindLong(6, _tmpDurationSeconds)
-      val _tmpViewCount: Long? = entity.viewCount
-      if (_tmpViewCount == null) statement.bindNull(7) else statement.bindLong(7, _tmpViewCount)
-      val _tmpUploadedAt: Long? = entity.uploadedAt
-      if (_tmpUploadedAt == null) statement.bindNull(8) else statement.bindLong(8, _tmpUploadedAt)
-      statement.bindLong(9, if (entity.isShort) 1L else 0L)
-      statement.bindLong(10, entity.fetchedAt)
+      __bind(statement, entity)
     }
+  }
+
+  private val __insertAdapterOfChannelVideoCache_1: EntityInsertAdapter<ChannelVideoCache> = object :
+      EntityInsertAdapter<ChannelVideoCache>() {
+    protected override fun createQuery(): String =
+        "INSERT OR IGNORE INTO `channel_video_cache` (`videoId`,`channelId`,`channelName`,`title`,`thumbnailUrl`,`durationSeconds`,`viewCount`,`uploadedAt`,`isShort`,`fetchedAt`) VALUES (?,?,?,?,?,?,?,?,?,?)"
+
+    protected override fun bind(statement: SQLiteStatement, entity: ChannelVideoCache) {
+      __bind(statement, entity)
+    }
+  }
+
+  public override suspend fun insertAll(videos: List<ChannelVideoCache>): Unit =
+      performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfChannelVideoCache_1.insert(_connection, videos)
   }
 
   public override suspend fun upsertAll(videos: List<ChannelVideoCache>): Unit =
       performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfChannelVideoCache.insert(_connection, videos)
+  }
+
+  /** Binds the ten columns in the order both insert statements list them. */
+  private fun __bind(statement: SQLiteStatement, entity: ChannelVideoCache) {
+    statement.bindText(1, entity.videoId)
+    statement.bindText(2, entity.channelId)
+    statement.bindText(3, entity.channelName)
+    statement.bindText(4, entity.title)
+    val _tmpThumbnailUrl: String? = entity.thumbnailUrl
+    if (_tmpThumbnailUrl == null) statement.bindNull(5) else statement.bindText(5, _tmpThumbnailUrl)
+    val _tmpDurationSeconds: Long? = entity.durationSeconds
+    if (_tmpDurationSeconds == null) statement.bindNull(6) else statement.bindLong(6, _tmpDurationSeconds)
+    val _tmpViewCount: Long? = entity.viewCount
+    if (_tmpViewCount == null) statement.bindNull(7) else statement.bindLong(7, _tmpViewCount)
+    val _tmpUploadedAt: Long? = entity.uploadedAt
+    if (_tmpUploadedAt == null) statement.bindNull(8) else statement.bindLong(8, _tmpUploadedAt)
+    statement.bindLong(9, if (entity.isShort) 1L else 0L)
+    statement.bindLong(10, entity.fetchedAt)
   }
 
   public override fun observeAll(): Flow<List<ChannelVideoCache>> {

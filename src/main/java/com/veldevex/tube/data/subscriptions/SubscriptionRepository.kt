@@ -48,6 +48,10 @@ class SubscriptionRepository(
     fun observeApprovedSavedPlaylists(): Flow<List<SavedPlaylist>> =
         perAccount(playlistDao::observeApprovedPlaylists)
 
+    fun observeAwaitingChannels(): Flow<List<SubscribedChannel>> = perAccount(channelDao::observeAwaitingChannels)
+
+    fun observeAwaitingPlaylists(): Flow<List<SavedPlaylist>> = perAccount(playlistDao::observeAwaitingPlaylists)
+
     fun isChannelSubscribed(channelId: String): Flow<Boolean> =
         perAccount { channelDao.observeIsSubscribed(it, channelId) }
 
