@@ -1,5 +1,6 @@
 package com.veldevex.tube.data.local
 
+import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,14 +24,16 @@ class AppDatabaseTest {
 
     @Before
     fun open() {
-        // The call app.di.SwitchingProvider2 makes for binding 35.
-        db = Room.databaseBuilder<AppDatabase>(
+        db = build()
+    }
+
+    /** The call app.di.SwitchingProvider2 makes for binding 35. */
+    private fun build() = Room.databaseBuilder<AppDatabase>(
             RuntimeEnvironment.getApplication(),
             AppDatabase::class.java,
             "veldevex_tube_db",
         ).addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,
             MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11).build()
-    }
 
     @After
     fun close() = db.close()
@@ -90,5 +93,17 @@ class AppDatabaseTest {
         assertTrue(db.favoriteVideoDao().getByIdAny("u1", "a")!!.dirty)
         assertEquals(listOf("c"), db.subscribedChannelDao().selectDirty("u1").map { it.channelId })
         assertEquals(0, db.favoriteVideoDao().tagAnonRowsToUid("u2"))
+    }
+
+    @Test
+    fun aDatabaseLeftAtAnOlderVersionOpensThroughTheMigrations() = runBlocking {
+        db.close()
+        val file = RuntimeEnvironment.getApplication().getDatabasePath("veldevex_tube_db")
+        file.delete()
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { it.version = 1 }
+
+        db = build()
+        db.subscribedChannelDao().upsert(SubscribedChannel("c", "url", "name", null, user_id = "u1"))
+        assertEquals(1, db.subscribedChannelDao().countActive("u1"))
     }
 }
