@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
-import di.ProviderMap;
+import java.util.Map;
 
 import javax.inject.Provider;
 
@@ -17,9 +17,9 @@ import javax.inject.Provider;
  */
 public final class MapWorkerFactory extends WorkerFactory {
 
-    public final ProviderMap workerMap;
+    public final Map<String, Provider<WorkerCreator>> workerMap;
 
-    public MapWorkerFactory(ProviderMap workerMap) {
+    public MapWorkerFactory(Map<String, Provider<WorkerCreator>> workerMap) {
         this.workerMap = workerMap;
     }
 
@@ -29,9 +29,7 @@ public final class MapWorkerFactory extends WorkerFactory {
             @NonNull Context appContext,
             @NonNull String workerClassName,
             @NonNull WorkerParameters workerParameters) {
-        // The cast is unchecked, so every value stored in the map must be a Provider of
-        // WorkerCreator or this line throws ClassCastException.
-        Provider<WorkerCreator> provider = (Provider<WorkerCreator>) workerMap.get(workerClassName);
+        Provider<WorkerCreator> provider = workerMap.get(workerClassName);
         // Returning null for an unmapped class name lets WorkManager fall back to its default
         // factory.
         if (provider == null) {
