@@ -72,6 +72,43 @@ class SubscriptionRepository(
         push(uid)
     }
 
+    suspend fun channelExistsAny(uid: String, channelId: String): Boolean =
+        channelDao.getByIdAny(uid, channelId) != null
+
+    suspend fun playlistExistsAny(uid: String, playlistId: String): Boolean =
+        playlistDao.getByIdAny(uid, playlistId) != null
+
+    /** Like [FavoritesRepository.addImportedFavorite][com.veldevex.tube.data.local.FavoritesRepository.addImportedFavorite], for a channel. */
+    suspend fun addImportedChannel(
+        uid: String,
+        channelId: String,
+        channelUrl: String,
+        name: String,
+        avatarUrl: String?,
+        approvalStatus: String,
+        source: String,
+        importedAt: Long?,
+    ) {
+        channelDao.upsert(SubscribedChannel(channelId, channelUrl, name, avatarUrl, user_id = uid, dirty = true,
+            approvalStatus = approvalStatus, source = source, importedAt = importedAt))
+        push(uid)
+    }
+
+    suspend fun addImportedPlaylist(
+        uid: String,
+        playlistId: String,
+        playlistUrl: String,
+        name: String,
+        thumbnailUrl: String?,
+        approvalStatus: String,
+        source: String,
+        importedAt: Long?,
+    ) {
+        playlistDao.upsert(SavedPlaylist(playlistId, playlistUrl, name, thumbnailUrl, null, user_id = uid, dirty = true,
+            approvalStatus = approvalStatus, source = source, importedAt = importedAt))
+        push(uid)
+    }
+
     suspend fun savePlaylist(playlist: SavedPlaylist) {
         val uid = uid
         playlistDao.upsert(playlist.copy(user_id = uid, dirty = true))
