@@ -17,7 +17,7 @@ class CategoryAdapter(
         val category = getItem(position)
         with(holder.binding) {
             val context = root.context
-            val lang = LabelFormatter.locale(context).language
+            val lang = LabelFormatter.localeOf(context).language
             // Uses the name for the current locale's language. It falls back to the plain name
             // when there is no localized map or no entry for that language.
             categoryName.text = category.localizedNames?.get(lang) ?: category.name

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.locale.LabelFormatter
 import app.me.ClickHandler
+import app.ui.ContentItemDiffCallback
 import app.util.MetaFormatter
 import app.util.NumberFormatter
 import app.util.ThumbnailLoader
@@ -20,7 +21,7 @@ import com.veldevex.tube.play.R
  * ContentItem subtype, so the casts in onBindViewHolder hold only while getItemViewType and
  * onCreateViewHolder use the same mapping.
  */
-class HomeContentAdapter(val onItemClick: androidx.navigation.f_2) :
+class HomeContentAdapter(val onItemClick: (ContentItem) -> Any?) :
     ListAdapter<ContentItem, RecyclerView.ViewHolder>(diffCallback) {
 
     // Pre-computed pixel widths
@@ -96,14 +97,14 @@ class HomeContentAdapter(val onItemClick: androidx.navigation.f_2) :
             val channel = item as ContentItem.Channel
             val binding = channelHolder.binding
             val root = binding.root
-            binding.name.setText(channel.name)
+            binding.channelName.setText(channel.name)
             val subscriberCount = NumberFormatter.format(
                 channel.subscribers.toLong(),
                 LabelFormatter.localeOf(root.context)
             )
             val subscribersText = root.context.getString(R.string.channel_subscribers_format, subscriberCount)
-            binding.subscribers.setText(subscribersText)
-            ThumbnailLoader.loadItem(binding.avatar, channel)
+            binding.subscriberCount.setText(subscribersText)
+            ThumbnailLoader.loadItem(binding.channelAvatar, channel)
             root.setContentDescription(
                 root.context.getString(R.string.a11y_channel_item, channel.name, subscribersText)
             )
@@ -114,15 +115,15 @@ class HomeContentAdapter(val onItemClick: androidx.navigation.f_2) :
             val playlist = item as ContentItem.Playlist
             val binding = holder.binding
             val root = binding.root
-            binding.title.setText(playlist.title)
-            binding.category.setText(playlist.category)
+            binding.playlistTitle.setText(playlist.title)
+            binding.channelName.setText(playlist.category)
             val countText = root.context.resources.getQuantityString(
                 R.plurals.video_count,
                 playlist.itemCount,
                 playlist.itemCount
             )
             binding.videoCount.setText(countText)
-            ThumbnailLoader.loadItem(binding.thumbnail, playlist)
+            ThumbnailLoader.loadItem(binding.playlistThumbnail, playlist)
             root.setContentDescription(
                 root.context.getString(R.string.a11y_playlist_item, playlist.title, playlist.itemCount)
             )
@@ -133,7 +134,7 @@ class HomeContentAdapter(val onItemClick: androidx.navigation.f_2) :
             val video = item as ContentItem.Video
             val binding = holder.binding
             val root = binding.root
-            binding.title.setText(video.title)
+            binding.videoTitle.setText(video.title)
             val locale = LabelFormatter.localeOf(holder.context)
             // A missing view count is shown as zero here.
             val views = NumberFormatter.format(video.viewCount ?: 0L, locale)
@@ -142,15 +143,15 @@ class HomeContentAdapter(val onItemClick: androidx.navigation.f_2) :
             val uploadedDaysAgo = video.uploadedDaysAgo
             val category = video.category
             // A blank category is passed as null rather than as an empty segment.
-            binding.meta.setText(
+            binding.videoMeta.setText(
                 MetaFormatter.join(
                     viewsText,
                     MetaFormatter.ageText(resources, uploadedDaysAgo),
                     if (category.isBlank()) null else category
                 )
             )
-            binding.duration.setText(HomeVideoViewHolder.formatDuration(video.durationSeconds))
-            ThumbnailLoader.loadItem(binding.thumbnail, video)
+            binding.videoDuration.setText(HomeVideoViewHolder.formatDuration(video.durationSeconds))
+            ThumbnailLoader.loadItem(binding.videoThumbnail, video)
 
             val ageText = MetaFormatter.ageText(holder.context.resources, video.uploadedDaysAgo)
             val viewsLabel = holder.context.getString(R.string.video_views_format, views)

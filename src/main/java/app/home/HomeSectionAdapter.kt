@@ -17,8 +17,8 @@ import com.veldevex.tube.play.R
  * are pushed into that row on every bind.
  */
 class HomeSectionAdapter(
-    val onItemClick: (ContentItem) -> Unit,
-    val onSectionClick: (HomeSection) -> Unit
+    val onItemClick: (ContentItem) -> Any?,
+    val onSectionClick: (HomeSection) -> Any?
 ) : ListAdapter<HomeSection, HomeSectionViewHolder>(diffCallback) {
 
     // Pre-computed pixel widths

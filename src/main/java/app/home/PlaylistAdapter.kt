@@ -18,7 +18,7 @@ import com.google.android.material.chip.Chip
  * chip.
  */
 class PlaylistAdapter(
-    val onPlaylistClick: androidx.navigation.f_2
+    val onPlaylistClick: (ContentItem.Playlist) -> Any?
 ) : ListAdapter<ContentItem.Playlist, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -1,6 +1,7 @@
 package app.home
 
 import androidx.recyclerview.widget.RecyclerView
+import com.veldevex.tube.data.model.ContentItem
 import com.veldevex.tube.databinding.ItemPlaylistBinding
 
 /**
@@ -9,7 +10,5 @@ import com.veldevex.tube.databinding.ItemPlaylistBinding
  */
 class PlaylistViewHolder(
     val binding: ItemPlaylistBinding,
-    onPlaylistClick: androidx.navigation.f_2
-) : RecyclerView.ViewHolder(binding.root) {
-    val onPlaylistClick: Function1<*, *> = onPlaylistClick
-}
+    val onPlaylistClick: (ContentItem.Playlist) -> Any?
+) : RecyclerView.ViewHolder(binding.root)

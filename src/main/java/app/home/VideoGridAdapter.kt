@@ -3,6 +3,7 @@ package app.home
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.locale.LabelFormatter
@@ -33,9 +34,9 @@ class VideoGridAdapter(
         val context = root.context
         val resources = context.resources
 
-        binding.title.setText(item.title)
+        binding.videoTitle.setText(item.title)
 
-        val duration = binding.duration
+        val duration = binding.videoDuration
         val durationSeconds = item.durationSeconds
         // For example, 3725 s splits into 1 h, 2 min, 5 s and shows "1:02:05". 125 s shows "2:05",
         // with minutes left unpadded when there is no hour part.
@@ -67,9 +68,9 @@ class VideoGridAdapter(
         } else {
             ""
         }
-        binding.meta.setText(MetaFormatter.join(viewsText, MetaFormatter.ageText(resources, item.uploadedDaysAgo)))
+        binding.videoMeta.setText(MetaFormatter.join(viewsText, MetaFormatter.ageText(resources, item.uploadedDaysAgo)))
 
-        ThumbnailLoader.load(binding.thumbnail, item.thumbnailUrl, item.id)
+        ThumbnailLoader.load(binding.videoThumbnail, item.thumbnailUrl, item.id)
 
         // The recycled card may still hold the previous item's chip, so the group is cleared
         // before adding this one.
@@ -87,6 +88,16 @@ class VideoGridAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflate = ItemVideoGridBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return VideoGridViewHolder(inflate, this.onVideoClick)
+    }
+
+    /**
+     * Sets a grid's columns for a screen [smallestScreenWidthDp] wide: one per 240 dp, 2 to 4. A
+     * single-column list is left as it is.
+     */
+    fun bindGridSpans(recyclerView: RecyclerView, smallestScreenWidthDp: Int) {
+        val grid = recyclerView.layoutManager as? GridLayoutManager ?: return
+        val spans = (smallestScreenWidthDp / 240).coerceIn(2, 4)
+        if (grid.spanCount != spans) grid.spanCount = spans
     }
 
     companion object {

@@ -9,7 +9,5 @@ import com.veldevex.tube.databinding.ItemVideoGridBinding
  */
 class VideoGridViewHolder(
     val binding: ItemVideoGridBinding,
-    onVideoClick: VideosFragmentFunction
-) : RecyclerView.ViewHolder(binding.root) {
-    val onVideoClick: Function1<*, *> = onVideoClick
-}
+    val onVideoClick: VideosFragmentFunction
+) : RecyclerView.ViewHolder(binding.root)

@@ -13,7 +13,7 @@ import app.channel.ui.ChannelLiveViewHolder
 import app.download.impl.DownloadEntry
 import app.home.ChannelClickCallback2
 import app.home.ChannelClickCallback3
-import app.home.ChannelClickCallback4
+import app.home.HomeChannelViewHolder
 import app.home.HomePlaylistViewHolder
 import app.home.HomeSectionAdapter
 import app.home.HomeVideoViewHolder
@@ -165,9 +165,9 @@ class ClickHandler(
       9 -> {
         val entry = target as ChannelsFragmentNew
         val view = payload as TextInputEditText
-        // Pending callbacks on searchHandler are dropped first, so none can run against the old
+        // Pending callbacks on mainHandler are dropped first, so none can run against the old
         // text after the query is cleared.
-        entry.searchHandler.removeCallbacksAndMessages(null)
+        entry.mainHandler.removeCallbacksAndMessages(null)
         // text is nullable, so clearing is skipped when there is none.
         view.text?.clear()
         entry.searchController.reset()
@@ -190,7 +190,7 @@ class ClickHandler(
       11 -> {
         val event = target as PlaylistsFragmentNew
         val view = payload as TextInputEditText
-        event.searchHandler.removeCallbacksAndMessages(null)
+        event.mainHandler.removeCallbacksAndMessages(null)
         view.text?.clear()
         event.searchController.reset()
         event.viewModel.setSearchQuery("")
@@ -204,7 +204,7 @@ class ClickHandler(
       15 -> {
         val element = target as VideosFragmentNew
         val str = payload as TextInputEditText
-        element.searchHandler.removeCallbacksAndMessages(null)
+        element.mainHandler.removeCallbacksAndMessages(null)
         str.text?.clear()
         element.searchController.reset()
         element.viewModel.setSearchQuery("")
@@ -216,7 +216,7 @@ class ClickHandler(
           payload as ContentItem.Playlist,
         )
       19 -> (target as VideoClickCallback2).onClick.invoke(payload as ContentItem.Video)
-      20 -> (target as ChannelClickCallback4).onClick.invoke(payload as ContentItem.Channel)
+      20 -> (target as HomeChannelViewHolder).onClick.invoke(payload as ContentItem.Channel)
       21 -> (target as HomePlaylistViewHolder).onClick.invoke(payload as ContentItem.Playlist)
       22 -> (target as HomeVideoViewHolder).onClick.invoke(payload as ContentItem.Video)
       23 -> (target as HomeSectionAdapter).onSectionClick.invoke(payload as HomeSection)

@@ -14,7 +14,7 @@ class ChannelsCallback(
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                return ContentPager(fragment.contentService, ContentType.CHANNELS)
+                return ContentViewModelFactory(fragment.contentService, ContentType.CHANNELS)
             }
             1 -> {
                 Log.d("ChannelsFragmentNew", "Clearing category filter")
@@ -23,7 +23,7 @@ class ChannelsCallback(
             }
             2 -> {
                 // True only while the binding still exists and the fragment is attached.
-                return fragment._binding != null && fragment.isAdded
+                return fragment.binding != null && fragment.isAdded
             }
             3 -> {
                 return fragment.viewModel.canLoadMore()

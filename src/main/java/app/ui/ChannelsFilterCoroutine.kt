@@ -1,6 +1,5 @@
 package app.ui
 
-import androidx.lifecycle.k_2
 import com.veldevex.tube.ui.ChannelsFragmentNew
 import kotlinx.coroutines.flow.collectLatest
 
@@ -13,7 +12,7 @@ class ChannelsFilterCoroutine(
             0 -> {
                 val filterState = fragment.filterManager.state
                 // collectLatest cancels the previous block whenever a new filter state arrives.
-                filterState.collectLatest(k_2(6, null, fragment))
+                filterState.collectLatest { fragment.onFilterStateChanged(it) }
                 // Reaching this line means the collection ended, which the state flow is not
                 // expected to do.
                 throw IllegalStateException("SharedFlow never completes, this call should never return.")
@@ -21,7 +20,7 @@ class ChannelsFilterCoroutine(
             else -> {
                 val flow = fragment.viewModel.uiState
                 // This suspends for as long as the UI state is collected.
-                flow.collect(FavoriteVideoItem(fragment))
+                flow.collect(ChannelsStateCollector(fragment))
             }
         }
     }

@@ -9,20 +9,20 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Renders each [ChannelsUiState] into the views of [ChannelsFragmentNew].
+ * Renders each [LoadResult] into the views of [ChannelsFragmentNew].
  */
-class ChannelsStateCollector(val fragment: ChannelsFragmentNew) : FlowCollector<ChannelsUiState> {
+class ChannelsStateCollector(val fragment: ChannelsFragmentNew) : FlowCollector<LoadResult<ContentItem>> {
     /**
      * A null binding means the view is gone, and every update below becomes a no-op.
      */
-    override suspend fun emit(value: ChannelsUiState) {
+    override suspend fun emit(value: LoadResult<ContentItem>) {
         when (value) {
-            is ChannelsUiState.Loading -> {
+            is LoadingState -> {
                 Log.d("ChannelsFragmentNew", "Loading channels (type=${value.type})...")
                 when (value.type) {
                     // On first load the skeleton stands in for the list, and the swipe container
                     // is hidden so its spinner cannot also show.
-                    LoadingType.INITIAL -> {
+                    LoadType.INITIAL -> {
                         fragment.binding?.swipeRefresh?.isRefreshing = false
                         fragment.binding?.swipeRefresh?.isVisible = false
                         fragment.binding?.listSkeleton?.root?.isVisible = true
@@ -30,20 +30,20 @@ class ChannelsStateCollector(val fragment: ChannelsFragmentNew) : FlowCollector<
                         fragment.binding?.emptyState?.isVisible = false
                     }
                     // A refresh keeps the current list and only shows the pull spinner.
-                    LoadingType.REFRESH -> {
+                    LoadType.REFRESH -> {
                         fragment.binding?.swipeRefresh?.isRefreshing = true
                         fragment.binding?.loadingMore?.isVisible = false
                         fragment.binding?.emptyState?.isVisible = false
                     }
                     // Loading more leaves the list and empty state as they are and only shows the
                     // footer indicator.
-                    LoadingType.LOAD_MORE -> {
+                    LoadType.LOAD_MORE -> {
                         fragment.binding?.swipeRefresh?.isRefreshing = false
                         fragment.binding?.loadingMore?.isVisible = true
                     }
                 }
             }
-            is ChannelsUiState.Success -> {
+            is PagedSuccess -> {
                 val isSearch = value.isSearchActive
                 val hasMore = value.hasMoreData
                 // Non-channel items are dropped. A page holding only other item types therefore
@@ -108,7 +108,7 @@ class ChannelsStateCollector(val fragment: ChannelsFragmentNew) : FlowCollector<
                     }
                 }
             }
-            is ChannelsUiState.Error -> {
+            is Error -> {
                 // The error is only logged. The current list stays on screen.
                 fragment.binding?.swipeRefresh?.isRefreshing = false
                 fragment.binding?.loadingMore?.isVisible = false

@@ -5,14 +5,12 @@ import android.util.Log
 /**
  * Loads the first page of content into the in-memory item list.
  */
-private suspend fun ContentListViewModel.ContentInitialLoad() {
+internal suspend fun ContentListViewModel.ContentInitialLoad() {
     val items = this.items
     val contentType = this.contentType
     val state = this.state
 
-    state.value = ContentState.LoadingState(
-        ContentState.LoadType.INITIAL,
-    )
+    state.value = LoadingState(LoadType.INITIAL)
 
     try {
         Log.d("ContentListViewModel", "Fetching content for type=$contentType (initial load)")
@@ -27,6 +25,7 @@ private suspend fun ContentListViewModel.ContentInitialLoad() {
                 filterState,
                 searchQuery.value.takeIf { it.isNotBlank() },
             )
+        items.clear()
         items.addAll(response.data)
 
         // A missing pageInfo or cursor leaves nextCursor null, which sets hasMore to false.
@@ -37,7 +36,7 @@ private suspend fun ContentListViewModel.ContentInitialLoad() {
 
         // toList() copies the items, so later additions do not change the emitted state.
         state.value =
-            ContentState.PagedSuccess(
+            PagedSuccess(
                 items.toList(),
                 hasMore,
                 null,
@@ -46,6 +45,6 @@ private suspend fun ContentListViewModel.ContentInitialLoad() {
     } catch (e: Exception) {
         Log.e("ContentListViewModel", "Error loading content for type=$contentType", e)
         state.value =
-            ContentState.Error(e.message ?: "Unknown error")
+            Error(e.message ?: "Unknown error")
     }
 }

@@ -5,15 +5,13 @@ import android.util.Log
 /**
  * Reloads the first page of the current content source.
  */
-private suspend fun ContentListViewModel.ContentRefresh() {
+internal suspend fun ContentListViewModel.ContentRefresh() {
     val items = this.items
     val contentType = this.contentType
     val state = this.state
 
     // LoadType.REFRESH lets observers tell a refresh from an initial load.
-    state.value = ContentState.LoadingState(
-        ContentState.LoadType.REFRESH,
-    )
+    state.value = LoadingState(LoadType.REFRESH)
 
     @Suppress("TooGenericExceptionCaught")
     try {
@@ -29,6 +27,7 @@ private suspend fun ContentListViewModel.ContentRefresh() {
                 filterState,
                 searchQuery.value.takeIf { it.isNotBlank() },
             )
+        items.clear()
         items.addAll(response.data)
 
         // hasMore follows the cursor, and no cursor marks the last page.
@@ -38,7 +37,7 @@ private suspend fun ContentListViewModel.ContentRefresh() {
         Log.d("ContentListViewModel", "Refresh complete: ${response.data.size} items, hasMore=$hasMore")
 
         state.value =
-            ContentState.PagedSuccess(
+            PagedSuccess(
                 items.toList(),
                 hasMore,
                 null,
@@ -47,7 +46,7 @@ private suspend fun ContentListViewModel.ContentRefresh() {
     } catch (e: Exception) {
         Log.e("ContentListViewModel", "Error refreshing content for type=$contentType", e)
         state.value =
-            ContentState.Error(e.message ?: "Unknown error")
+            Error(e.message ?: "Unknown error")
     } finally {
         // Runs on success and on failure, so isLoading is always cleared.
         isLoading = false

@@ -3,6 +3,6 @@ package app.ui
 /**
  * Load failure with a message to show to the user.
  */
-data class Error(
+data class ErrorState(
     val message: String,
 ) : ContentState()

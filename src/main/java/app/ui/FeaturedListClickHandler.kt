@@ -36,7 +36,7 @@ class FeaturedListClickHandler(
                 // without navigating.
                 val ctx = fragment.context ?: return
                 if (!fragment.isAdded || fragment.view == null) return
-                val lang = LabelFormatter.currentLocale(ctx).language
+                val lang = LabelFormatter.localeOf(ctx).language
                 // Uses the name for the current locale's language and falls back to categoryName
                 // when no entry exists.
                 val name = section.localizedNames?.get(lang) ?: section.categoryName

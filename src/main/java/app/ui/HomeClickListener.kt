@@ -59,9 +59,11 @@ class HomeClickListener(
                 val popup = PopupMenu(homeFragment.requireContext(), view!!, Gravity.END)
                 popup.menuInflater
                     .inflate(R.menu.home_menu, popup.menu)
-                e3.v_2.l0(popup)
-                // Menu item clicks are handled by HomeMenuListener, not here.
-                popup.setOnMenuItemClickListener(HomeMenuListener(homeFragment))
+                popup.setForceShowIcon(true)
+                // Menu item clicks and the dismissal are handled by HomeMenuListener, not here.
+                val menuListener = HomeMenuListener(homeFragment)
+                popup.setOnMenuItemClickListener(menuListener)
+                popup.setOnDismissListener(menuListener)
                 popup.show()
             }
         }

@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.veldevex.tube.databinding.FragmentHomeNewBinding
 import com.veldevex.tube.ui.HomeFragment
 import kotlinx.coroutines.CoroutineScope
@@ -21,13 +23,13 @@ class HomeFilterCollector(
         when (mode) {
             // HomeFeedCollector receives 0 for filter state and 1 for UI state.
             0 -> fragment.filterManager.state.collect(HomeFeedCollector(0, binding, fragment))
-            1 -> androidx.lifecycle.b1_2.h(
-                fragment.viewLifecycleOwner,
+            1 -> fragment.viewLifecycleOwner.repeatOnLifecycle(
+                Lifecycle.State.STARTED,
                 HomeFilterCollector(fragment, binding, 0)
             )
             2 -> fragment.viewModel.uiState.collect(HomeFeedCollector(1, binding, fragment))
-            else -> androidx.lifecycle.b1_2.h(
-                fragment.viewLifecycleOwner,
+            else -> fragment.viewLifecycleOwner.repeatOnLifecycle(
+                Lifecycle.State.STARTED,
                 HomeFilterCollector(fragment, binding, 2)
             )
         }

@@ -2,22 +2,21 @@ package app.ui;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.navigation.fragment.FragmentKt;
-
-import app.widget.DismissListener;
 
 import com.veldevex.tube.play.R;
 import com.veldevex.tube.ui.HomeFragment;
 
-public final class HomeMenuListener implements androidx.appcompat.widget.a2_2, DismissListener {
+public final class HomeMenuListener implements PopupMenu.OnMenuItemClickListener, PopupMenu.OnDismissListener {
     public final HomeFragment fragment;
 
     public HomeMenuListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
-    @Override // app.widget.DismissListener
-    public void onDismiss() {
+    @Override // PopupMenu.OnDismissListener
+    public void onDismiss(PopupMenu menu) {
         // Menu dismissal is reported to the view model.
         this.fragment.getViewModel().dismissMenu();
     }

@@ -7,17 +7,17 @@ import kotlinx.coroutines.CancellationException
 
 class LoadMoreCoroutine(
     private val viewModel: FeaturedListViewModel,
-    private val query: String,
+    private val cursor: String,
 ) {
     suspend fun load() {
         // Publishes a copy of the current items with the loading flag set, so the list stays
         // visible while fetching.
-        viewModel._uiState.value = LoadingState(viewModel.allItems.toList(), true)
+        viewModel._uiState.value = FeaturedUiState.Loaded(viewModel.allItems.toList(), true)
         try {
             val currentFilterState = FilterState(viewModel.currentCategory())
             val response = viewModel.contentService.fetchContent(
                 ContentType.ALL,
-                query,
+                cursor,
                 50,
                 currentFilterState
             )
@@ -26,14 +26,14 @@ class LoadMoreCoroutine(
             // A null next cursor is stored as is.
             viewModel.nextCursor = response.pageInfo?.nextCursor
 
-            viewModel._uiState.value = LoadingState(viewModel.allItems.toList(), false)
+            viewModel._uiState.value = FeaturedUiState.Loaded(viewModel.allItems.toList(), false)
         } catch (e: Exception) {
             // Cancellation is rethrown so that scope cancellation still propagates.
             if (e is CancellationException) throw e
             Log.e("FeaturedListViewModel", "Error loading more flat items, retaining cursor for retry", e)
             // Items already loaded are kept, and nextCursor is not touched on failure.
             viewModel.isExhausted = true
-            viewModel._uiState.value = LoadingState(viewModel.allItems.toList(), false)
+            viewModel._uiState.value = FeaturedUiState.Loaded(viewModel.allItems.toList(), false)
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.ui;
 
-public final class LoadingState extends LoadResult {
+import com.veldevex.tube.data.model.ContentItem;
+
+public final class LoadingState extends LoadResult<ContentItem> {
     public final LoadType type;
 
     public LoadingState(LoadType type) {

@@ -1,14 +1,16 @@
 package app.ui
 
+import com.veldevex.tube.data.model.ContentItem
+
 /**
  * Success state with paginated search results.
  */
 data class PagedSuccess(
-  val items: List<MediaItemHolder>,
+  val items: List<ContentItem>,
   val hasMoreData: Boolean,
   val paginationError: String?,
   val isSearchActive: Boolean,
-) : LoadResult<MediaItemHolder>() {
+) : LoadResult<ContentItem>() {
   /**
    * Prints as Success rather than the generated PagedSuccess name.
    */

@@ -7,12 +7,12 @@ import com.veldevex.tube.ui.PlaylistsFragmentNew
 class PlaylistsAction(val fragment: PlaylistsFragmentNew, val kind: Int) :
   () -> Any? {
   /**
-   * The result type depends on kind: 0 builds a pager, 1 clears the category, 2 and 3 give
+   * The result type depends on kind: 0 builds the view model factory, 1 clears the category, 2 and 3 give
    * Booleans, others load more.
    */
   override fun invoke(): Any? =
     when (kind) {
-      0 -> ContentPager(fragment.contentService, ContentType.PLAYLISTS)
+      0 -> ContentViewModelFactory(fragment.contentService, ContentType.PLAYLISTS)
       1 -> {
         Log.d("PlaylistsFragmentNew", "Clearing category filter")
         fragment.filterManager.setCategory(null)

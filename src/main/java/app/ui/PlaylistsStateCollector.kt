@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PlaylistsStateCollector(
     private val playlistsFragment: PlaylistsFragmentNew
-) : FlowCollector<PagedUiState<ContentItem>> {
+) : FlowCollector<LoadResult<ContentItem>> {
 
-    override suspend fun emit(state: PagedUiState<ContentItem>) {
+    override suspend fun emit(state: LoadResult<ContentItem>) {
         val f = playlistsFragment
         when (state) {
-            is PagedUiState.Loading -> {
+            is LoadingState -> {
                 Log.d("PlaylistsFragmentNew", "Loading playlists (type=${state.type})...")
                 when (state.type) {
-                    LoadingType.INITIAL -> {
+                    LoadType.INITIAL -> {
                         // On first load the skeleton is the only indicator: the list container and
                         // the pull spinner are both hidden.
                         f.binding?.swipeRefresh?.isRefreshing = false
@@ -31,19 +31,19 @@ class PlaylistsStateCollector(
                         // Hide empty state during loading
                         f.binding?.emptyState?.isVisible = false
                     }
-                    LoadingType.REFRESH -> {
+                    LoadType.REFRESH -> {
                         // A refresh keeps the current list on screen and shows only the pull
                         // spinner.
                         f.binding?.swipeRefresh?.isRefreshing = true
                         f.binding?.loadingMore?.isVisible = false
                     }
-                    LoadingType.LOADING_MORE -> {
+                    LoadType.LOAD_MORE -> {
                         f.binding?.swipeRefresh?.isRefreshing = false
                         f.binding?.loadingMore?.isVisible = true
                     }
                 }
             }
-            is PagedUiState.Success -> {
+            is PagedSuccess -> {
                 val isSearchMode = state.isSearchActive
                 // Items that are not playlists are dropped, and the empty check below uses this
                 // filtered list. A page holding only other kinds therefore shows the empty state.
@@ -97,7 +97,7 @@ class PlaylistsStateCollector(
                     }
                 }
             }
-            is PagedUiState.Error -> {
+            is Error -> {
                 f.binding?.swipeRefresh?.isRefreshing = false
                 f.binding?.loadingMore?.isVisible = false
                 // Check if we have cached content displayed

@@ -52,7 +52,6 @@ public final class SearchEditorActionListener implements android.widget.TextView
                 if (text == null || (query = text.toString()) == null) {
                     query = "";
                 }
-                channelsFragmentNew.logger.flush();
                 channelsFragmentNew.getViewModel().search(query);
                 return true;
             }
@@ -66,7 +65,6 @@ public final class SearchEditorActionListener implements android.widget.TextView
                 if (text == null || (query = text.toString()) == null) {
                     query = "";
                 }
-                playlistsFragmentNew.logger.flush();
                 playlistsFragmentNew.getViewModel().search(query);
                 return true;
             }
@@ -80,7 +78,6 @@ public final class SearchEditorActionListener implements android.widget.TextView
                 if (text == null || (query = text.toString()) == null) {
                     query = "";
                 }
-                videosFragmentNew.logger.flush();
                 videosFragmentNew.getViewModel().search(query);
                 return true;
             }

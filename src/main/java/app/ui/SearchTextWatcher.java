@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.media3.common.m_2;
 
 import com.veldevex.tube.ui.ChannelsFragmentNew;
 import com.veldevex.tube.ui.PlaylistsFragmentNew;
@@ -44,7 +43,11 @@ public final class SearchTextWatcher implements android.text.TextWatcher {
                 // quickly runs once, with "abc", 300 ms after the last key. Empty text still
                 // schedules a run with "".
                 handler.removeCallbacksAndMessages(null);
-                handler.postDelayed(new m_2(channelsFragmentNew, str, 27), 300L);
+                final String channelsQuery = str;
+                handler.postDelayed(() -> {
+                    channelsFragmentNew.searchController.reset();
+                    channelsFragmentNew.getViewModel().search(channelsQuery);
+                }, 300L);
                 return;
             }
             case 1: {
@@ -55,7 +58,11 @@ public final class SearchTextWatcher implements android.text.TextWatcher {
                 }
                 this.clearButton.setVisibility(str.length() > 0 ? 0 : 8);
                 handler.removeCallbacksAndMessages(null);
-                handler.postDelayed(new m_2(playlistsFragmentNew, str, 29), 300L);
+                final String playlistsQuery = str;
+                handler.postDelayed(() -> {
+                    playlistsFragmentNew.searchController.reset();
+                    playlistsFragmentNew.getViewModel().search(playlistsQuery);
+                }, 300L);
                 return;
             }
             case 2: {

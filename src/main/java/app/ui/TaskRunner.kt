@@ -39,7 +39,7 @@ class TaskRunner(
                 val query = arg0 as String
                 // The scroll listener is reset before the search starts, so state from the
                 // previous results does not carry over.
-                fragment.scrollListener.reset()
+                fragment.searchController.reset()
                 fragment.viewModel.search(query)
             }
             1 -> {

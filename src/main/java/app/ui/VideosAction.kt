@@ -7,12 +7,12 @@ import com.veldevex.tube.ui.VideosFragmentNew
 class VideosAction(val fragment: VideosFragmentNew, val kind: Int) :
   () -> Any? {
   /**
-   * The result type depends on kind: 0 builds a pager, 1 clears the category, 2 and 3 give
+   * The result type depends on kind: 0 builds the view model factory, 1 clears the category, 2 and 3 give
    * Booleans, others load more.
    */
   override fun invoke(): Any? =
     when (kind) {
-      0 -> ContentPager(fragment.contentService, ContentType.VIDEOS)
+      0 -> ContentViewModelFactory(fragment.contentService, ContentType.VIDEOS)
       1 -> {
         Log.d("VideosFragmentNew", "Clearing category filter")
         fragment.filterManager.setCategory(null)

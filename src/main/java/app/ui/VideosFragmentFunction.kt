@@ -33,7 +33,7 @@ class VideosFragmentFunction(
         val args = bundleOf(
             Pair("videoId", video.id),
             Pair("title", video.title),
-            Pair("channelName", video.category),
+            Pair("channelName", video.channelName),
             Pair("thumbnailUrl", video.thumbnailUrl),
             Pair("description", video.description),
             Pair("durationSeconds", video.durationSeconds),

@@ -26,7 +26,7 @@ class VideosStateCollector(
                 when (value.type) {
                     // The first load shows the skeleton in place of the list and hides the swipe
                     // container, so no refresh spinner shows beside it.
-                    LoadingState.Type.INITIAL -> {
+                    LoadType.INITIAL -> {
                         videosFragment.binding?.apply {
                             swipeRefresh.isRefreshing = false
                             swipeRefresh.visibility = View.GONE
@@ -36,13 +36,13 @@ class VideosStateCollector(
                         }
                     }
                     // Only the footer spinner changes; the loaded list stays visible.
-                    LoadingState.Type.PAGINATION -> {
+                    LoadType.LOAD_MORE -> {
                         videosFragment.binding?.apply {
                             swipeRefresh.isRefreshing = false
                             loadingMore.visibility = View.VISIBLE
                         }
                     }
-                    LoadingState.Type.REFRESH -> {
+                    LoadType.REFRESH -> {
                         videosFragment.binding?.apply {
                             swipeRefresh.isRefreshing = true
                             loadingMore.visibility = View.GONE
@@ -72,7 +72,7 @@ class VideosStateCollector(
                     // message falls back to the generic error title.
                     value.paginationError?.let { error ->
                         Snackbar.make(
-                            rootLayout,
+                            root,
                             error.ifBlank { videosFragment.getString(R.string.list_error_title) },
                             Snackbar.LENGTH_SHORT
                         ).show()
@@ -124,7 +124,7 @@ class VideosStateCollector(
                         swipeRefresh.visibility = View.VISIBLE
                         emptyState.visibility = View.GONE
                         Snackbar.make(
-                            rootLayout,
+                            root,
                             value.message.ifBlank {
                                 videosFragment.getString(R.string.list_error_title)
                             },

@@ -1,15 +1,17 @@
 package com.veldevex.tube.ui
 
 import app.clicks.ClickDispatcher
-import app.clicks.SwipeRefreshHandler
 import app.me.ClickHandler
 import app.me.InjectedFragmentBase
+import app.ui.ChannelsCallback
 import app.ui.ChannelsFilterCoroutine
-import app.ui.ContentListFactoryProducer
 import app.ui.ContentListViewModel
+import app.ui.LoadMoreScrollListener
 import app.ui.SearchEditorActionListener
 import app.ui.SearchTextWatcher
-import app.home.SavedPlaylistItem
+import app.ui.bindFilterChip
+import app.ui.openContentItem
+import app.home.ChannelAdapter
 
 import android.os.Bundle
 import android.os.Handler
@@ -17,17 +19,16 @@ import android.os.Looper
 import android.view.View
 
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.f_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.a0_2
 
 import com.veldevex.tube.data.filters.FilterManager
+import com.veldevex.tube.data.filters.FilterState
 import com.veldevex.tube.data.source.ContentService
 import com.veldevex.tube.databinding.FragmentChannelsNewBinding
 import com.veldevex.tube.play.R
-import com.google.android.material.datepicker.p_2
 
 import kotlinx.coroutines.launch
 
@@ -36,23 +37,25 @@ import kotlinx.coroutines.launch
  */
 class ChannelsFragmentNew : InjectedFragmentBase(5) {
 
-    val logger: p_2 = p_2("ChannelsFragmentNew")
-
     lateinit var contentService: ContentService
     lateinit var filterManager: FilterManager
     val viewModel: ContentListViewModel by viewModels(
-        factoryProducer = ContentListFactoryProducer(this, 0)
+        factoryProducer = { ChannelsCallback(this, 0).invoke() as ViewModelProvider.Factory }
     )
 
     var binding: FragmentChannelsNewBinding? = null
-    lateinit var adapter: SavedPlaylistItem
+    lateinit var adapter: ChannelAdapter
     val mainHandler = Handler(Looper.getMainLooper())
+
+    /** Loads the next page near the end of the list; reset by a new search. */
+    val searchController = LoadMoreScrollListener(
+        ChannelsCallback(this, 2), ChannelsCallback(this, 3), ChannelsCallback(this, 4)
+    )
 
     override fun onDestroyView() {
         // Drop every pending callback on the handler first, so none runs after the binding is
         // cleared below and touches a destroyed view.
         mainHandler.removeCallbacksAndMessages(null)
-        logger.b()
         // Release the view binding; the fragment outlives its view, and code after this point must
         // treat binding as null.
         binding = null
@@ -63,7 +66,7 @@ class ChannelsFragmentNew : InjectedFragmentBase(5) {
         binding = FragmentChannelsNewBinding.bind(view)
         // A new adapter is made each time the view is created, so it never holds on to an old
         // view.
-        adapter = SavedPlaylistItem(f_2(this, 17))
+        adapter = ChannelAdapter { channel -> openContentItem(channel) }
 
         binding?.recyclerView?.apply {
             layoutManager = if (requireContext().resources.getBoolean(R.bool.is_tablet)) {
@@ -74,10 +77,10 @@ class ChannelsFragmentNew : InjectedFragmentBase(5) {
                 LinearLayoutManager(requireContext())
             }
             adapter = this@ChannelsFragmentNew.adapter
-            j(a0_2(this@ChannelsFragmentNew, 3))
+            addOnScrollListener(searchController)
         }
 
-        binding?.swipeRefresh?.setOnRefreshListener(SwipeRefreshHandler(this, 22))
+        binding?.swipeRefresh?.setOnRefreshListener { viewModel.refresh() }
         binding?.let { b ->
             val searchEdit = b.searchEditText
             val clearBtn = b.searchClearButton
@@ -88,10 +91,18 @@ class ChannelsFragmentNew : InjectedFragmentBase(5) {
 
         // Both coroutines run in the view lifecycle scope, so they stop when the view is destroyed
         // and restart with the next view.
-        viewLifecycleOwner.lifecycleScope.launch(block = ChannelsFilterCoroutine(this, null, 0))
-        viewLifecycleOwner.lifecycleScope.launch(block = ChannelsFilterCoroutine(this, null, 1))
+        viewLifecycleOwner.lifecycleScope.launch { ChannelsFilterCoroutine(this@ChannelsFragmentNew, 0).invokeSuspend() }
+        viewLifecycleOwner.lifecycleScope.launch { ChannelsFilterCoroutine(this@ChannelsFragmentNew, 1).invokeSuspend() }
 
         binding?.categoriesFab?.setOnClickListener(ClickDispatcher(this, 20))
+    }
+
+    /** Shows the category filter on the chip and narrows the list to it. */
+    fun onFilterStateChanged(filterState: FilterState) {
+        bindFilterChip(binding?.filterChip, filterState.category, filterState.categoryName) {
+            ChannelsCallback(this, 1).invoke()
+        }
+        viewModel.setFilter(filterState)
     }
 
 }

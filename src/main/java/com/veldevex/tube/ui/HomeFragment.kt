@@ -4,7 +4,6 @@ import app.ui.HomeCallback
 import app.ui.HomeClickListener
 import app.ui.HomeFilterCollector
 import app.ui.HomeLayoutTask
-import app.ui.HomeRefreshListener
 import app.ui.HomeScrollListener
 import app.ui.HomeViewState
 import app.home.HomeSectionAdapter
@@ -42,7 +41,7 @@ class HomeFragment : InjectedFragmentBase(7) {
 
     val viewModel: HomeViewState by viewModels()
 
-    var adapter: HomeSectionAdapter? = null
+    lateinit var sectionAdapter: HomeSectionAdapter
 
     override fun onDestroyView() {
         // Detach and clear the controller so the next view creates a fresh one. Its scope belonged
@@ -58,7 +57,7 @@ class HomeFragment : InjectedFragmentBase(7) {
         val binding = FragmentHomeNewBinding.bind(view)
 
         val contentAdapter = HomeSectionAdapter(HomeCallback(this, 1), HomeCallback(this, 2))
-        adapter = contentAdapter
+        sectionAdapter = contentAdapter
         val recycler = binding.homeSectionsRecyclerView
         recycler.adapter = contentAdapter
         recycler.layoutManager = LinearLayoutManager(recycler.context)
@@ -66,7 +65,7 @@ class HomeFragment : InjectedFragmentBase(7) {
         recycler.isNestedScrollingEnabled = false
 
         // Attach predictive prefetch controller
-        if (featureFlags.isPredictivePrefetchEnabled()) {
+        if (featureFlags.isPredictivePrefetchEnabled) {
             // Prefetch work runs in the view lifecycle scope, so it is cancelled when the view is
             // destroyed.
             val prefetchScope = viewLifecycleOwner.lifecycleScope
@@ -90,10 +89,10 @@ class HomeFragment : InjectedFragmentBase(7) {
 
         binding.homeScrollView.setOnScrollChangeListener(HomeScrollListener(this))
         binding.swipeRefresh.setColorSchemeResources(R.color.primary_green)
-        binding.swipeRefresh.setOnRefreshListener(HomeRefreshListener(this))
+        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
 
-        viewLifecycleOwner.lifecycleScope.launch(block = HomeFilterCollector(this, binding, null, 3))
-        viewLifecycleOwner.lifecycleScope.launch(block = HomeFilterCollector(this, binding, null, 1))
+        viewLifecycleOwner.lifecycleScope.launch(block = HomeFilterCollector(this, binding, 3))
+        viewLifecycleOwner.lifecycleScope.launch(block = HomeFilterCollector(this, binding, 1))
 
         // Posted to the view, so the task runs after the current layout pass rather than during
         // onViewCreated.

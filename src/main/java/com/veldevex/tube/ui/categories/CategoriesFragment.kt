@@ -7,8 +7,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import categories.CategoryAdapter
+import app.category.CategoryAdapter
 import com.veldevex.tube.data.filters.FilterManager
+import com.veldevex.tube.data.model.Category
 import com.veldevex.tube.data.source.ContentService
 import com.veldevex.tube.databinding.FragmentCategoriesBinding
 import com.veldevex.tube.play.R
@@ -36,10 +37,10 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories) {
 
     private lateinit var adapter: CategoryAdapter
 
-    private fun onCategoryClicked(category: CanonicalCategory) {
+    private fun onCategoryClicked(category: Category) {
         // Navigate to subcategories screen
         val action = CategoriesFragmentDirections
-            .actionCategoriesToSubcategories(category.key)
+            .actionCategoriesToSubcategories(category.id)
         findNavController().navigate(action)
     }
 

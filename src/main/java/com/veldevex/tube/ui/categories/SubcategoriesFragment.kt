@@ -6,8 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import categories.CategoryAdapter
+import app.category.CategoryAdapter
 import com.veldevex.tube.data.filters.FilterManager
+import com.veldevex.tube.data.model.Category
 import com.veldevex.tube.data.source.ContentService
 import com.veldevex.tube.databinding.FragmentSubcategoriesBinding
 import com.veldevex.tube.play.R
@@ -44,10 +45,10 @@ class SubcategoriesFragment : Fragment(R.layout.fragment_subcategories) {
         arguments?.getString("categoryTitle") ?: categoryKey.replaceFirstChar { it.uppercase() }
     }
 
-    private fun onSubcategoryClicked(category: CanonicalCategory) {
+    private fun onSubcategoryClicked(category: Category) {
         // Navigate to channels by category screen
         val action = SubcategoriesFragmentDirections
-            .actionSubcategoriesToChannelsByCategory(category.key)
+            .actionSubcategoriesToChannelsByCategory(category.id)
         findNavController().navigate(action)
     }
 
@@ -80,7 +81,7 @@ class SubcategoriesFragment : Fragment(R.layout.fragment_subcategories) {
             // child removed by the filter stays hidden even when its parent is shown.
             val filteredCategories = filterManager.filterCategories(allCategories)
             // Filter to only children of this parent
-            val subcategories = filteredCategories.filter { it.parentKey == categoryKey }
+            val subcategories = filteredCategories.filter { it.parentId == categoryKey }
             adapter.submitList(subcategories)
         }
     }
