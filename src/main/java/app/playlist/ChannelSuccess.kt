@@ -5,7 +5,7 @@ import com.veldevex.tube.data.channel.ChannelHeader
 /**
  * Loaded state carrying the channel header.
  */
-data class ChannelSuccess(val header: ChannelHeader) : UiState() {
+data class ChannelSuccess(val header: ChannelHeader) : PlaylistResult() {
     /**
      * Prints as "Success(...)" rather than the default data-class name.
      */

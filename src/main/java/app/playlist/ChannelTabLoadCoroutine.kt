@@ -7,7 +7,7 @@ import com.veldevex.tube.data.source.AvailabilityCheckType
 /**
  * Loads the first page of [tab]. The channel's availability is checked first; a failed
  * check is treated as available, while an unavailable channel publishes
- * [AboutUiState.Unavailable] and stops the load.
+ * [PlaylistResult.Unavailable] and stops the load.
  */
 internal suspend fun ChannelDetailViewModel.loadInitialTab(
     tab: ChannelTab,
@@ -26,7 +26,7 @@ internal suspend fun ChannelDetailViewModel.loadInitialTab(
             }
         if (!available) {
             Log.i("ChannelDetailViewModel", "loadInitial: channel $id is unavailable; aborting tab load")
-            aboutState.value = AboutUiState.Unavailable
+            aboutState.value = PlaylistResult.Unavailable
             // Returning inside try still runs finally, so isInitialLoading is cleared on this path
             // too.
             return

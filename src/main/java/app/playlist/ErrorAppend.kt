@@ -9,4 +9,4 @@ data class ErrorAppend<T>(
     val message: String,
     val items: List<T>,
     val nextPage: Page?,
-) : AppendUiState<T>()
+) : AppendUiState<T>

@@ -7,7 +7,7 @@ data class ErrorAppendWithFooter<T>(
     val items: List<T>,
     val nextPage: Page?,
     val showLoadMoreFooter: Boolean,
-) : ListUiState<T>() {
+) : ListUiState<T> {
     /**
      * Prints as ErrorAppend, the same label ErrorAppend uses, not the class name.
      */

@@ -1,6 +1,6 @@
 package app.playlist
 
-data class InitialError(val message: String) : ListUiState<Nothing>() {
+data class InitialError(val message: String) : ListUiState<Nothing> {
     /**
      * Prints as ErrorInitial, the same label InitialLoadError uses.
      */

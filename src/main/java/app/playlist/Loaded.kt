@@ -9,4 +9,4 @@ internal data class Loaded<T : Any>(
     val items: List<T>,
     val nextPage: Page?,
     val isAppending: Boolean,
-) : AppendUiState<T>()
+) : AppendUiState<T>

@@ -7,7 +7,7 @@ data class LoadedState<T>(
     val nextPage: Page?,
     val isAppending: Boolean,
     val showLoadMoreFooter: Boolean,
-) : ListUiState<T>() {
+) : ListUiState<T> {
     /**
      * Prints as Loaded(...) and writes out the whole items list.
      */
