@@ -1,0 +1,92 @@
+package com.veldevex.tube.data.source
+
+import com.veldevex.tube.data.filters.FilterState
+import com.veldevex.tube.data.model.ContentItem
+import com.veldevex.tube.data.model.ContentType
+import com.veldevex.tube.data.approvals.dto.FirestoreTimestampAdapter
+import com.veldevex.tube.data.source.api.ContentApi
+import com.veldevex.tube.di.OffsetDateTimeAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.IOException
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import stubs.server.BackendStandIn
+
+class RetrofitContentServiceTest {
+
+    private val server = BackendStandIn().start()
+
+    /** The chain SwitchingProvider2 builds (ids 15, 30, 29, 28), pointed at the stand-in. */
+    private fun service(baseUrl: String = server.baseUrl): ContentService {
+        val moshi = Moshi.Builder().add(OffsetDateTimeAdapter()).add(FirestoreTimestampAdapter())
+            .addLast(KotlinJsonAdapterFactory()).build()
+        val retrofit = Retrofit.Builder().baseUrl(baseUrl).client(OkHttpClient())
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+        return RetrofitContentService(retrofit.create(ContentApi::class.java))
+    }
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun categoriesPagesHomeFeedAndChecksComeFromTheBackend() = runBlocking {
+        val service = service()
+
+        val categories = service.getCategories()
+        val learning = categories.single { it.id == "learning" }
+        assertTrue(learning.hasSubcategories)
+        assertEquals(setOf("science", "history", "languages"), categories.filter { it.parentId == "learning" }.map { it.id }.toSet())
+        assertFalse(categories.single { it.id == "science" }.hasSubcategories)
+
+        val first = service.fetchContent(ContentType.VIDEOS, null, 20, FilterState(null))
+        val cursor = first.pageInfo?.nextCursor
+        val second = service.fetchContent(ContentType.VIDEOS, cursor, 20, FilterState(null))
+        assertEquals(20, first.data.size)
+        assertEquals(10, second.data.size)
+        assertNull(second.pageInfo?.nextCursor)
+        assertEquals(30, (first.data + second.data).map { (it as ContentItem.Video).id }.toSet().size)
+
+        // A parent category takes in its subcategories; the query narrows by name.
+        val learningChannels = service.fetchContent(ContentType.CHANNELS, null, 50, FilterState("learning"))
+        assertEquals(5, learningChannels.data.filterIsInstance<ContentItem.Channel>().size)
+        val found = service.fetchContent(ContentType.ALL, null, 50, FilterState(null), "tide pools")
+        assertEquals(
+            listOf("Tide Pools", "Best of Tide Pools"),
+            found.data.map { if (it is ContentItem.Channel) it.name else (it as ContentItem.Playlist).title },
+        )
+
+        val home = service.fetchHomeFeed(null, 10, 20, null)
+        assertEquals(listOf("learning", "nature", "kids", "recitation"), home.sections.map { it.categoryId })
+        assertTrue(home.sections.all { it.items.isNotEmpty() })
+        val sub = service.fetchHomeFeed(null, 10, 20, "learning")
+        assertEquals(listOf("science", "history", "languages"), sub.sections.map { it.categoryId })
+
+        val channelId = (learningChannels.data.first() as ContentItem.Channel).id
+        assertTrue(service.verifyAvailable(AvailabilityCheckType.CHANNEL, channelId))
+        assertTrue(service.isInApprovedRegistry(AvailabilityCheckType.CHANNEL, channelId))
+        assertFalse(service.isInApprovedRegistry(AvailabilityCheckType.CHANNEL, "UCkzlMWNAex4HzB6anrABZ9x"))
+        assertFalse(service.verifyAvailable(AvailabilityCheckType.PLAYLIST, "PLl6zK6wRJEXmpYeiRVPJCQAfIG0OclJlg"))
+    }
+
+    @Test
+    fun httpErrorsAndAnUnreachableBackendAreThrown() = runBlocking {
+        val service = service()
+        val httpError = runCatching { service.fetchContent(ContentType.VIDEOS, "not-a-cursor", 20, FilterState(null)) }
+        assertEquals(400, (httpError.exceptionOrNull() as HttpException).code())
+
+        val url = server.baseUrl
+        server.close()
+        val unreachable = runCatching { service(url).fetchCategories() }
+        assertTrue(unreachable.exceptionOrNull() is IOException)
+    }
+}
