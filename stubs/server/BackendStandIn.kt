@@ -5,12 +5,14 @@
 // memory, seeded from seed.json beside this file; what the app sends is stored and answered from
 // there. Users are named by the unsigned JWT id tokens of the Firebase Auth stand-in (payload
 // "user_id"/"sub", "email", "name"); nothing else of the token is checked. Thumbnails are plain
-// coloured PNGs drawn on request. Start it with BackendStandIn().start() (tests) or main().
+// coloured PNGs drawn on request. The extractor stand-in's pages (stubs/server/extractor) are
+// served beside it under /yt. Start it with BackendStandIn().start() (tests) or main().
 package stubs.server
 
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import extractor.ExtractorPages
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -62,6 +64,7 @@ class BackendStandIn(
                 exchange.close()
             }
         }
+        ExtractorPages().mount(this)
     }
 
     /** The base URL to give Retrofit, ending in "/". */
