@@ -62,20 +62,24 @@ class YouTubeImportRepository(
     /** Adds the candidate to the library; false when it is there already. */
     private suspend fun write(uid: String, candidate: ImportCandidate, result: ImportResultDto, status: String, now: Long): Boolean {
         val id = candidate.youtubeId
-        return when (candidate.type) {
-            CandidateType.CHANNEL -> !subscriptionRepository.channelExistsAny(uid, id) && true.also {
+        when (candidate.type) {
+            CandidateType.CHANNEL -> {
+                if (subscriptionRepository.channelExistsAny(uid, id)) return false
                 subscriptionRepository.addImportedChannel(uid, id, "https://www.youtube.com/channel/$id", candidate.title,
                     candidate.thumbnailUrl, status, SOURCE, now)
             }
-            CandidateType.PLAYLIST -> !subscriptionRepository.playlistExistsAny(uid, id) && true.also {
+            CandidateType.PLAYLIST -> {
+                if (subscriptionRepository.playlistExistsAny(uid, id)) return false
                 subscriptionRepository.addImportedPlaylist(uid, id, "https://www.youtube.com/playlist?list=$id", candidate.title,
                     candidate.thumbnailUrl, status, SOURCE, now)
             }
-            CandidateType.VIDEO -> !favoritesRepository.favoriteExistsAny(uid, id) && true.also {
+            CandidateType.VIDEO -> {
+                if (favoritesRepository.favoriteExistsAny(uid, id)) return false
                 favoritesRepository.addImportedFavorite(uid, id, candidate.title, result.channelName.orEmpty(),
                     candidate.thumbnailUrl, result.durationSeconds ?: 0, status, SOURCE, now)
             }
         }
+        return true
     }
 
     private companion object {
