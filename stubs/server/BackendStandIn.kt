@@ -47,6 +47,7 @@ class BackendStandIn(
     private val accounts = HashMap<String, MutableMap<String, Any?>>()
     private val synced = HashMap<String, MutableMap<String, Json>>()
     private val submissions = ArrayList<MutableMap<String, Any?>>()
+    private var submissionCount = 0
     private val downloadTokens = HashMap<String, Pair<String, Long>>()
     private val images = HashMap<String, ByteArray>()
 
@@ -354,7 +355,7 @@ class BackendStandIn(
 
     private fun newSubmission(uid: Any?, type: String, id: String, title: Any?, thumb: Any?, category: Any?, note: Any?) =
         mutableMapOf(
-            "id" to "sub-${submissions.size + 1}", "type" to type, "status" to "PENDING", "youtubeId" to id,
+            "id" to "sub-${++submissionCount}", "type" to type, "status" to "PENDING", "youtubeId" to id,
             "title" to title, "thumbnailUrl" to thumb, "category" to category, "submittedAt" to System.currentTimeMillis(),
             "submitterNote" to note, "owner" to uid,
         ).also { submissions += it }
