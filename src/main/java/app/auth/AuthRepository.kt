@@ -3,6 +3,7 @@ package app.auth
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.veldevex.tube.data.account.AccountService
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +13,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.tasks.await
 
-class AuthRepository(private val firebaseAuth: FirebaseAuth) {
+class AuthRepository(
+    private val firebaseAuth: FirebaseAuth,
+    private val accountService: () -> AccountService,
+) {
 
     val userState: MutableStateFlow<AuthState>
 
@@ -32,17 +36,17 @@ class AuthRepository(private val firebaseAuth: FirebaseAuth) {
     val userFlow: StateFlow<AuthState> = userState.asStateFlow()
 
     // Session events; only the newest one is buffered when no collector keeps up.
-    private val authEvents = MutableSharedFlow<StatusBase>(
+    val events = MutableSharedFlow<StatusBase>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     /**
-     * Collectors get a read-only view; only this class emits.
+     * Collectors get a read-only view.
      */
-    val userFlowSource: SharedFlow<StatusBase> = authEvents
+    val userFlowSource: SharedFlow<StatusBase> = events
         .asSharedFlow()
 
-    suspend fun triggerPasswordReset(email: String): Result<Unit> = runCatching {
+    suspend fun sendPasswordResetEmail(email: String): Result<Unit> = runCatching {
         firebaseAuth.sendPasswordResetEmail(email).await()
         Unit
     }
@@ -63,10 +67,19 @@ class AuthRepository(private val firebaseAuth: FirebaseAuth) {
             ?: error("Firebase returned a successful AuthResult with no user — should not happen")
     }
 
-    fun signOut() {
+    /**
+     * Asks the backend for the signed-in account and its status. Throws when there is no user or
+     * the call fails.
+     */
+    suspend fun check(user: FirebaseUser?): ProfileLoaded {
+        checkNotNull(user) { "No signed-in user" }
+        return accountService().getAccount().toProfileLoaded()
+    }
+
+    suspend fun signOut() {
         // tryEmit never suspends here: with one extra slot and DROP_OLDEST it always succeeds, and
         // the event is lost if nobody is collecting. It runs before the Firebase sign-out.
-        authEvents.tryEmit(StatusSuccess)
+        events.tryEmit(StatusSuccess)
         firebaseAuth.signOut()
     }
 }

@@ -1,13 +1,13 @@
 package app.auth
 
 import kotlinx.coroutines.withTimeout
-import u9.d_2
+import com.google.firebase.auth.FirebaseUser
 
 /**
  * Throws TimeoutCancellationException if validation, including waiting for the lock, exceeds five
  * seconds.
  */
-private suspend fun FirebaseAuthInterceptor.delayedTokenValidation(
-    user: d_2,
+internal suspend fun FirebaseAuthInterceptor.delayedTokenValidation(
+    user: FirebaseUser,
     uid: String
 ): String? = withTimeout(timeoutMillis = 5000) { tokenValidation(user, uid) }

@@ -1,9 +1,9 @@
 package app.auth
 
 import kotlinx.coroutines.withTimeout
-import u9.d_2
+import com.google.firebase.auth.FirebaseUser
 
  /**
   * Throws TimeoutCancellationException if reload does not finish within three seconds.
   */
- private suspend fun delayedUserRefresh(user: d_2) = withTimeout(3000) { user.reload() }
+ private suspend fun delayedUserRefresh(user: FirebaseUser) = withTimeout(3000) { user.reload() }

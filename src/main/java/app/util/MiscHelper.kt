@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.r2_2
-import app.auth.UserStatus
 import com.google.android.gms.common.api.internal.l_2
 import com.google.android.gms.internal.cast.a_2
 import com.google.android.gms.internal.cast.h0_2
@@ -104,17 +103,6 @@ open class MiscHelper(@JvmField val kind: Int) : o1.b_2, b2.c_2, bb.a_2, i, f6.a
 
         @JvmField
         val defaultInstance: MiscHelper = MiscHelper(16)
-
-        @JvmStatic
-        infix fun fromValue(value: String): UserStatus {
-            // Exact, case-sensitive match; any value with no matching entry maps to BLOCKED.
-            for (status in UserStatus.entries) {
-                if (status.value == value) {
-                    return status
-                }
-            }
-            return UserStatus.BLOCKED
-        }
 
         @JvmStatic
         fun fromVisibility(visibility: Int): r2_2 = when (visibility) {

@@ -1,0 +1,18 @@
+package app.auth
+
+/** Errors shown on the sign-in screen. */
+enum class AuthError {
+    INVALID_EMAIL,
+    WRONG_PASSWORD,
+    USER_NOT_FOUND,
+    USER_DISABLED,
+    EMAIL_IN_USE,
+    WEAK_PASSWORD,
+    NETWORK_ERROR,
+    TOO_MANY_REQUESTS,
+    INVALID_CREDENTIAL,
+    GOOGLE_SIGN_IN_FAILED,
+    MICROSOFT_SIGN_IN_FAILED,
+    PASSWORD_RESET_FAILED,
+    UNKNOWN_ERROR,
+}

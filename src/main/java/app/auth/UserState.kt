@@ -1,0 +1,4 @@
+package app.auth
+
+/** Account state held by [AccountRepositoryImpl]: [SignedOut] or [ProfileLoaded]. */
+sealed interface UserState
