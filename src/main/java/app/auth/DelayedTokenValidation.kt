@@ -10,4 +10,4 @@ import com.google.firebase.auth.FirebaseUser
 internal suspend fun FirebaseAuthInterceptor.delayedTokenValidation(
     user: FirebaseUser,
     uid: String
-): String? = withTimeout(timeoutMillis = 5000) { tokenValidation(user, uid) }
+): String? = withTimeout(timeMillis = 5000) { tokenValidation(user, uid) }
