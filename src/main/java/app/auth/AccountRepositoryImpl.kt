@@ -3,6 +3,7 @@ package app.auth
 import com.veldevex.tube.data.account.AccountService
 import com.veldevex.tube.data.account.LocalAccountDataWiper
 import com.veldevex.tube.data.account.dto.AccountDto
+import com.veldevex.tube.data.account.dto.UpdateProfileRequestDto
 import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -66,6 +67,8 @@ class AccountRepositoryImpl(
         mutableState.value = profile
         return profile
     }
+
+    suspend fun updateProfile(request: UpdateProfileRequestDto): ProfileLoaded = cacheAccount(service.updateProfile(request))
 
     suspend fun refresh() {
         if (currentUid() != null) fetchProfile(retryCount = 1)

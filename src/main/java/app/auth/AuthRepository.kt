@@ -1,8 +1,10 @@
 package app.auth
 
+import android.app.Activity
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.OAuthProvider
 import com.veldevex.tube.data.account.AccountService
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -54,6 +56,11 @@ class AuthRepository(
     suspend fun triggerGoogleSignIn(credential: AuthCredential): Result<FirebaseUser> = runCatching {
         // A null user becomes a failed Result through error().
         firebaseAuth.signInWithCredential(credential).await().user
+            ?: error("Firebase returned a successful AuthResult with no user — should not happen")
+    }
+
+    suspend fun triggerProviderSignIn(activity: Activity, provider: OAuthProvider): Result<FirebaseUser> = runCatching {
+        firebaseAuth.startActivityForSignInWithProvider(activity, provider).await().user
             ?: error("Firebase returned a successful AuthResult with no user — should not happen")
     }
 

@@ -33,7 +33,7 @@ class AuthViewModel(
         )
     )
     val uiState: StateFlow<VerifyEmailUiState> = _uiState.asStateFlow()
-    private val _events = MutableStateFlow<VerifyEmailEvent>(VerifyEmailEvent.Idle)
+    val _events = MutableStateFlow<VerifyEmailEvent>(VerifyEmailEvent.Idle)
     val events: StateFlow<VerifyEmailEvent> = _events.asStateFlow()
 
     /**
@@ -49,10 +49,11 @@ class AuthViewModel(
     }
 
     fun checkEmailVerified() {
+        _uiState.update { it.copy(isChecking = true, state = null) }
         viewModelScope.launch {
             val user = firebaseAuth.currentUser
             if (user == null) {
-                _uiState.update { it.copy(isChecking = false, state = UiState.UNKNOWN) }
+                _uiState.update { it.copy(isChecking = false, state = VerifyEmailError.UNKNOWN) }
                 return@launch
             }
             try {
@@ -60,7 +61,7 @@ class AuthViewModel(
                 // false after the user clicks the link.
                 user.reload().await()
                 if (!user.isEmailVerified) {
-                    _uiState.update { it.copy(isChecking = false, state = UiState.NOT_YET_VERIFIED) }
+                    _uiState.update { it.copy(isChecking = false, state = VerifyEmailError.NOT_YET_VERIFIED) }
                     return@launch
                 }
                 // Force a token refresh so the verified status is reflected in the ID token.
@@ -68,9 +69,9 @@ class AuthViewModel(
                 _uiState.update { it.copy(isChecking = false) }
                 _events.value = VerifyEmailEvent.Verified
             } catch (e: FirebaseTooManyRequestsException) {
-                _uiState.update { it.copy(isChecking = false, state = UiState.RATE_LIMITED) }
+                _uiState.update { it.copy(isChecking = false, state = VerifyEmailError.RATE_LIMITED) }
             } catch (e: Exception) {
-                _uiState.update { it.copy(isChecking = false, state = UiState.NETWORK) }
+                _uiState.update { it.copy(isChecking = false, state = VerifyEmailError.NETWORK) }
             }
         }
     }
@@ -85,7 +86,7 @@ class AuthViewModel(
         viewModelScope.launch {
             val user = firebaseAuth.currentUser
             if (user == null) {
-                _uiState.update { it.copy(isSending = false, state = UiState.UNKNOWN) }
+                _uiState.update { it.copy(isSending = false, state = VerifyEmailError.UNKNOWN) }
                 return@launch
             }
             try {
@@ -106,12 +107,19 @@ class AuthViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: IOException) {
-                _uiState.update { it.copy(isSending = false, state = UiState.NETWORK) }
+                _uiState.update { it.copy(isSending = false, state = VerifyEmailError.NETWORK) }
             } catch (e: FirebaseTooManyRequestsException) {
-                _uiState.update { it.copy(isSending = false, state = UiState.RATE_LIMITED) }
+                _uiState.update { it.copy(isSending = false, state = VerifyEmailError.RATE_LIMITED) }
             } catch (e: Exception) {
-                _uiState.update { it.copy(isSending = false, state = UiState.NETWORK) }
+                _uiState.update { it.copy(isSending = false, state = VerifyEmailError.NETWORK) }
             }
+        }
+    }
+
+    fun signOut() {
+        viewModelScope.launch {
+            authRepository.signOut()
+            _events.value = VerifyEmailEvent.SignedOut
         }
     }
 

@@ -39,7 +39,7 @@ class SignInClickHandler(private val index: Int, private val fragment: SignInFra
                 // isLoading is set before launching so a second tap returns early. signIn receives
                 // the snapshot taken before this update.
                 fragment.viewModel.mutableState.update {
-                    it.copy(isLoading = true, error = null, resetEmailSent = false)
+                    it.copy(isLoading = true, error = null, passwordResetSent = false)
                 }
                 fragment.viewModel.viewModelScope.launch {
                     fragment.viewModel.signIn(current)
@@ -50,7 +50,7 @@ class SignInClickHandler(private val index: Int, private val fragment: SignInFra
                 it.copy(
                     mode = if (it.mode == AuthMode.SIGN_IN) AuthMode.SIGN_UP else AuthMode.SIGN_IN,
                     error = null,
-                    resetEmailSent = false
+                    passwordResetSent = false
                 )
             }
             2 -> {
@@ -63,10 +63,12 @@ class SignInClickHandler(private val index: Int, private val fragment: SignInFra
                     return
                 }
                 fragment.viewModel.mutableState.update {
-                    it.copy(isLoading = true, error = null, resetEmailSent = false)
+                    it.copy(isLoading = true, error = null, passwordResetSent = false)
                 }
                 fragment.viewModel.viewModelScope.launch {
                     fragment.viewModel.sendPasswordReset(email)
+                        .onSuccess { fragment.viewModel.mutableState.update { it.copy(isLoading = false, passwordResetSent = true) } }
+                        .onFailure { fragment.viewModel.setError(AuthError.PASSWORD_RESET_FAILED) }
                 }
             }
             3 -> if (!fragment.viewModel.state.value.isLoading) {
@@ -94,7 +96,7 @@ class SignInClickHandler(private val index: Int, private val fragment: SignInFra
                 // This runs in the activity's lifecycleScope, unlike the submit path, which uses
                 // viewModelScope.
                 fragment.requireActivity().lifecycleScope.launch {
-                    fragment.viewModel.signIn(provider)
+                    fragment.viewModel.signIn(fragment.requireActivity(), provider)
                 }
             }
         }

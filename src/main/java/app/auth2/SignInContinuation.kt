@@ -3,6 +3,7 @@ package app.auth2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
+import app.auth.SignedIn
 import app.importflow.StateCollector
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.SignInFragment
@@ -19,10 +20,10 @@ internal class SignInContinuation(private val fragment: SignInFragment, private 
     suspend fun run() {
         when (kind) {
             0 -> fragment.viewModel.state.collect(StateCollector(fragment, 18))
-            1 -> fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) { SignInContinuation(fragment, 0).run() }
+            1 -> fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { SignInContinuation(fragment, 0).run() }
             2 -> {
-                // Suspends until the first non-null user is emitted; later emissions are ignored.
-                fragment.authRepository.userFlow.filter { it != null }.first()
+                // Suspends until the first signed-in user is emitted; later emissions are ignored.
+                fragment.authRepository.userFlow.filter { it is SignedIn }.first()
                 // The flag is set before navigating, so a later run of this body routes no more
                 // than once.
                 if (!fragment.isPending) {

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.update
 class SignInTextWatcherHandler(private val index: Int, private val fragment: SignInFragment) : Function1<String, Unit> {
     /**
      * Index 0 is the email field and any other index is the password field. Any edit clears the
-     * error, and an email edit also clears resetEmailSent.
+     * error, and an email edit also clears passwordResetSent.
      */
     override fun invoke(it: String) {
         when (index) {
             0 -> fragment.viewModel.mutableState.update { state ->
-                state.copy(email = it, error = null, resetEmailSent = false)
+                state.copy(email = it, error = null, passwordResetSent = false)
             }
             else -> fragment.viewModel.mutableState.update { state -> state.copy(password = it, error = null) }
         }

@@ -53,14 +53,14 @@ import app.components.InstanceFactory
 import app.components.QualifiedType
 import app.core.CoreApp
 import app.coroutines.Launcher
-import app.credentials.TokenCredential
+import com.google.firebase.auth.GoogleAuthProvider
 import app.database.OpenCallback
 import app.dialogs.AlertBuilder
 import app.edge.InsetsDispatcher
 import app.edge.InsetsHandler
 import app.encoders.DataEncoderHolder
 import app.encoding.EncodingFailure
-import app.errors.SignInError
+import app.auth.AuthError
 import app.eventstore.EventQueue
 import app.eventstore.EventStore
 import app.eventstore.MetricsStore
@@ -89,7 +89,7 @@ import app.platform.Transformer
 import app.refresh.RefreshListener
 import app.result.ResultCallback
 import app.result.ResultData
-import app.auth2.SignInViewModel
+import app.auth2.SignInScreenViewModel
 import app.sqlite.HelperConfig
 import app.sqlite.HelperFactory
 import app.sqlite.SqliteHelper
@@ -97,7 +97,6 @@ import app.sqlite.framework.FrameworkHelper
 import app.suggest.SuggestUiState
 import app.suggest.SuggestViewModel
 import app.sync.GuardedTask
-import app.text.StringChecks
 import app.transport.TransportTarget
 import app.upload.Uploader
 
@@ -111,7 +110,9 @@ import com.veldevex.tube.ui.favorites.FavoritesFragment
 import com.veldevex.tube.ui.me.importflow.ImportFromYouTubeFragment
 import com.veldevex.tube.ui.me.suggest.SuggestContentFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.common.api.e_2
+import androidx.activity.result.ActivityResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.internal.cast.b8_2
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.chip.ChipGroup
@@ -174,31 +175,31 @@ class MultiTargetHandler(val target: Any, val kind: Int) : h3_2, ViewCommand,
             }
             else -> {
                 val fragment = target as SignInFragment
-                val result = o as ResultData
+                val result = o as ActivityResult
                 // -1 is Activity.RESULT_OK; any other result code, including a cancel, only clears
                 // the loading state and shows no error.
                 if (result.resultCode != -1) {
-                    fragment.viewModel().setLoading(false)
+                    fragment.viewModel.setLoading(false)
                 } else {
                     try {
-                        val token: String? = (GmsUtils.accountFromIntent(result.data)
-                            .getResult(e_2::class.java) as GoogleSignInAccount).b
+                        val token: String? = GoogleSignIn.getSignedInAccountFromIntent(result.data)
+                            .getResult(ApiException::class.java).idToken
                         // A null or blank token is treated as a failed sign-in rather than passed
                         // on as an empty credential.
-                        if (token != null && !StringChecks.isBlank(token)) {
-                            val credential = TokenCredential(token, null)
-                            val viewModel: SignInViewModel = fragment.viewModel()
-                            val unusedError = SignInError.INVALID_EMAIL
+                        if (token != null && !token.isBlank()) {
+                            val credential = GoogleAuthProvider.getCredential(token, null)
+                            val viewModel: SignInScreenViewModel = fragment.viewModel
+                            val unusedError = AuthError.INVALID_EMAIL
                             viewModel.signIn(credential)
                         } else {
-                            fragment.viewModel().showError(SignInError.GOOGLE_SIGN_IN_FAILED)
+                            fragment.viewModel.setError(AuthError.GOOGLE_SIGN_IN_FAILED)
                         }
-                    } catch (e: e_2) {
+                    } catch (e: ApiException) {
                         Log.w("SignInFragment", "Google sign-in returned ApiException: " + e.statusCode)
-                        fragment.viewModel().showError(SignInError.GOOGLE_SIGN_IN_FAILED)
+                        fragment.viewModel.setError(AuthError.GOOGLE_SIGN_IN_FAILED)
                     } catch (e: Exception) {
                         Log.w("SignInFragment", "Google sign-in failed", e)
-                        fragment.viewModel().showError(SignInError.GOOGLE_SIGN_IN_FAILED)
+                        fragment.viewModel.setError(AuthError.GOOGLE_SIGN_IN_FAILED)
                     }
                 }
                 return

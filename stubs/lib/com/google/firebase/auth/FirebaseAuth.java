@@ -208,6 +208,11 @@ public class FirebaseAuth {
         for (AuthStateListener listener : listeners) listener.onAuthStateChanged(this);
     }
 
+    synchronized void link(Account account, AuthCredential credential) {
+        if (EmailAuthProvider.PROVIDER_ID.equals(credential.provider)) account.password = credential.password;
+        if (!account.providers.contains(credential.provider)) account.providers.add(credential.provider);
+    }
+
     void checkPassword(Account account, String password) throws FirebaseAuthException {
         if (account.password == null || !account.password.equals(password)) {
             throw new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD",

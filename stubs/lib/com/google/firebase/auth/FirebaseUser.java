@@ -76,6 +76,18 @@ public class FirebaseUser {
         }
     }
 
+    /** Adds the credential's provider to this account; e-mail credentials set its password. */
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
+        if (EmailAuthProvider.PROVIDER_ID.equals(credential.provider)
+                && (credential.password == null || credential.password.length() < 6)) {
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException(
+                    "ERROR_WEAK_PASSWORD", "The given password is invalid. [ Password should be at least 6 characters ]"));
+        }
+        auth.link(account, credential);
+        copyAccount();
+        return Tasks.forResult(() -> this);
+    }
+
     public Task<Void> verifyBeforeUpdateEmail(String newEmail) {
         if (!FirebaseAuth.isEmail(newEmail)) {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException(

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 public class AgeIneligibleFragment :
     Fragment(R.layout.fragment_age_ineligible) {
 
-  private val viewModel: SignInViewModel by viewModels()
+  val viewModel: SignInViewModel by viewModels()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     view.findViewById<MaterialButton>(R.id.okButton).setOnClickListener {

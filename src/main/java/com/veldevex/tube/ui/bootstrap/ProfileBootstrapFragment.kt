@@ -16,7 +16,8 @@ import app.auth.AuthRepository
 import app.profile2.FormField
 import bootstrap.ProfileFieldError
 import app.profile2.ProfileUiState
-import app.profile2.ProfileViewModel
+import app.profile2.UserProfileViewModel
+import app.importflow.StateCollector
 import com.veldevex.tube.play.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.CalendarConstraints
@@ -24,7 +25,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.FirebaseAuth
-import country.CountryCatalog
+import app.country.CountryCatalog
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -44,7 +45,7 @@ public class ProfileBootstrapFragment :
 
   @Inject lateinit var authRepository: AuthRepository
 
-  private val viewModel: ProfileViewModel by viewModels()
+  val viewModel: UserProfileViewModel by viewModels()
 
   private lateinit var displayNameLayout: TextInputLayout
   private lateinit var displayNameField: TextInputEditText
@@ -89,7 +90,7 @@ public class ProfileBootstrapFragment :
     formHint = view.findViewById(R.id.formHint)
 
     // Populate the country picker; each entry pairs an ISO code with its label.
-    val countries = CountryCatalog.all(requireContext())
+    val countries = CountryCatalog.countries(requireContext())
     val adapter = ArrayAdapter(
       requireContext(),
       android.R.layout.simple_list_item_1,
@@ -118,10 +119,23 @@ public class ProfileBootstrapFragment :
     }
 
     // Wire input watchers to clear stale errors as the user types.
-    displayNameField.doAfterTextChanged { viewModel.clearFieldError(ProfileFieldError.InvalidName) }
-    passwordField.doAfterTextChanged { viewModel.clearFieldError(ProfileFieldError.InvalidPassword) }
-    passwordConfirmField.doAfterTextChanged { viewModel.clearFieldError(ProfileFieldError.ConfirmPassword) }
-    phoneField.doAfterTextChanged { viewModel.clearFieldError(ProfileFieldError.InvalidPhone) }
+    // Typed text goes into the state as well, which renderState pushes back into the fields.
+    displayNameField.doAfterTextChanged { text ->
+      viewModel.mutableState.update { it.copy(displayName = text.toString()) }
+      viewModel.clearFieldError(ProfileFieldError.InvalidName)
+    }
+    passwordField.doAfterTextChanged { text ->
+      viewModel.mutableState.update { it.copy(password = text.toString()) }
+      viewModel.clearFieldError(ProfileFieldError.InvalidPassword)
+    }
+    passwordConfirmField.doAfterTextChanged { text ->
+      viewModel.mutableState.update { it.copy(passwordConfirm = text.toString()) }
+      viewModel.clearFieldError(ProfileFieldError.ConfirmPassword)
+    }
+    phoneField.doAfterTextChanged { text ->
+      viewModel.mutableState.update { it.copy(phoneNumber = text.toString()) }
+      viewModel.clearFieldError(ProfileFieldError.InvalidPhone)
+    }
 
     // Validate on focus loss.
     passwordField.setOnFocusChangeListener { _, hasFocus ->
@@ -186,6 +200,12 @@ public class ProfileBootstrapFragment :
         viewModel.side_effect.collect { effect ->
           routeAuxEffects(effect)
         }
+      }
+    }
+    // Navigation events: to the main screen, or to the age-ineligible screen.
+    viewLifecycleOwner.lifecycleScope.launch {
+      viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewModel._events.collect(StateCollector(this@ProfileBootstrapFragment, 20))
       }
     }
   }
@@ -275,7 +295,7 @@ public class ProfileBootstrapFragment :
     return getString(ctx_res)
   }
 
-  private fun showDobPicker(dobField: TextInputEditText, viewModel: ProfileViewModel) {
+  private fun showDobPicker(dobField: TextInputEditText, viewModel: UserProfileViewModel) {
     // Today comes from the device zone, but the bounds are built at UTC midnight to match the
     // picker.
     val today = LocalDate.now()

@@ -1,0 +1,4 @@
+package bootstrap
+
+/** The age-ineligible screen's pending outcome; Done marks it handled. */
+enum class AgeEvent { Ineligible, Done }
