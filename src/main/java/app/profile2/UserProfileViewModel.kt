@@ -123,7 +123,7 @@ class UserProfileViewModel(
                 throw e
             } catch (e: HttpException) {
                 when (e.code()) {
-                    422 -> null
+                    403 -> null
                     429 -> ProfileEffect.ShowToast(ToastCode.TooManyAttempts)
                     else -> ProfileEffect.ShowToast(ToastCode.GenericSubmitFailure)
                 }
@@ -132,7 +132,7 @@ class UserProfileViewModel(
             }
             mutableState.update { it.copy(submitting = false) }
             when (effect) {
-                // The backend answers 422 when the date of birth makes the user too young.
+                // The backend answers 403 when the date of birth makes the user too young.
                 null -> _events.value = BootstrapEvent.AgeIneligible
                 ProfileEffect.SubmitSuccess -> {
                     effects.send(effect)

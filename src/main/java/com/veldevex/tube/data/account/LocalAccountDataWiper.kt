@@ -7,17 +7,18 @@ import com.veldevex.tube.data.local.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Removes the signed-in account's data from the device: database, cached images, last account. */
+/** Removes what this device keeps of an account: the database rows, cached images and the last known account. */
 class LocalAccountDataWiper(
-    context: Context,
-    private val database: AppDatabase,
+    private val context: Context,
+    private val db: AppDatabase,
     private val imageLoader: ImageLoader,
-    private val lastKnown: LastKnownAccountStore,
+    private val lastKnownAccountStore: LastKnownAccountStore,
 ) {
+
     suspend fun wipe() = withContext(Dispatchers.IO) {
-        database.clearAllTables()
+        db.clearAllTables()
         imageLoader.memoryCache?.clear()
         imageLoader.diskCache?.clear()
-        lastKnown.clear()
+        lastKnownAccountStore.clear()
     }
 }

@@ -1,8 +1,10 @@
 package com.veldevex.tube.data.account.dto
 
-/** Profile fields to change; null fields are left as they are. */
+import com.squareup.moshi.Json
+
+/** Only the fields that are set are changed. [phone] is in E.164 form. */
 data class UpdateProfileRequestDto(
-    val displayName: String? = null,
-    val dateOfBirth: String? = null,
-    val phone: String? = null,
+    @Json(name = "displayName") val displayName: String? = null,
+    @Json(name = "dateOfBirth") val dateOfBirth: String? = null,
+    @Json(name = "phone") val phone: String? = null,
 )
