@@ -16,8 +16,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
- * Loads the signed-in account from the backend and keeps the last one seen. Session events and
- * sign-outs clear the session: state, local data and, if still signed in, the Firebase user.
+ * Loads the signed-in account from the backend and keeps the last one seen. Session events (sign-out,
+ * account deleted or blocked) clear the session: state, local data and, if still signed in, the
+ * Firebase user.
  */
 class AccountRepositoryImpl(
     private val service: AccountService,
@@ -39,7 +40,6 @@ class AccountRepositoryImpl(
 
     init {
         scope.launch { authRepository.events.collect(AuthEventCollector(this@AccountRepositoryImpl, 0)) }
-        scope.launch { userFlow.collect(AuthEventCollector(this@AccountRepositoryImpl, 1)) }
     }
 
     /** Fetches the account, retrying network failures [retryCount] times. */
@@ -77,7 +77,8 @@ class AccountRepositoryImpl(
     override suspend fun clearSession() {
         mutableState.value = SignedOut
         wiper.wipe()
-        // Signing out emits StatusSuccess, which comes back here with the user already gone.
+        // After a sign-out the user is gone by now; a deleted or blocked account is signed out here,
+        // and the StatusSuccess that emits comes back here with the user gone.
         if (currentUid() != null) authRepository.signOut()
     }
 

@@ -1,4 +1,0 @@
-package app.auth
-
-/** Component of the sign-in screens; [app.di.ServiceComponent] serves it. */
-interface AuthFragmentComponent
