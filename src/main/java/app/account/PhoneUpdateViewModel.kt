@@ -3,6 +3,9 @@ package app.account
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.auth.AccountRepository
+import app.auth.AccountRepositoryImpl
+import app.country.CountryCatalog
 import com.veldevex.tube.data.account.AccountUpdateRepository
 import com.veldevex.tube.data.account.ProfileUpdateResult
 import com.veldevex.tube.data.account.dto.UpdateProfileRequestDto
@@ -43,7 +46,7 @@ class PhoneUpdateViewModel(
         }
         // A null result means the number could not be composed for this country, so it is reported
         // as invalid.
-        val e164 = PhoneE164.compose(country, s.number)
+        val e164 = CountryCatalog.formatNumber(appContext, country, s.number)
         if (e164 == null) {
             _uiState.update { it.copy(error = PhoneError.INVALID_PHONE) }
             return

@@ -151,7 +151,7 @@ class ClickDispatcher(
                     return
                 }
                 // A null result means the number could not be formatted for the chosen country.
-                val formatted = app.account.CountryCatalog.formatNumber(
+                val formatted = app.country.CountryCatalog.formatNumber(
                     vm.appContext, state.country, state.number,
                 )
                 if (formatted == null) {

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.account.EditEmailSheet
 import app.account.EditPhoneBottomSheet
 import app.account.PasswordEditFragment
-import app.phone.CountryCatalog
+import app.country.CountryCatalog
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.me.profile.ProfileFragment
 import com.google.android.material.datepicker.CalendarConstraints

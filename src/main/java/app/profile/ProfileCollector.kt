@@ -2,7 +2,7 @@ package app.profile
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.phone.CountryCatalog
+import app.country.CountryCatalog
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.me.profile.ProfileFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
