@@ -75,11 +75,11 @@ class AccountRepositoryImpl(
     }
 
     override suspend fun clearSession() {
+        // A deleted or blocked account is still signed in: it is signed out first, before the
+        // screens route on. After a sign-out the user is already gone.
+        if (currentUid() != null) authRepository.signOut()
         mutableState.value = SignedOut
         wiper.wipe()
-        // After a sign-out the user is gone by now; a deleted or blocked account is signed out here,
-        // and the StatusSuccess that emits comes back here with the user gone.
-        if (currentUid() != null) authRepository.signOut()
     }
 
     override suspend fun retry() = refresh()
