@@ -1,9 +1,11 @@
 package app.player2;
 
+import app.events.FragmentHelper;
+
 /**
  * Compared by value, so two toggles with the same enabled flag are equal and hash alike.
  */
-public final class AudioOnlyToggled extends b7.a_2 {
+public final class AudioOnlyToggled extends FragmentHelper {
     public final boolean enabled;
 
     public AudioOnlyToggled(boolean audioOnly) {

@@ -1,9 +1,11 @@
 package app.player2;
 
+import app.streams.StreamState;
+
 /**
  * Compared by messageRes alone: errors with the same message resource are equal.
  */
-public final class ErrorState extends w2.a_2 {
+public final class ErrorState extends StreamState {
     public final int messageRes;
 
     public ErrorState(int messageRes) {
@@ -32,6 +34,6 @@ public final class ErrorState extends w2.a_2 {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.c_2.g(this.messageRes, "Error(messageRes=", ")");
+        return "Error(messageRes=" + this.messageRes + ")";
     }
 }

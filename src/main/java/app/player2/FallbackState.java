@@ -1,6 +1,6 @@
 package app.player2;
 
-public final class FallbackState extends PlayerState {
+public final class FallbackState extends PlayerEvent {
     /**
      * Single shared instance, so identity comparison is enough.
      */

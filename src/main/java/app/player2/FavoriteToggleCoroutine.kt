@@ -28,8 +28,8 @@ class FavoriteToggleCoroutine(private val viewModel: PlayerViewModel, private va
                 Log.d("PlayerViewModel", "Toggled favorite for " + item.streamId + ": " + isFavorite)
             } catch (e: Exception) {
                 Log.e("PlayerViewModel", "Failed to toggle favorite for " + item.streamId, e)
-                viewModel.errorLogger.e(item.streamId, e)
-                viewModel.events.d(PlayerEvent.FavoriteToggleFailed(item.streamId))
+                viewModel.errorLogger.onException(item.streamId, e)
+                viewModel.events.tryEmit(FavoriteToggleFailed(item.streamId))
             }
             Unit
             }

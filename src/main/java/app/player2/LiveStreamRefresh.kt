@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Reloads a live stream after [delayMs] if it is still the stream being played.
  */
-    private suspend fun PlayerViewModel.refreshLiveStream(delayMs: Long, resolved: ResolvedStreams) {
+    internal suspend fun PlayerViewModel.refreshLiveStream(delayMs: Long, resolved: ResolvedStreams) {
         delay(delayMs)
 
         val currentState = mutableUiState.value.streamState

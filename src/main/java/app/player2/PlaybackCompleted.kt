@@ -1,8 +1,8 @@
 package app.player2
 
-import app.event.Event
+import app.events.FragmentHelper
 
 /**
  * Event carrying the item whose playback finished.
  */
-data class PlaybackCompleted(val item: PlaybackItem) : Event()
+data class PlaybackCompleted(val item: UpNextItem) : FragmentHelper()

@@ -1,7 +1,7 @@
 package app.player2
 
 import com.veldevex.tube.data.extractor.PlaybackSelection
-import state.StreamState
+import app.streams.StreamState
 
 /**
  * Stream state holding the playback selection resolved for a stream.

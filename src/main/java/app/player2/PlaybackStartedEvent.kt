@@ -3,7 +3,7 @@ package app.player2
 import app.events.FragmentHelper
 
 data class PlaybackStartedEvent(
-    val item: PlaybackItem,
+    val item: UpNextItem,
     val reason: PlaybackReason,
 ) : FragmentHelper() {
     /**

@@ -1,7 +1,7 @@
 package app.player2
 
 import app.download.impl.DownloadEntry
-import app.helpers.FragmentHelper
+import app.events.FragmentHelper
 import app.streams.StreamState
 import com.veldevex.tube.data.extractor.SubtitleTrack
 

@@ -38,7 +38,7 @@ class PrefetchCoroutine(private val viewModel: PlayerViewModel, private val vide
             Unit
             }
             3 -> {
-                viewModel.playlistRepository.getItems(videoId, null, 1)
+                viewModel.playlistDetailRepository.getItems(videoId, null, 1)
             }
             else -> {
                 try {

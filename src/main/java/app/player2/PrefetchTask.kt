@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
  * or refused by the rate limiter.
  */
 class PrefetchTask(
-    private val streams: List<PlaybackItem>,
+    private val streams: List<UpNextItem>,
     private val viewModel: PlayerViewModel
 ) {
     suspend operator fun invoke() {

@@ -10,7 +10,7 @@ import app.events.FragmentHelper
  */
 data class QueueHydratedEvent(
     val excludedItems: Int,
-    val firstItem: PlaybackItem?,
+    val firstItem: UpNextItem?,
 ) : FragmentHelper() {
     /**
      * Logs as QueueHydrated, without the Event suffix of the class name.

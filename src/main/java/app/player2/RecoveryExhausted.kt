@@ -1,7 +1,7 @@
 package app.player2
 
 import com.veldevex.tube.data.extractor.PlaybackSelection
-import state.StreamState
+import app.streams.StreamState
 
 /**
  * Stream state once recovery of the stream has been exhausted, keeping the last selection.

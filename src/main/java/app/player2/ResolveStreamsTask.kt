@@ -4,7 +4,7 @@ import com.veldevex.tube.data.extractor.ResolvedStreams
 
 class ResolveStreamsTask(
     private val viewModel: PlayerViewModel,
-    private val stream: PlaybackItem,
+    private val stream: UpNextItem,
     private val isPrefetch: Boolean,
     private val mode: Int
 ) {

@@ -1,5 +1,6 @@
 package app.player2
 
+import app.download.impl.DownloadEntry
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -17,7 +18,7 @@ fun StateEmitter(tag: String, playerViewModel: PlayerViewModel) = FlowCollector<
 
         else -> {
             // The list is stored before the current download is resolved from it.
-            val listResult = result as List<Download>
+            val listResult = result as List<DownloadEntry>
             playerViewModel.downloads = listResult
             val state = playerViewModel.mutableUiState.value
             playerViewModel.mutableUiState.value =

@@ -1,6 +1,6 @@
 package app.player2
 
-import app.helpers.FragmentHelper
+import app.events.FragmentHelper
 
 /**
  * Event for subtitle status changes.

@@ -8,5 +8,5 @@ import com.veldevex.tube.databinding.ItemUpNextBinding
  */
 class UpNextViewHolder(
     val binding: ItemUpNextBinding,
-    val onItemClicked: (PlaybackItem) -> Unit,
+    val onItemClicked: (UpNextItem) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root)

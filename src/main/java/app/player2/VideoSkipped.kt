@@ -1,6 +1,6 @@
 package app.player2
 
-import app.helpers.FragmentHelper
+import app.events.FragmentHelper
 
 /**
  * Event fired when a video is skipped.

@@ -2,8 +2,7 @@ package app.download.impl;
 
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
-
-import app.work.WorkStore;
+import androidx.work.WorkManager;
 
 public final class DownloadDefaults {
     /**
@@ -13,9 +12,9 @@ public final class DownloadDefaults {
     public static final Constraints DEFAULT_CONSTRAINTS = new Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build();
-    public final WorkStore store;
+    public final WorkManager store;
 
-    public DownloadDefaults(WorkStore store) {
+    public DownloadDefaults(WorkManager store) {
         this.store = store;
     }
 }

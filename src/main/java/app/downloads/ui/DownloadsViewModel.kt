@@ -3,7 +3,6 @@ package app.downloads.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.download.impl.CacheManager
-import app.me.PreferenceKey
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
@@ -11,7 +10,7 @@ class DownloadsViewModel(private val repository: CacheManager) : ViewModel() {
     /**
      * Starts as an empty list and stops collecting upstream while nothing observes the state.
      */
-    val uiState = PreferenceKey(repository.downloads, 14).stateIn(
+    val uiState = repository.downloads.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         emptyList())

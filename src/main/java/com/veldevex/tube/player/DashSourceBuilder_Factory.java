@@ -1,15 +1,16 @@
 package com.veldevex.tube.player;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DashSourceBuilder_Factory implements c_2 {
-  private final c_2 mpdGeneratorProvider;
+public final class DashSourceBuilder_Factory implements Factory {
+  private final Provider mpdGeneratorProvider;
 
-  private final c_2 dataSourceFactoryProvider;
+  private final Provider dataSourceFactoryProvider;
 
   private DashSourceBuilder_Factory(
-      c_2 mpdGeneratorProvider,
-      c_2 dataSourceFactoryProvider) {
+      Provider mpdGeneratorProvider,
+      Provider dataSourceFactoryProvider) {
     this.mpdGeneratorProvider = mpdGeneratorProvider;
     this.dataSourceFactoryProvider = dataSourceFactoryProvider;
   }
@@ -25,11 +26,11 @@ public final class DashSourceBuilder_Factory implements c_2 {
   }
 
   /**
-   * Both parameters are c_2, so swapping them compiles and only fails at get.
+   * Both parameters are Provider, so swapping them compiles and only fails at get.
    */
   public static DashSourceBuilder_Factory create(
-      c_2 mpdGeneratorProvider,
-      c_2 dataSourceFactoryProvider) {
+      Provider mpdGeneratorProvider,
+      Provider dataSourceFactoryProvider) {
     return new DashSourceBuilder_Factory(mpdGeneratorProvider, dataSourceFactoryProvider);
   }
 

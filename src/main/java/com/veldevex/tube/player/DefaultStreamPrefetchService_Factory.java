@@ -1,29 +1,30 @@
 package com.veldevex.tube.player;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Stores six providers and reads them only in get, never at construction.
  */
-public final class DefaultStreamPrefetchService_Factory implements c_2 {
-  private final c_2 globalResolverProvider;
+public final class DefaultStreamPrefetchService_Factory implements Factory {
+  private final Provider globalResolverProvider;
 
-  private final c_2 rateLimiterProvider;
+  private final Provider rateLimiterProvider;
 
-  private final c_2 mpdGeneratorProvider;
+  private final Provider mpdGeneratorProvider;
 
-  private final c_2 mpdRegistryProvider;
+  private final Provider mpdRegistryProvider;
 
-  private final c_2 featureFlagsProvider;
+  private final Provider featureFlagsProvider;
 
-  private final c_2 segmentPreBufferProvider;
+  private final Provider segmentPreBufferProvider;
 
-  private DefaultStreamPrefetchService_Factory(c_2 globalResolverProvider,
-      c_2 rateLimiterProvider,
-      c_2 mpdGeneratorProvider,
-      c_2 mpdRegistryProvider,
-      c_2 featureFlagsProvider,
-      c_2 segmentPreBufferProvider) {
+  private DefaultStreamPrefetchService_Factory(Provider globalResolverProvider,
+      Provider rateLimiterProvider,
+      Provider mpdGeneratorProvider,
+      Provider mpdRegistryProvider,
+      Provider featureFlagsProvider,
+      Provider segmentPreBufferProvider) {
     this.globalResolverProvider = globalResolverProvider;
     this.rateLimiterProvider = rateLimiterProvider;
     this.mpdGeneratorProvider = mpdGeneratorProvider;
@@ -46,16 +47,16 @@ public final class DefaultStreamPrefetchService_Factory implements c_2 {
   }
 
   /**
-   * All six parameters share the type c_2, so the order must stay: resolver, rate limiter, MPD
+   * All six parameters share the type Provider, so the order must stay: resolver, rate limiter, MPD
    * generator, MPD registry, feature flags, pre-buffer. A swap compiles and fails only at get.
    */
   public static DefaultStreamPrefetchService_Factory create(
-      c_2 globalResolverProvider,
-      c_2 rateLimiterProvider,
-      c_2 mpdGeneratorProvider,
-      c_2 mpdRegistryProvider,
-      c_2 featureFlagsProvider,
-      c_2 segmentPreBufferProvider) {
+      Provider globalResolverProvider,
+      Provider rateLimiterProvider,
+      Provider mpdGeneratorProvider,
+      Provider mpdRegistryProvider,
+      Provider featureFlagsProvider,
+      Provider segmentPreBufferProvider) {
     return new DefaultStreamPrefetchService_Factory(globalResolverProvider, rateLimiterProvider, mpdGeneratorProvider, mpdRegistryProvider, featureFlagsProvider, segmentPreBufferProvider);
   }
 

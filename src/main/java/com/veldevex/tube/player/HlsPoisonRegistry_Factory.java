@@ -1,8 +1,9 @@
 package com.veldevex.tube.player;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class HlsPoisonRegistry_Factory implements c_2 {
+public final class HlsPoisonRegistry_Factory implements Factory {
   @Override
   public HlsPoisonRegistry get() {
     return newInstance();

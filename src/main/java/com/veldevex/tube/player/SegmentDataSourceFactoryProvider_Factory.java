@@ -4,18 +4,19 @@ import android.content.Context;
 
 import androidx.media3.datasource.cache.SimpleCache;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SegmentDataSourceFactoryProvider_Factory implements c_2 {
-  private final c_2 contextProvider;
+public final class SegmentDataSourceFactoryProvider_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final c_2 cronetDataSourceFactoryProvider;
+  private final Provider cronetDataSourceFactoryProvider;
 
-  private final c_2 simpleCacheProvider;
+  private final Provider simpleCacheProvider;
 
-  private SegmentDataSourceFactoryProvider_Factory(c_2 contextProvider,
-      c_2 cronetDataSourceFactoryProvider,
-      c_2 simpleCacheProvider) {
+  private SegmentDataSourceFactoryProvider_Factory(Provider contextProvider,
+      Provider cronetDataSourceFactoryProvider,
+      Provider simpleCacheProvider) {
     this.contextProvider = contextProvider;
     this.cronetDataSourceFactoryProvider = cronetDataSourceFactoryProvider;
     this.simpleCacheProvider = simpleCacheProvider;
@@ -33,12 +34,12 @@ public final class SegmentDataSourceFactoryProvider_Factory implements c_2 {
   }
 
   /**
-   * All three parameters are c_2; the order must be context, Cronet factory, cache. A swap
+   * All three parameters are Provider; the order must be context, Cronet factory, cache. A swap
    * compiles and fails only at get.
    */
-  public static SegmentDataSourceFactoryProvider_Factory create(c_2 contextProvider,
-      c_2 cronetDataSourceFactoryProvider,
-      c_2 simpleCacheProvider) {
+  public static SegmentDataSourceFactoryProvider_Factory create(Provider contextProvider,
+      Provider cronetDataSourceFactoryProvider,
+      Provider simpleCacheProvider) {
     return new SegmentDataSourceFactoryProvider_Factory(contextProvider, cronetDataSourceFactoryProvider, simpleCacheProvider);
   }
 

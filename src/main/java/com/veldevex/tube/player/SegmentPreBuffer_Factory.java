@@ -4,18 +4,19 @@ import android.content.Context;
 
 import androidx.media3.datasource.cache.SimpleCache;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SegmentPreBuffer_Factory implements c_2 {
-  private final c_2 contextProvider;
+public final class SegmentPreBuffer_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final c_2 cacheProvider;
+  private final Provider cacheProvider;
 
-  private final c_2 factoryProvider;
+  private final Provider factoryProvider;
 
-  private SegmentPreBuffer_Factory(c_2 contextProvider,
-      c_2 cacheProvider,
-      c_2 factoryProvider) {
+  private SegmentPreBuffer_Factory(Provider contextProvider,
+      Provider cacheProvider,
+      Provider factoryProvider) {
     this.contextProvider = contextProvider;
     this.cacheProvider = cacheProvider;
     this.factoryProvider = factoryProvider;
@@ -32,11 +33,11 @@ public final class SegmentPreBuffer_Factory implements c_2 {
 
   /**
    * The order is context, cache, factory, unlike SegmentDataSourceFactoryProvider_Factory, where
-   * the cache comes last; all are c_2, so a swap compiles.
+   * the cache comes last; all are Provider, so a swap compiles.
    */
-  public static SegmentPreBuffer_Factory create(c_2 contextProvider,
-      c_2 cacheProvider,
-      c_2 factoryProvider) {
+  public static SegmentPreBuffer_Factory create(Provider contextProvider,
+      Provider cacheProvider,
+      Provider factoryProvider) {
     return new SegmentPreBuffer_Factory(contextProvider, cacheProvider, factoryProvider);
   }
 
