@@ -5,23 +5,27 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Prefetches the streams of the list item a finger lands on, before the tap completes.
- * [resolveVideoId] maps an adapter position to its video id (null: nothing to prefetch).
+ * Starts resolving the streams of the list item a finger comes down on, so that the player has
+ * them by the time the tap opens it. [resolveVideoId] maps an adapter position to the id of the
+ * video to prefetch, or null.
  */
 class PredictivePrefetchController(
     private val prefetchService: StreamPrefetchService,
     private val scope: CoroutineScope,
-    private val resolveVideoId: (Int) -> String?,
+    private val resolveVideoId: (Int) -> Any?,
 ) {
     private var recyclerView: RecyclerView? = null
 
     private val touchListener = object : RecyclerView.SimpleOnItemTouchListener() {
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
             if (e.actionMasked == MotionEvent.ACTION_DOWN) {
-                val child = rv.findChildViewUnder(e.x, e.y) ?: return false
-                val position = rv.getChildAdapterPosition(child)
+                val child = rv.findChildViewUnder(e.x, e.y)
+                val position = if (child != null) rv.getChildAdapterPosition(child) else RecyclerView.NO_POSITION
                 if (position != RecyclerView.NO_POSITION) {
-                    resolveVideoId(position)?.let { prefetchService.triggerPrefetch(it, scope) }
+                    val videoId = resolveVideoId(position) as? String
+                    if (videoId != null && !prefetchService.isPrefetchInFlight(videoId)) {
+                        prefetchService.triggerPrefetch(videoId, scope)
+                    }
                 }
             }
             return false
@@ -30,8 +34,8 @@ class PredictivePrefetchController(
 
     fun attach(recyclerView: RecyclerView) {
         detach()
-        recyclerView.addOnItemTouchListener(touchListener)
         this.recyclerView = recyclerView
+        recyclerView.addOnItemTouchListener(touchListener)
     }
 
     fun detach() {
