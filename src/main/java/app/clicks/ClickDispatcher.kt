@@ -200,8 +200,8 @@ class ClickDispatcher(
                 val vm = o.viewModel
                 val suggestedName = o.arguments?.getString("prefill_name")
                 val suggestedThumb = o.arguments?.getString("prefill_thumb")
-                val note = o.binding.submitterNoteInput.text?.toString()
-                val submitting = vm.submitting
+                val note = o.binding!!.submitterNoteInput.text?.toString()
+                val submitting = vm._loading
                 // Checked and set on the click thread before launching, so only one submission
                 // runs at a time.
                 if (!submitting.value) {
@@ -210,7 +210,7 @@ class ClickDispatcher(
                     // null.
                     val trimmedNote = note?.trim()?.takeIf { it.isNotEmpty() }
                     vm.viewModelScope.launch {
-                        SubmitSuspendLambda(parsed, vm, cat, suggestedName, suggestedThumb, trimmedNote)
+                        SubmitSuspendLambda(parsed, vm, cat, suggestedName, suggestedThumb, trimmedNote).invoke(this)
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.me.MeFragment
 import com.veldevex.tube.ui.player.PlayerFragment
 import com.veldevex.tube.ui.shorts.ShortsPlayerFragment
-import app.approvals.ui.CategoriesViewModel
+import app.approvals.ui.SubmitContentViewModel
 import app.player2.PlaybackContext
 import app.player2.PlaybackStatus
 import app.player2.PlayerViewModel
@@ -78,7 +78,7 @@ class DispatchingSuspendLambda(
                     // A failed removal is logged and reported as an Error event instead of being
                     // thrown.
                     Log.e("FavoritesViewModel", "Failed to remove favorite: $videoId", e)
-                    arg.events.emit(FavoriteEvent.Error("Failed to remove favorite"))
+                    arg.events.emit(ErrorState("Failed to remove favorite"))
                 }
                 Unit
             }
@@ -197,8 +197,8 @@ class DispatchingSuspendLambda(
                 Unit
             }
         12 -> run {
-                val arg = secondArg as CategoriesViewModel
-                val catFlow = arg.categories
+                val arg = secondArg as SubmitContentViewModel
+                val catFlow = arg._categories
                 try {
                     catFlow.value = arg.contentService.fetchCategories()
                 } catch (_: Throwable) {

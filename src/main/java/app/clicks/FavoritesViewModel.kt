@@ -7,9 +7,10 @@ import com.veldevex.tube.data.local.FavoritesRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class FavoritesViewModel(
-    private val repository: FavoritesRepository,
+    val repository: FavoritesRepository,
 ) : ViewModel() {
 
     /**
@@ -22,5 +23,12 @@ class FavoritesViewModel(
     /**
      * replay = 1 hands the most recent state to a collector that subscribes late.
      */
-    private val _events = MutableSharedFlow<FavoritesViewState>(replay = 1, extraBufferCapacity = 1)
+    val events = MutableSharedFlow<FavoritesViewState>(replay = 1, extraBufferCapacity = 1)
+
+    fun onIntent(intent: FavoritesIntent) {
+        when (intent) {
+            is FavoritesIntent.Remove ->
+                viewModelScope.launch { DispatchingSuspendLambda(0, this@FavoritesViewModel, intent.videoId).invoke(this) }
+        }
+    }
 }

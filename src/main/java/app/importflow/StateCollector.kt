@@ -63,6 +63,8 @@ import app.channel.ui.LoadMoreLoadingState
 import profile.ProfileUiState
 import profile.ProfileViewModel
 import app.report.ReportFragment
+import app.report.Initial
+import app.report.ReportError
 import app.report.ReportState
 import app.account.EditEmailSheet
 import app.account.EditPhoneBottomSheet
@@ -70,7 +72,12 @@ import app.account.EmailUiState
 import app.account.PasswordEditFragment
 import settings.PasswordUiState
 import settings.PhoneUiState
-import submissions.SubmissionEvent
+import app.approvals.ui.SubmissionEvent
+import app.suggest.EmptyState
+import app.suggest.LoadingState
+import app.suggest.RateLimited
+import app.suggest.SuggestError
+import app.suggest.SuggestResults
 import app.suggest.SuggestState
 import app.suggest.SuggestViewModel
 import app.channel.tabs.ChannelAboutTabFragment
@@ -348,26 +355,25 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
             if (binding != null) {
                 val submitButton = binding.submitButton
                 when (state) {
-                    is ReportState.Idle -> submitButton.setEnabled(true)
-                    is ReportState.Submitting -> submitButton.setEnabled(false)
-                    is ReportState.Success -> {
+                    is Initial -> submitButton.setEnabled(true)
+                    is ReportState.Loading -> submitButton.setEnabled(false)
+                    is ReportState.Submitted -> {
                         // Success and RateLimited both close the sheet. Error keeps it open with
                         // the button enabled so the user can try again.
                         val message = fragment.getString(R.string.report_success)
-                        ReportFragment.showMessage(fragment, message)
-                        fragment.closeSheet()
+                        ReportFragment.showSnackbar(fragment, message)
+                        fragment.dismiss()
                     }
                     is ReportState.RateLimited -> {
                         submitButton.setEnabled(true)
                         val message = fragment.getString(R.string.report_rate_limited)
-                        ReportFragment.showMessage(fragment, message)
-                        fragment.closeSheet()
+                        ReportFragment.showSnackbar(fragment, message)
+                        fragment.dismiss()
                     }
-                    is ReportState.Error -> {
+                    is ReportError -> {
                         submitButton.setEnabled(true)
-                        ReportFragment.showMessage(fragment, state.message)
+                        ReportFragment.showSnackbar(fragment, state.message)
                     }
-                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }
@@ -478,39 +484,40 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
         9 -> {
             val state = value as SuggestState
             val vm = owner as SuggestViewModel
-            vm.stateChannel.i(state)
+            vm.mutableState.value = state
         }
         8 -> {
             val state = value as SuggestState
             val fragment = owner as SuggestContentFragment
-            fragment.binding.progressBar.setVisibility(
-                if (state is SuggestState.LoadingState) View.VISIBLE else View.GONE
+            val binding = fragment.binding ?: return
+            binding.loading.setVisibility(
+                if (state is LoadingState) View.VISIBLE else View.GONE
             )
-            fragment.binding.emptyText.setVisibility(
-                if (state is SuggestState.EmptyState) View.VISIBLE else View.GONE
+            binding.emptyState.setVisibility(
+                if (state is EmptyState) View.VISIBLE else View.GONE
             )
 
-            // Idle and Loading reset the retry count and the last message key, so the same error
-            // can show its snackbar again after a new search.
-            if (state is SuggestState.Idle || state is SuggestState.LoadingState) {
+            // Loading resets the retry count and the last message key, so the same error can
+            // show its snackbar again after a new search.
+            if (state is LoadingState) {
                 fragment.emptyRetryCount = 0
                 fragment.lastMessageKey = null
-                fragment.resultsAdapter.submitList(emptyList())
-            } else if (state is SuggestState.EmptyState) {
-                val query = fragment.binding.queryInput.getText()?.toString()
+                fragment.adapter.submitList(emptyList())
+            } else if (state is EmptyState) {
+                val query = binding.searchInput.getText()?.toString()
                 val text = fragment.getString(
                     R.string.suggest_empty_results,
                     query ?: ""
                 )
-                fragment.binding.emptyText.setText(text)
-                fragment.resultsAdapter.submitList(emptyList())
-            } else if (state is SuggestState.SuggestResults) {
+                binding.emptyState.setText(text)
+                fragment.adapter.submitList(emptyList())
+            } else if (state is SuggestResults) {
                 val items = state.items
-                fragment.resultsAdapter.submitList(items)
-                // An empty page that still has a next token and is not at the end asks for the
-                // next page automatically. This happens at most 3 times in a row. After that
-                // nothing more happens until a new state arrives, and the post below is skipped.
-                if (items.isEmpty() && state.nextPageToken != null && !state.isEndReached) {
+                fragment.adapter.submitList(items)
+                // An empty page that still has a next token asks for the next page automatically.
+                // This happens at most 3 times in a row. After that nothing more happens until a
+                // new state arrives, and the post below is skipped.
+                if (items.isEmpty() && state.nextPageToken != null) {
                     if (fragment.emptyRetryCount < 3) {
                         fragment.emptyRetryCount++
                         fragment.viewModel.loadMore()
@@ -521,26 +528,26 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                     if (items.isNotEmpty()) {
                         fragment.emptyRetryCount = 0
                     }
-                    fragment.binding.resultsList.post(androidx.media3.common.m_2(fragment, state, 18))
+                    binding.results.post { fragment.restoreScroll() }
                 }
-            } else if (state is SuggestState.Error) {
+            } else if (state is SuggestError) {
                 val stringRes = state.messageRes
-                val arg = state.messageArg
+                val arg = state.formatArg
                 val errorMessage = if (arg != null) fragment.getString(stringRes, arg) else fragment.getString(stringRes)
                 // The key suppresses a repeat snackbar for an identical message. The "error:" and
                 // "rate_limited:" prefixes keep the two kinds from matching each other.
                 val key = "error:$errorMessage"
                 if (key != fragment.lastMessageKey) {
                     fragment.lastMessageKey = key
-                    Snackbar.make(fragment.binding.root, errorMessage, Snackbar.LENGTH_LONG).show()
+                    Snackbar.make(binding.root, errorMessage, Snackbar.LENGTH_LONG).show()
                 }
-            } else if (state is SuggestState.RateLimited) {
+            } else if (state is RateLimited) {
                 // A rate limit with a different detail counts as new and shows the snackbar again.
-                val key = "rate_limited:${state.detail}"
+                val key = "rate_limited:${state.retryAfterSec}"
                 if (key != fragment.lastMessageKey) {
                     fragment.lastMessageKey = key
                     Snackbar.make(
-                        fragment.binding.root, R.string.suggest_rate_limited,
+                        binding.root, R.string.suggest_rate_limited,
                         Snackbar.LENGTH_LONG
                     ).show()
                 }

@@ -78,57 +78,59 @@ class SearchFlowLambda(
         }
     }
 
-    /** Returns the content type and id named by a YouTube link, or null when the text is not one. */
-    private fun parseYouTubeLink(text: String): Pair<YouTubeContentTypeDto, String>? {
-        // Only absolute http or https text is parsed, because URI would accept other schemes and
-        // relative text.
-        if (!text.startsWith("http://") && !text.startsWith("https://")) return null
-        return try {
-            val uri = URI(text)
-            val host = uri.host ?: return null
-            when {
-                host == "youtu.be" -> {
-                    val id = uri.path?.trimStart('/')?.takeIf { !it.isBlank() }
-                    if (id != null) Pair(YouTubeContentTypeDto.VIDEO, id) else null
+    companion object {
+        /** Returns the content type and id named by a YouTube link, or null when the text is not one. */
+        fun parseYouTubeLink(text: String): Pair<YouTubeContentTypeDto, String>? {
+            // Only absolute http or https text is parsed, because URI would accept other schemes and
+            // relative text.
+            if (!text.startsWith("http://") && !text.startsWith("https://")) return null
+            return try {
+                val uri = URI(text)
+                val host = uri.host ?: return null
+                when {
+                    host == "youtu.be" -> {
+                        val id = uri.path?.trimStart('/')?.takeIf { !it.isBlank() }
+                        if (id != null) Pair(YouTubeContentTypeDto.VIDEO, id) else null
+                    }
+                    // Either the exact host or a dot-prefixed suffix, so "m.youtube.com" matches and
+                    // "notyoutube.com" does not.
+                    host == "youtube.com" || host == "youtube-nocookie.com" ||
+                        host.endsWith(".youtube.com") || host.endsWith(".youtube-nocookie.com") -> {
+                        val params = SuggestViewModel.parseQuery(uri.rawQuery)
+                        val segments = uri.path?.split("/")?.filter { !it.isBlank() } ?: emptyList()
+                        val videoId = params["v"]
+                        val playlistId = params["list"]
+                        val channelIndex = segments.indexOf("channel")
+                        val channelId = if (channelIndex >= 0 && channelIndex + 1 < segments.size) {
+                            segments[channelIndex + 1]
+                        } else {
+                            null
+                        }
+                        val shortsIndex = segments.indexOf("shorts")
+                        val shortId = if (shortsIndex >= 0 && shortsIndex + 1 < segments.size) {
+                            segments[shortsIndex + 1]
+                        } else {
+                            null
+                        }
+                        val handle = segments.firstOrNull { it.startsWith("@") }
+                        when {
+                            // Order sets precedence: "watch?v=X&list=Y" is VIDEO X, then /channel/ID,
+                            // /shorts/ID and finally an @handle segment.
+                            videoId != null -> Pair(YouTubeContentTypeDto.VIDEO, videoId)
+                            playlistId != null -> Pair(YouTubeContentTypeDto.PLAYLIST, playlistId)
+                            channelId != null -> Pair(YouTubeContentTypeDto.CHANNEL, channelId)
+                            shortId != null -> Pair(YouTubeContentTypeDto.VIDEO, shortId)
+                            handle != null -> Pair(YouTubeContentTypeDto.CHANNEL, handle)
+                            else -> null
+                        }
+                    }
+                    else -> null
                 }
-                // Either the exact host or a dot-prefixed suffix, so "m.youtube.com" matches and
-                // "notyoutube.com" does not.
-                host == "youtube.com" || host == "youtube-nocookie.com" ||
-                    host.endsWith(".youtube.com") || host.endsWith(".youtube-nocookie.com") -> {
-                    val params = SuggestViewModel.parseQuery(uri.rawQuery)
-                    val segments = uri.path?.split("/")?.filter { !it.isBlank() } ?: emptyList()
-                    val videoId = params["v"]
-                    val playlistId = params["list"]
-                    val channelIndex = segments.indexOf("channel")
-                    val channelId = if (channelIndex >= 0 && channelIndex + 1 < segments.size) {
-                        segments[channelIndex + 1]
-                    } else {
-                        null
-                    }
-                    val shortsIndex = segments.indexOf("shorts")
-                    val shortId = if (shortsIndex >= 0 && shortsIndex + 1 < segments.size) {
-                        segments[shortsIndex + 1]
-                    } else {
-                        null
-                    }
-                    val handle = segments.firstOrNull { it.startsWith("@") }
-                    when {
-                        // Order sets precedence: "watch?v=X&list=Y" is VIDEO X, then /channel/ID,
-                        // /shorts/ID and finally an @handle segment.
-                        videoId != null -> Pair(YouTubeContentTypeDto.VIDEO, videoId)
-                        playlistId != null -> Pair(YouTubeContentTypeDto.PLAYLIST, playlistId)
-                        channelId != null -> Pair(YouTubeContentTypeDto.CHANNEL, channelId)
-                        shortId != null -> Pair(YouTubeContentTypeDto.VIDEO, shortId)
-                        handle != null -> Pair(YouTubeContentTypeDto.CHANNEL, handle)
-                        else -> null
-                    }
-                }
-                else -> null
+            } catch (e: Exception) {
+                // Malformed text such as a URISyntaxException yields null, so the caller searches the
+                // text as typed.
+                null
             }
-        } catch (e: Exception) {
-            // Malformed text such as a URISyntaxException yields null, so the caller searches the
-            // text as typed.
-            null
         }
     }
 }

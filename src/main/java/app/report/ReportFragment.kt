@@ -71,8 +71,8 @@ class ReportFragment : BottomSheetDialogFragment() {
         binding?.submitButton?.setOnClickListener(ReportSheetClickListener(this, 1))
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-                viewModel.state.collect(StateCollector(this@ReportFragment))
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.state.collect(StateCollector(this@ReportFragment, 10))
             }
         }
     }
@@ -104,6 +104,24 @@ class ReportFragment : BottomSheetDialogFragment() {
         private const val ARG_SUB_TYPE = "report_sub_type"
         private const val ARG_TARGET_ID = "report_target_id"
         private const val ARG_PARENT_TARGET_ID = "report_parent_target_id"
+
+        /** A sheet reporting [targetId] of [targetType], optionally within a parent target. */
+        @JvmStatic
+        fun newInstance(
+            targetType: ReportTargetType,
+            targetId: String,
+            parentTargetType: ReportTargetType? = null,
+            parentTargetId: String? = null,
+            subType: ReportContentSubType? = null,
+        ): ReportFragment = ReportFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable(ARG_TARGET_TYPE, targetType)
+                putString(ARG_TARGET_ID, targetId)
+                putParcelable(ARG_PARENT_TARGET_TYPE, parentTargetType)
+                putString(ARG_PARENT_TARGET_ID, parentTargetId)
+                putParcelable(ARG_SUB_TYPE, subType)
+            }
+        }
 
         /**
          * Finds an anchor view and shows a [Snackbar] with the given message.

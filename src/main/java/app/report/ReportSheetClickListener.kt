@@ -21,7 +21,7 @@ class ReportSheetClickListener(
                 // run after the view is gone and binding is null.
                 val reasons = sheet.getSelectedReasons()
                 // Blank or missing free text is sent as null, not as an empty string.
-                val otherText = sheet.binding?.otherInput?.text?.toString()?.takeUnless { it.isBlank() }
+                val otherText = sheet.binding?.otherEditText?.text?.toString()?.takeUnless { it.isBlank() }
                 val vm = sheet.viewModel
                 val targetType = sheet.targetType
                 val targetId = sheet.targetId

@@ -1,10 +1,10 @@
 package app.suggest;
 
-import androidx.recyclerview.widget.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldevex.tube.databinding.ItemSuggestResultBinding;
 
-public final class SuggestResultViewHolder extends c2_2 {
+public final class SuggestResultViewHolder extends RecyclerView.ViewHolder {
 
     public final SuggestResultsAdapter clickListener;
     public final ItemSuggestResultBinding binding;

@@ -3,13 +3,12 @@ package app.suggest
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.f_2
 import androidx.recyclerview.widget.ListAdapter
 import app.me.FeedDiffCallback
+import coil.load
 import com.veldevex.tube.data.search.dto.SearchHitDto
 import com.veldevex.tube.databinding.ItemSuggestResultBinding
 import com.veldevex.tube.play.R
-import o5.ImageLoader
 
 /**
  * Renders suggest search results as a flat RecyclerView. Each item shows a
@@ -17,7 +16,7 @@ import o5.ImageLoader
  * pending, rejected or in the registry.
  */
 class SuggestResultsAdapter(
-    private val navController: f_2
+    val navController: (SearchHitDto) -> Unit
 ) : ListAdapter<SearchHitDto, SuggestResultViewHolder>(DIFF) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestResultViewHolder =
@@ -26,10 +25,10 @@ class SuggestResultsAdapter(
     override fun onBindViewHolder(holder: SuggestResultViewHolder, position: Int) {
         val hit = getItem(position)
         val binding = holder.binding
-        binding.nameText.text = hit.name
+        binding.name.text = hit.name
         // Null becomes empty text so a recycled row never shows an earlier hit's line.
-        binding.secondaryText.text = hit.secondary ?: ""
-        ImageLoader.load(binding.thumbnail, hit.thumbnailUrl)
+        binding.secondary.text = hit.secondary ?: ""
+        binding.thumbnail.load(hit.thumbnailUrl)
         // Order matters: PENDING and REJECTED are checked first; any other known status shows the
         // registry chip.
         val badgeRes = when {
@@ -40,26 +39,19 @@ class SuggestResultsAdapter(
         }
         // Both branches set visibility because recycled rows keep whatever was last set.
         if (badgeRes != null) {
-            binding.statusChip.visibility = View.VISIBLE
-            binding.statusChip.setText(badgeRes)
+            binding.badge.visibility = View.VISIBLE
+            binding.badge.setText(badgeRes)
         } else {
-            binding.statusChip.visibility = View.GONE
+            binding.badge.visibility = View.GONE
         }
-        val adapter = holder.adapter
-        binding.root.setOnClickListener { openSuggestResult(adapter.navController, hit) }
+        val adapter = holder.clickListener
+        binding.root.setOnClickListener { adapter.navController(hit) }
     }
 
     companion object {
         /**
-         * Rows are identified by channelId. secondary is not in the content key, so a change only
-         * there does not rebind the row.
+         * Rows are identified by their YouTube id and rebound when any field changes.
          */
-        val DIFF = FeedDiffCallback<SearchHitDto>(
-            idOf = { it.channelId },
-            contentOf = {
-                it.name + it.alreadyKnown + it.knownStatus +
-                    (it.thumbnailUrl ?: "")
-            }
-        )
+        val DIFF = FeedDiffCallback<SearchHitDto>(4)
     }
 }

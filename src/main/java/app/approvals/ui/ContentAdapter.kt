@@ -34,7 +34,7 @@ class ContentAdapter private constructor(
      * viewType = 1, handler = item click callback.
      */
     constructor(
-        handler: androidx.navigation.f_2,
+        handler: (UpNextItem) -> Unit,
     ) : this(
         viewType0 = 1,
         lambdaDispatcher = handler,
@@ -50,7 +50,7 @@ class ContentAdapter private constructor(
     ) : this(
         viewType0 = 0,
         lambdaDispatcher = handler,
-        diffCallback = app.approvals.ui.ApprovalDiffCallback.instance,
+        diffCallback = ApprovalDiffCallback as DiffUtil.ItemCallback<Any>,
     )
 
     /**
@@ -67,7 +67,7 @@ class ContentAdapter private constructor(
             }
             else -> {
                 val binding = ItemUpNextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                app.player2.UpNextViewHolder(binding, lambdaDispatcher as androidx.navigation.f_2)
+                app.player2.UpNextViewHolder(binding, lambdaDispatcher as (UpNextItem) -> Unit)
             }
         }
     }
@@ -162,7 +162,7 @@ class ContentAdapter private constructor(
                 val isEditableOrWithdrawable = item.status == "PENDING" || item.status == "REQUEST_CHANGES"
                 binding.overflowButton.visibility = if (isEditableOrWithdrawable) View.VISIBLE else View.GONE
                 if (isEditableOrWithdrawable) {
-                    binding.overflowButton.setOnClickListener { holder.onOverflowClick(item) }
+                    binding.overflowButton.setOnClickListener { holder.onOverflowClick(it, item) }
                 } else {
                     binding.overflowButton.setOnClickListener(null)
                 }

@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.veldevex.tube.data.approvals.MySubmissionsRepository
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.veldevex.tube.databinding.BottomSheetEditSubmissionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EditSubmissionSheet : a8.p_2() {
+class EditSubmissionSheet : BottomSheetDialogFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView. It is cleared so the destroyed view is
      * not retained.
@@ -33,9 +34,9 @@ class EditSubmissionSheet : a8.p_2() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Without an id or type, the sheet calls q() and stops setup.
-        val approvalId = requireArguments().getString("id") ?: return q()
-        val type = requireArguments().getString("type") ?: return q()
+        // Without an id or type, the sheet dismisses itself and stops setup.
+        val approvalId = requireArguments().getString("id") ?: return dismiss()
+        val type = requireArguments().getString("type") ?: return dismiss()
         // Prefill only on first creation, so text restored after recreation is kept.
         if (savedInstanceState == null) binding!!.noteInput.setText(requireArguments().getString("note") ?: "")
         updateUi()

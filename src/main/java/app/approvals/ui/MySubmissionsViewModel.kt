@@ -18,21 +18,21 @@ import kotlinx.coroutines.launch
  * Loads the submission list on init and on [reload].
  */
 public class MySubmissionsViewModel(
-    private val repo: MySubmissionsRepository) : ViewModel() {
+    val repository: MySubmissionsRepository) : ViewModel() {
 
     private var reloadJob: Job? = null
     /**
      * Starts as Loading so the screen shows progress before the first load completes.
      */
-    private val _submissions = MutableStateFlow<UiState>(TabUiState.Loading)
+    internal val _submissions = MutableStateFlow<UiState>(UiState.Loading)
 
     public val submissions: StateFlow<UiState> = _submissions
 
     /**
      * BUFFERED lets events queue without suspending the sender while no collector is active.
      */
-    private val _requests = Channel<Unit>(Channel.BUFFERED)
-    public val submissionFlow: Flow<Unit> = _requests.receiveAsFlow()
+    val events = Channel<SubmissionEvent>(Channel.BUFFERED)
+    public val submissionFlow: Flow<SubmissionEvent> = events.receiveAsFlow()
 
     init {
         reload()
@@ -42,7 +42,7 @@ public class MySubmissionsViewModel(
     public fun reload() {
         // Cancels the previous load so an older result cannot overwrite a newer one.
         reloadJob?.cancel()
-        reloadJob = viewModelScope.launch(block = SubmissionsLoader(6, null, this))
+        reloadJob = viewModelScope.launch(block = SubmissionsLoader(6, this))
     }
 
 }

@@ -4,11 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.r0_2
 import androidx.navigation.fragment.findNavController
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -31,9 +29,7 @@ class SubmissionClickListener(
                     sheet.submitting = true
                     sheet.updateUi()
                     val note = sheet.binding!!.noteInput.text?.toString()
-                    // The coroutine body is a compiled suspend lambda, hence the cast
-                    @Suppress("UNCHECKED_CAST")
-                    val save = r0_2(sheet, channelId, channelName, note, null, 5) as suspend CoroutineScope.() -> Unit
+                    val save = SaveNoteJob(sheet, channelId, channelName, note)
                     // Runs on the sheet's lifecycle scope, so the save is cancelled if the sheet
                     // is destroyed.
                     sheet.lifecycleScope.launch(block = save)

@@ -11,10 +11,10 @@ class SubmissionsEventCollector(
 ) {
 
     public suspend operator fun invoke() {
-        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Channel-backed flow: each event reaches one collector once and is not replayed on
             // restart.
-            fragment.viewModel().submissionFlow.collect(StateCollector(fragment, 6))
+            fragment.viewModel.submissionFlow.collect(StateCollector(fragment, 6))
         }
     }
 }

@@ -2,7 +2,6 @@ package app.approvals.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.room.m_2
 import com.veldevex.tube.ui.me.submissions.MySubmissionsFragment
 
 /** Collects submission state updates while the fragment is active. */
@@ -12,10 +11,10 @@ class SubmissionsStateCollector(
 ) {
 
     public suspend operator fun invoke() {
-        // Suspends until the view lifecycle is destroyed; each restart re-collects and first
+        // Suspends until the view lifecycle is destroyed; each start re-collects and first
         // receives the current state.
-        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-            fragment.viewModel().submissions.collect(m_2(fragment, context, 1))
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            fragment.viewModel.submissions.collect(SubmissionsRenderer(fragment, context))
         }
     }
 }

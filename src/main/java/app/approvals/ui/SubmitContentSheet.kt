@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.i2_2
+import app.clicks.ClickDispatcher
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.veldevex.tube.databinding.BottomSheetSubmitContentBinding
@@ -12,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SubmitContentSheet : a8.p_2() {
+class SubmitContentSheet : BottomSheetDialogFragment() {
     val viewModel: SubmitContentViewModel by viewModels()
     /**
      * Non-null only while the view exists. It is cleared in onDestroyView so the old view is not
@@ -31,20 +32,20 @@ class SubmitContentSheet : a8.p_2() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.urlInput.addTextChangedListener(i2_2(this, 3))
+        binding!!.urlInput.addTextChangedListener(SubmitUrlWatcher(this))
         // Each launch is tied to the view lifecycle and is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch { watch(this@SubmitContentSheet, 1) }
-        viewLifecycleOwner.lifecycleScope.launch { watch(this@SubmitContentSheet, 3) }
-        viewLifecycleOwner.lifecycleScope.launch { watch(this@SubmitContentSheet, 5) }
+        viewLifecycleOwner.lifecycleScope.launch { SubmitContentWatcher(this@SubmitContentSheet).collectCategoriesWhenStarted() }
+        viewLifecycleOwner.lifecycleScope.launch { SubmitContentWatcher(this@SubmitContentSheet).collectLoadingWhenStarted() }
+        viewLifecycleOwner.lifecycleScope.launch { SubmitContentWatcher(this@SubmitContentSheet).collectSubmitResultWhenStarted() }
         // Does nothing while no URL has been parsed.
-        binding!!.submitButton.setOnClickListener { currentSubmission()?.let { viewModel.submit(it) } }
+        binding!!.submitButton.setOnClickListener(ClickDispatcher(this, 13))
         // Set after the text listener is attached, so a prefilled URL is handled like typed text.
         arguments?.getString("prefill_url")?.let { binding!!.urlInput.setText(it) }
     }
 
     fun currentSubmission() = viewModel.parsedUrl.value
 
-    private fun updateSubmitEnabled() {
+    fun updateSubmitEnabled() {
         // Submit needs a parsed URL, a chosen category and no request in progress.
         binding!!.submitButton.isEnabled = currentSubmission() != null && viewModel.selectedCategory.value != null && !viewModel.loading.value
     }

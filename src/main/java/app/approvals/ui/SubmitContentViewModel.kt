@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
 
 /** ViewModel for the Submit Content bottom sheet. */
 class SubmitContentViewModel(
-    private val repo: MySubmissionsRepository,
-    private val contentService: ContentService,
+    val repository: MySubmissionsRepository,
+    val contentService: ContentService,
 ) : ViewModel() {
 
-    private val _categories = MutableStateFlow<List<Category>>(emptyList())
+    internal val _categories = MutableStateFlow<List<Category>>(emptyList())
     val categories: StateFlow<List<Category>> = _categories
     /**
      * Internal rather than private so SubmitContentCollector can reset it to null once a result
@@ -24,18 +24,17 @@ class SubmitContentViewModel(
      */
     internal val _submitResult = MutableStateFlow<SubmitResult?>(null)
     val submitResult: StateFlow<SubmitResult?> = _submitResult
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading
-    private val _parsedUrl = MutableStateFlow<ParsedYouTubeUrl?>(null)
+    internal val _parsedUrl = MutableStateFlow<ParsedYouTubeUrl?>(null)
     val parsedUrl: StateFlow<ParsedYouTubeUrl?> = _parsedUrl
     /**
      * Stays null until a category is picked, and the submit button is disabled while it is null.
      */
-    private val _selectedCategory = MutableStateFlow<String?>(null)
-    val selectedCategory: StateFlow<String?> = _selectedCategory
+    val selectedCategory = MutableStateFlow<String?>(null)
 
     init {
         // Launched in viewModelScope, so this work is cancelled when the ViewModel is cleared.
-        viewModelScope.launch(block = DispatchingSuspendLambda(12, null, this))
+        viewModelScope.launch { DispatchingSuspendLambda(12, null, this@SubmitContentViewModel).invoke(this) }
     }
 }

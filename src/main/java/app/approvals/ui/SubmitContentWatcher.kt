@@ -13,28 +13,28 @@ class SubmitContentWatcher(
      * coroutine to stop it.
      */
     public suspend fun collectCategories() {
-        fragment.getViewModel().categories.collect(SubmitContentCollector(fragment, 0))
+        fragment.viewModel.categories.collect(SubmitContentCollector(fragment, 0))
     }
 
     public suspend fun collectCategoriesWhenStarted() {
         // The block is cancelled and restarted with the lifecycle, and each restart rebuilds the
         // adapter from the current list.
-        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) { collectCategories() }
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectCategories() }
     }
 
     public suspend fun collectLoading() {
-        fragment.getViewModel().loading.collect(SubmitContentCollector(fragment, 1))
+        fragment.viewModel.loading.collect(SubmitContentCollector(fragment, 1))
     }
 
     public suspend fun collectLoadingWhenStarted() {
-        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) { collectLoading() }
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectLoading() }
     }
 
     public suspend fun collectSubmitResult() {
-        fragment.getViewModel().submitResult.collect(SubmitContentCollector(fragment, 2))
+        fragment.viewModel.submitResult.collect(SubmitContentCollector(fragment, 2))
     }
 
     public suspend fun collectSubmitResultWhenStarted() {
-        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) { collectSubmitResult() }
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { collectSubmitResult() }
     }
 }

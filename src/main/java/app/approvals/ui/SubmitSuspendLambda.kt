@@ -1,11 +1,18 @@
 package app.approvals.ui
 
+import app.suggest.EmptyState
+import app.suggest.LoadingState
+import app.suggest.RateLimited
+import app.suggest.SuggestError
+import app.suggest.SuggestResults
 import app.suggest.SuggestState
 import app.suggest.SuggestViewModel
 import com.veldevex.tube.data.approvals.RateLimitError
 import com.veldevex.tube.data.search.SearchResult
 import com.veldevex.tube.data.search.dto.YouTubeContentTypeDto
 import com.veldevex.tube.play.R
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -34,9 +41,9 @@ class SubmitSuspendLambda private constructor(
         parsed: ParsedYouTubeUrl,
         viewModel: SubmitContentViewModel,
         category: String,
-        extra1: String,
-        extra2: String,
-        extra3: String,
+        extra1: String?,
+        extra2: String?,
+        extra3: String?,
     ) : this(0, category, parsed, viewModel, extra1, extra2, extra3)
 
     /**
@@ -71,17 +78,17 @@ class SubmitSuspendLambda private constructor(
         val vm = source as SubmitContentViewModel
         // The single category is sent as a one-element list.
         val result = when (parsed.type) {
-            SubmissionType.CHANNEL -> vm.repository.submitChannel(parsed.youtubeId, listOf(query), extra1 as String?, extra2 as String?, extra3 as String?)
-            SubmissionType.PLAYLIST -> vm.repository.submitPlaylist(parsed.youtubeId, listOf(query), extra1 as String?, extra2 as String?, extra3 as String?)
-            SubmissionType.VIDEO -> vm.repository.submitVideo(parsed.youtubeId, listOf(query), extra1 as String?, extra2 as String?, extra3 as String?)
+            YouTubeUrlType.CHANNEL -> vm.repository.submitChannel(parsed.youtubeId, listOf(query), extra1 as String?, extra2 as String?, extra3 as String?)
+            YouTubeUrlType.PLAYLIST -> vm.repository.submitPlaylist(parsed.youtubeId, listOf(query), extra1 as String?, extra2 as String?, extra3 as String?)
+            YouTubeUrlType.VIDEO -> vm.repository.submitVideo(parsed.youtubeId, listOf(query), extra1 as String?, extra2 as String?, extra3 as String?)
         }
         // Loading is cleared for every outcome, successful or failed.
-        vm._isLoading.value = false
+        vm._loading.value = false
         val error = result.exceptionOrNull()
         if (error == null) {
-            vm.submitResult.value = SubmitSuccess
+            vm._submitResult.value = SubmitSuccess
         } else {
-            vm.submitResult.value = when {
+            vm._submitResult.value = when {
                 // Rate limiting is checked first. A conflict is recognised only by the
                 // case-sensitive text "Already exists" in the message.
                 error is RateLimitError -> SubmitRateLimited(error.retryAfterSeconds)
@@ -98,20 +105,20 @@ class SubmitSuspendLambda private constructor(
         val collector = receiver as FlowCollector<SuggestState>
         val vm = extra1 as SuggestViewModel
         // Loading is emitted before the search so the collector shows progress while it runs.
-        collector.emit(SuggestState.LoadingState)
+        collector.emit(LoadingState.INSTANCE)
         val result = vm.repository.search(query, kind, null)
         var newState: SuggestState = when (result) {
-            is SearchResult.Success -> if (result.page.items.isEmpty()) SuggestState.SuggestEmpty else SuggestState.SuggestResults(items = result.page.items, allItems = result.page.items, selectedFilter = YouTubeContentTypeDto.ALL, nextCursor = result.page.nextPageToken, currentKind = kind, lastQuery = query, isAppending = false)
-            SearchResult.Forbidden -> SuggestState.SuggestError(R.string.suggest_error_not_allowed, null)
-            is SearchResult.RateLimited -> SuggestState.RateLimited(result.retryAfterSec)
-            SearchResult.NetworkError -> SuggestState.SuggestError(R.string.suggest_error_network, null)
-            is SearchResult.Unknown -> SuggestState.SuggestError(R.string.suggest_error_server, result.code.toString())
+            is SearchResult.Success -> if (result.page.items.isEmpty()) EmptyState.INSTANCE else SuggestResults(items = result.page.items, allItems = result.page.items, activeFilter = YouTubeContentTypeDto.ALL, nextPageToken = result.page.nextPageToken, searchType = kind, query = query, loadingMore = false)
+            SearchResult.Forbidden -> SuggestError(R.string.suggest_error_not_allowed, null)
+            is SearchResult.RateLimited -> RateLimited(result.retryAfterSec)
+            SearchResult.NetworkError -> SuggestError(R.string.suggest_error_network, null)
+            is SearchResult.Unknown -> SuggestError(R.string.suggest_error_server, result.code.toString())
         }
         // A search over all kinds keeps the previously selected filter applied.
-        if (newState is SuggestState.SuggestResults && filter != YouTubeContentTypeDto.ALL && kind == YouTubeContentTypeDto.ALL) {
+        if (newState is SuggestResults && filter != YouTubeContentTypeDto.ALL && kind == YouTubeContentTypeDto.ALL) {
             // Only items is filtered. allItems keeps the full page so a different filter can be
             // applied later.
-            newState = newState.copy(items = SuggestViewModel.applyFilter(newState.allItems, filter), selectedFilter = filter)
+            newState = newState.copy(items = SuggestViewModel.filterByContentType(newState.allItems, filter), activeFilter = filter)
         }
         collector.emit(newState)
         Unit
@@ -120,7 +127,7 @@ class SubmitSuspendLambda private constructor(
             // curatorEditedPayload is always null here, while submitterNote and contextHint may be
             // null.
             val requestBody = SubmitRequest(youtubeId = query, type = input as String, category = extra1 as String, rationale = extra2 as String, submitterNote = extra3 as String?, contextHint = source as String?, curatorEditedPayload = null)
-            val jsonString = json.encodeToString(requestBody)
+            val jsonString = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(SubmitRequest::class.java).toJson(requestBody)
             jsonString
         }
     } } }

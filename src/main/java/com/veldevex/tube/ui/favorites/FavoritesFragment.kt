@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.veldevex.tube.data.local.FavoriteVideo
 import com.veldevex.tube.databinding.FragmentFavoritesBinding
@@ -26,15 +26,15 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
 
-    private val viewModel: FavoritesViewModel by viewModels()
+    val viewModel: FavoritesViewModel by viewModels()
 
     /**
      * Built once per fragment, so it outlives view recreation and is reattached to each new
      * RecyclerView below.
      */
     private val adapter = MeAdapter(
-        onFavoriteClicked = ::onFavoriteClicked,
-        onRemoveClicked = ::onRemoveClicked,
+        { onFavoriteClicked(it as FavoriteVideo) },
+        { onRemoveClicked(it as FavoriteVideo) },
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
             // Returning false leaves every menu click unconsumed.
             toolbar.setOnMenuItemClickListener { false }
             favoritesRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-            favoritesRecyclerView.addItemDecoration(y_2(requireContext()))
+            favoritesRecyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             favoritesRecyclerView.adapter = adapter
         }
 
@@ -56,10 +56,10 @@ class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
             // Collection stops when the view drops below STARTED and restarts on return, so a
             // stopped or destroyed view is never updated.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state ->
-                    adapter.updateData(state.favorites)
-                    binding.emptyView.visibility =
-                        if (state.favorites.isEmpty()) View.VISIBLE else View.GONE
+                viewModel.favorites.collect { favorites ->
+                    adapter.submitList(favorites)
+                    binding.emptyFavorites.visibility =
+                        if (favorites.isEmpty()) View.VISIBLE else View.GONE
                 }
             }
         }

@@ -1,18 +1,24 @@
 package com.veldevex.tube.ui.me.submissions
 
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.u0_2
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.approvals.ui.ContentAdapter
+import app.approvals.ui.EditSubmissionSheet
 import app.approvals.ui.MySubmissionsViewModel
 import app.approvals.ui.SubmissionsCallback
 import app.approvals.ui.SubmissionsClickListener
 import app.approvals.ui.SubmissionsEventCollector
 import app.approvals.ui.SubmissionsStateCollector
 import app.importflow.LambdaDispatcher
+import com.veldevex.tube.data.approvals.dto.PendingApprovalDto
 import com.veldevex.tube.databinding.FragmentMySubmissionsBinding
 import com.veldevex.tube.play.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -34,7 +40,7 @@ class MySubmissionsFragment : Fragment(R.layout.fragment_my_submissions) {
         super.onResume()
         // Reloads on every resume, so the list also picks up changes made on screens opened from
         // here.
-        viewModel.refresh()
+        viewModel.reload()
     }
 
     override fun onViewCreated(
@@ -59,8 +65,25 @@ class MySubmissionsFragment : Fragment(R.layout.fragment_my_submissions) {
 
         // Both collectors stop with the view, so the adapter is never updated after the view is
         // gone.
-        viewLifecycleOwner.lifecycleScope.launch(block = SubmissionsStateCollector(this, adapter, null, 1))
+        viewLifecycleOwner.lifecycleScope.launch { SubmissionsStateCollector(this@MySubmissionsFragment, adapter).invoke() }
 
-        viewLifecycleOwner.lifecycleScope.launch(block = SubmissionsEventCollector(this, null, 1))
+        viewLifecycleOwner.lifecycleScope.launch { SubmissionsEventCollector(this@MySubmissionsFragment).invoke() }
+    }
+
+    /** Runs the overflow action [menuItem] picked for [item]: edit its note or withdraw it. */
+    fun onSubmissionMenuItemClick(menuItem: MenuItem, item: PendingApprovalDto): Boolean {
+        return when (menuItem.itemId) {
+            R.id.action_edit_submission -> {
+                EditSubmissionSheet().apply {
+                    arguments = bundleOf("id" to item.id, "type" to item.type, "note" to item.submitterNote)
+                }.show(parentFragmentManager, "EditSubmissionSheet")
+                true
+            }
+            R.id.action_withdraw_submission -> {
+                viewModel.viewModelScope.launch { u0_2(8, viewModel, item.type, item.id).invoke(this) }
+                true
+            }
+            else -> false
+        }
     }
 }
