@@ -2,14 +2,11 @@ package app.clicks;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.importflow.ImportCoroutine;
 import app.importflow.ImportViewModel;
-import app.importflow.ReviewState;
-
-import cc.d0_2;
-import cc.s1_2;
+import app.importflow.Review;
 
 import com.veldevex.tube.data.youtube.ImportCandidate;
 import com.veldevex.tube.ui.MainActivity;
@@ -17,6 +14,12 @@ import com.veldevex.tube.ui.favorites.FavoritesFragment;
 import com.veldevex.tube.ui.me.importflow.ImportFromYouTubeFragment;
 
 import java.util.ArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * kind sets both the action and the required target class: 0 a FavoritesFragment, 1 an
@@ -37,33 +40,33 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Object owner = this.target;
         switch (selector) {
             case 0:
-                FavoritesViewModel favoritesViewModel = (FavoritesViewModel) ((FavoritesFragment) owner).viewModel.getValue();
+                FavoritesViewModel favoritesViewModel = ((FavoritesFragment) owner).getViewModel();
                 // Starts a SubmissionsLoader on the favorites view model each time it is clicked.
-                d0_2.y(b1_2.f(favoritesViewModel), null, null, new SubmissionsLoader(0, null, favoritesViewModel), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(favoritesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmissionsLoader(0, favoritesViewModel));
                 return;
             case 1:
                 ImportViewModel viewModel = ((ImportFromYouTubeFragment) owner).getViewModel();
-                Object value = viewModel.reviewState.getValue();
-                // Only a ReviewState allows import. Any other state value makes the click do
+                Object value = viewModel.getState().getValue();
+                // Only a Review state allows import. Any other state value makes the click do
                 // nothing.
-                ReviewState reviewState = value instanceof ReviewState ? (ReviewState) value : null;
+                Review reviewState = value instanceof Review ? (Review) value : null;
                 if (reviewState != null) {
-                    s1_2 importTask = viewModel.importTask;
+                    Job importTask = viewModel.getImportTask();
                     // A new import starts only when no earlier import task is still active, so
                     // repeated clicks do not run two imports.
                     if (importTask == null || !importTask.isActive()) {
-                        Iterable iterable = reviewState.candidates;
+                        Iterable iterable = reviewState.getCandidates();
                         ArrayList arrayList = new ArrayList();
                         // Keeps candidates whose YouTube id is selected, in candidate order. An
                         // empty selection still starts the task with an empty list.
                         for (Object item : iterable) {
                             ImportCandidate importCandidate = (ImportCandidate) item;
-                            if (reviewState.selected.contains(importCandidate.getYoutubeId())) {
+                            if (reviewState.getSelected().contains(importCandidate.getYoutubeId())) {
                                 arrayList.add(item);
                             }
                         }
                         // Stored so the active check above can see it on later clicks.
-                        viewModel.importTask = d0_2.y(b1_2.f(viewModel), null, null, new ImportCoroutine(viewModel, arrayList, null), 3);
+                        viewModel.setImportTask(BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportCoroutine(viewModel, arrayList)));
                         return;
                     }
                     return;
@@ -71,7 +74,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) owner;
-                int requestCode = MainActivity.REQUEST_CODE;
                 mainActivity.navigateToSignIn();
                 return;
         }

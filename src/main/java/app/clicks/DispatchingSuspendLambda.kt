@@ -4,7 +4,6 @@ import android.app.Activity
 import android.util.Log
 import androidx.navigation.Navigation
 import androidx.navigation.navOptions
-import androidx.room.RoomDatabase
 import app.importflow.Authorizing
 import app.importflow.ImportViewModel
 import com.veldevex.tube.VeldeVexApplication
@@ -20,7 +19,7 @@ import app.player2.PlaybackStatus
 import app.player2.PlayerViewModel
 import app.player2.PlaylistPagingState
 import app.player2.QueueAdvanced
-import app.auth.AuthRepository
+import app.auth.AccountRepositoryImpl
 import app.auth.ProfileLoaded
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -34,6 +33,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -42,7 +42,9 @@ import app.player3.ShortsViewModel
 /**
  * Runs one of several suspend lambda bodies, chosen by [caseIndex], over the
  * captured [firstArg] and [secondArg]. Some bodies also use the value the
- * lambda is invoked with (a scope, a collector or an emitted value).
+ * lambda is invoked with (a scope, a collector or an emitted value). The library
+ * bodies that stood here (cases 1, 3, 10, 13-15, 18, 19, 23-25) and case 26 are kept,
+ * out of the build, in DispatchingSuspendLambdaLibrary.kt.
  */
 class DispatchingSuspendLambda(
     val caseIndex: Int,
@@ -55,11 +57,6 @@ class DispatchingSuspendLambda(
      * this way.
      */
     constructor(caseIndex: Int, secondArg: Any?) : this(caseIndex, null, secondArg)
-
-    /**
-     * Always selects case 18, with the database as firstArg and the block as secondArg.
-     */
-    constructor(database: RoomDatabase, block: Function1<*, *>) : this(18, database, block)
 
     /**
      * Always selects case 11; secondArg stays null and is never read there.
@@ -82,35 +79,9 @@ class DispatchingSuspendLambda(
                 }
                 Unit
             }
-        1 -> run {
-                val arg = secondArg
-                val observer = androidx.lifecycle.j_2(receiver as ProducerScope<Any?>)
-                try {
-                    withContext(Dispatchers.Main.immediate, androidx.lifecycle.k_2(arg, observer, null, 0))
-                    // Suspends until the producer is cancelled and never returns normally, so the
-                    // finally block below is the only way out.
-                    awaitCancellation()
-                } finally {
-                    // Cleanup must run even though the producer is being cancelled
-                    withContext(
-                        Dispatchers.Main.immediate + NonCancellable,
-                        androidx.lifecycle.k_2(arg, observer, null, 1)
-                    )
-                }
-            }
         2 -> run {
                 val arg = secondArg as suspend CoroutineScope.() -> Unit
                 arg(receiver as CoroutineScope)
-                Unit
-            }
-        3 -> run {
-                val arg = secondArg as () -> Unit
-                try {
-                    androidx.room.m1_2.b(firstArg as androidx.room.m1_2)
-                } finally {
-                    // The callback runs even when the call above throws.
-                    arg()
-                }
                 Unit
             }
         4 -> run {
@@ -142,7 +113,10 @@ class DispatchingSuspendLambda(
                                     navController.navigate(
                                         R.id.signInFragment,
                                         null,
-                                        navOptions(androidx.navigation.internal.c_2(8))
+                                        navOptions {
+                                            launchSingleTop = true
+                                            popUpTo(R.id.nav_graph) { inclusive = true }
+                                        }
                                     )
                                 } catch (e: IllegalArgumentException) {
                                     // A concurrent navigation can leave the sign-in route
@@ -178,15 +152,12 @@ class DispatchingSuspendLambda(
                 val arg = secondArg
                 (firstArg as suspend (Any?) -> Any?)(arg)
             }
-        10 -> run {
-                val stream = secondArg as ec.z_2<Any?>
-                val outcome = runCatching { stream.g(Unit) }
-                ec.o_2(if (outcome.isFailure) ec.m_2(outcome.exceptionOrNull()) else Unit)
-            }
         11 -> run {
                 val arg = firstArg as VeldeVexApplication
                 // Waits at most 10000 ms; on timeout the state is null and the sync is skipped.
-                val state = withTimeoutOrNull(10000L, f4.b_2(arg, null, 1))
+                val state = withTimeoutOrNull(10000L) {
+                    (arg.accountRepository as AccountRepositoryImpl).state.first { it is ProfileLoaded }
+                }
                 val uid = (state as? ProfileLoaded)?.uid
                 // A null or empty uid means no signed-in profile, so nothing is synced.
                 if (!uid.isNullOrEmpty()) {
@@ -206,39 +177,12 @@ class DispatchingSuspendLambda(
                 }
                 Unit
             }
-        13 -> run {
-                val collector = c5.f_2(receiver, 7)
-                (secondArg as Flow<Any?>).collect(collector)
-                Unit
-            }
-        14 -> run {
-                (secondArg as gc.e_2<*>).c(receiver as ProducerScope<Any?>)
-                Unit
-            }
-        15 -> run {
-                (secondArg as gc.g_2<*, *>).h(receiver as FlowCollector<Any?>)
-                Unit
-            }
         16 -> run {
                 (firstArg as Flow<Any?>).collect(secondArg as FlowCollector<Any?>)
                 Unit
             }
         17 -> run {
                 (secondArg as FlowCollector<Any?>).emit(receiver)
-                Unit
-            }
-        18 -> run {
-                (firstArg as RoomDatabase).useConnection(false, h2.f_2(firstArg, null, secondArg, 1))
-            }
-        19 -> run {
-                // If this coroutine is cancelled during the 1000 ms wait, nothing is logged or
-                // sent.
-                delay(1000L)
-                d3.x_2.e().a(
-                    h3.i.a,
-                    "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
-                )
-                (secondArg as ProducerScope<Any?>).trySend(h3.b_2(7))
                 Unit
             }
         20 -> run {
@@ -277,45 +221,6 @@ class DispatchingSuspendLambda(
                     request.page,
                     request.pageSize
                 )
-            }
-        23 -> run {
-                val producer = receiver as ProducerScope<Any?>
-                val controller = secondArg as i3.b_2<Any?>
-                val listener = i3.a_2(controller, producer)
-                val tracker = controller.a
-                // Adding the listener, initialising the state and delivering it all happen under
-                // one lock.
-                synchronized(tracker.c) {
-                    // add() returns false for a listener already present, and then nothing is
-                    // delivered.
-                    if (tracker.d.add(listener)) {
-                        // The first listener starts tracking and fixes the initial state
-                        if (tracker.d.size == 1) {
-                            tracker.e = tracker.a()
-                            d3.x_2.e().a(j3.f_2.a, tracker.javaClass.simpleName + ": initial state = " + tracker.e)
-                            tracker.c()
-                        }
-                        // Each newly added listener receives the current state at once.
-                        listener.a(tracker.e)
-                    }
-                }
-                // Suspends until the channel is closed or cancelled, then runs the callback built
-                // from the controller and listener.
-                producer.awaitClose(androidx.datastore.migrations.a_2(controller, listener, 6))
-                Unit
-            }
-        24 -> run {
-                (firstArg as SharedFlow<Any?>).collect(i4.c_2(secondArg, 0))
-            }
-        25 -> run {
-                val arg = firstArg as k2.b_2
-                val layoutFlow = fc.l_2(androidx.lifecycle.t0_2(arg.a, secondArg as Activity, null))
-                fc.w0_2.k(androidx.room.n_2(layoutFlow, arg, 7)).collect(c5.f_2(arg, 11))
-                Unit
-            }
-        26 -> run {
-                val arg = firstArg as AuthRepository
-                arg.userState.collect(b5.j0_2(c5.f_2(secondArg, 12), 3))
             }
         27 -> run {
                 val arg = secondArg as String

@@ -3,6 +3,7 @@ package app.importflow
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import coil.load
 import com.veldevex.tube.data.youtube.CandidateType
 import com.veldevex.tube.data.youtube.ImportCandidate
 import com.veldevex.tube.databinding.ItemImportCandidateBinding
@@ -48,28 +49,21 @@ class ImportAdapter(
         } else if (item is Candidate) {
             val candidateViewHolder = holder as CandidateViewHolder
             val binding2 = candidateViewHolder.binding
-            val titleView = binding2.title
+            val titleView = binding2.candidateTitle
             val thumbnailView = binding2.thumbnail
-            val checkbox = binding2.checkbox
+            val checkbox = binding2.candidateCheckbox
             val candidate = item.candidate
             titleView.text = candidate.title
             val imageUrl = candidate.thumbnailUrl
             // A null or blank URL loads only the placeholder drawable, with no network request.
             if (imageUrl == null || imageUrl.isBlank()) {
-                val imageLoader = p3.a_2.a(thumbnailView.context)
-                val request = z3.i(thumbnailView.context)
-                request.c = R.drawable.thumbnail_placeholder
-                request.e(thumbnailView)
-                imageLoader.b(request.a())
+                thumbnailView.load(R.drawable.thumbnail_placeholder)
             } else {
-                val imageLoader = p3.a_2.a(thumbnailView.context)
-                val request = z3.i(thumbnailView.context)
-                request.c = imageUrl
-                request.e(thumbnailView)
-                // The same placeholder drawable goes to both d and c.
-                request.d(R.drawable.thumbnail_placeholder)
-                request.c(R.drawable.thumbnail_placeholder)
-                imageLoader.b(request.a())
+                // The same placeholder drawable shows while loading and on error.
+                thumbnailView.load(imageUrl) {
+                    placeholder(R.drawable.thumbnail_placeholder)
+                    error(R.drawable.thumbnail_placeholder)
+                }
             }
             // Same detach-then-set order as the header, so binding never triggers onToggleItem.
             checkbox.setOnCheckedChangeListener(null)

@@ -21,14 +21,14 @@ class ImportCoroutine(
         // A previous observer is cancelled first so only one progress job runs for the view model.
         viewModel.progressJob?.cancel()
         viewModel.progressJob = scope.launch { viewModel.observeProgress() }
-        state.value = ImportState.Importing(ImportProgress(ImportProgress.Phase.RESOLVING, 0, 0))
+        state.value = Importing(ImportProgress(ImportProgress.Phase.RESOLVING, 0, 0))
         try {
             val summary = viewModel.repository.import(candidates)
             // The observer is stopped before the final state is written, on both the success and
             // the error path.
             viewModel.progressJob?.cancel()
             viewModel.progressJob = null
-            state.value = ImportState.Done(summary)
+            state.value = Done(summary)
         } catch (e: Exception) {
             viewModel.progressJob?.cancel()
             viewModel.progressJob = null
@@ -37,7 +37,7 @@ class ImportCoroutine(
                 throw e
             }
             // The exception message is used when present; otherwise a fixed fallback is shown.
-            state.value = ImportState.Error(e.message ?: "Import failed", true)
+            state.value = Error(e.message ?: "Import failed", true)
         }
     }
 }

@@ -34,7 +34,7 @@ class ImportFragmentCallback(
                 val state = fragment.viewModel.state
                 // Toggling only applies while the review state is shown; otherwise the click is
                 // ignored.
-                val review = state.value as? ReviewState
+                val review = state.value as? Review
                 if (review != null) {
                     val selected = review.selected
                     // An ID already selected is removed and an absent one is added.

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.importflow
 
 import android.util.Log
@@ -17,14 +15,11 @@ import com.veldevex.tube.ui.detail.PlaylistDetailFragment
 import com.veldevex.tube.ui.me.importflow.ImportFromYouTubeFragment
 import com.veldevex.tube.ui.me.submissions.MySubmissionsFragment
 
-import kotlin.coroutines.CoroutineContext
-
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.internal.ScopeCoroutine
 
 /**
  * Two-argument callback whose behaviour is chosen by [kind]; [target] is the object it works on.
+ * Kind 2, a copy of kotlinx.coroutines' SafeCollector context check, is kept out of the build in
+ * LambdaDispatcherLibrary.kt.
  */
 class LambdaDispatcher(
     val target: Any?,
@@ -42,7 +37,7 @@ class LambdaDispatcher(
                 val type = first as CandidateType
                 val checked = second as Boolean
                 val state = fragment.viewModel.state
-                val review = state.value as? ReviewState
+                val review = state.value as? Review
                 if (review != null) {
                     // Adding or removing only the IDs of this type leaves the selection of other
                     // types untouched. Repeating the same call changes nothing.
@@ -66,46 +61,6 @@ class LambdaDispatcher(
                 }
                 popup.show()
                 return Unit
-            }
-            2 -> {
-                // Checks that an emission comes from the collector's coroutine and counts matching context elements
-                val collector = target as SafeCollector<*>
-                // The count runs across context elements. Int.MIN_VALUE marks a mismatch, and the
-                // few increments after it leave the total negative.
-                var count = first as Int
-                val element = second as CoroutineContext.Element
-                val key = element.key
-                val collectElement = collector.collectContext[key]
-                // The Job is matched by ancestry rather than identity. An emission from scope
-                // coroutines nested under the collector's job is still accepted.
-                if (key === Job) {
-                    val collectJob = collectElement as Job?
-                    var emissionParentJob: Job? = element as Job
-                    while (emissionParentJob != null) {
-                        // The walk stops at the collector's job or at the first job that is not a
-                        // scope coroutine.
-                        if (emissionParentJob === collectJob || emissionParentJob !is ScopeCoroutine<*>) {
-                            break
-                        }
-                        emissionParentJob = emissionParentJob.parent
-                    }
-                    if (emissionParentJob !== collectJob) {
-                        throw IllegalStateException(
-                            "Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " +
-                                emissionParentJob + ", expected child of " + collectJob +
-                                ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'"
-                        )
-                    }
-                    // When the collector has no job, the Job element adds nothing to the count.
-                    if (collectJob != null) {
-                        count++
-                    }
-                } else if (element !== collectElement) {
-                    count = Int.MIN_VALUE
-                } else {
-                    count++
-                }
-                return count
             }
             3 -> {
                 // Prefetches and plays the clicked playlist video

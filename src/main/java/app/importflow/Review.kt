@@ -4,10 +4,11 @@ import com.veldevex.tube.data.youtube.CandidateType
 import com.veldevex.tube.data.youtube.ImportCandidate
 
 /**
- * partialFailureTypes lists the candidate types that failed to load while the others did.
+ * selected holds the YouTube ids of the chosen candidates; partialFailureTypes lists the candidate
+ * types that failed to load while the others did.
  */
 data class Review(
     val candidates: List<ImportCandidate>,
-    val selected: Set<ImportCandidate>,
+    val selected: Set<String>,
     val partialFailureTypes: Set<CandidateType>
 ) : ImportState

@@ -90,6 +90,8 @@ import java.time.format.FormatStyle
 /**
  * A single collector serves many flows. kind decides both the runtime type of owner and the type
  * of each emitted value. A mismatched pair fails with ClassCastException on the first emission.
+ * The library kinds that stood here (7, 11, 23, 24, 25) are kept, out of the build, in
+ * StateCollectorLibrary.kt.
  */
 class StateCollector(private val owner: Any, private val kind: Int) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -102,49 +104,50 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
             // startRequested is set before the launch, so a repeated Idle emission does not call
             // grantConsent twice. Once the flag is set, a later Idle falls through to the branch
             // below, which hides every section.
-            if (state is ImportState.Idle && !fragment.startRequested) {
-                fragment.startRequested = true
+            if (state is Idle && !fragment.importStarted) {
+                fragment.importStarted = true
                 val viewModel = fragment.viewModel
                 viewModel.viewModelScope.launch { viewModel.grantConsent() }
-            } else if (state is ImportState.NeedsConsent) {
+            } else if (state is NeedsConsent) {
                 val intentSender = state.pendingIntent.intentSender
                 val request = IntentSenderRequest.Builder(intentSender).build()
                 // The consent intent is launched first. The state moves to Authorizing only if it
                 // is still NeedsConsent, so a value set in the meantime is not overwritten.
                 // Because the flow no longer holds NeedsConsent, a new collector will not launch
                 // the intent again.
-                fragment.consentLauncher.launch(request)
-                val stateFlow = fragment.viewModel._importState
-                if (stateFlow.value is ImportState.NeedsConsent) {
-                    stateFlow.value = ImportState.Authorizing
+                fragment.importLauncher.launch(request)
+                val stateFlow = fragment.viewModel.state
+                if (stateFlow.value is NeedsConsent) {
+                    stateFlow.value = Authorizing
                 }
             } else {
+                val binding = fragment.binding ?: return
                 // ── Stage visibility ──────────────────────────────────
-                fragment.binding.loadingSection.setVisibility(
-                    if (state is ImportState.Authorizing || state is ImportState.ContentLoading)
+                binding.loadingContainer.setVisibility(
+                    if (state is Authorizing || state is ContentLoading)
                         View.VISIBLE else View.GONE
                 )
-                fragment.binding.reviewSection.setVisibility(
-                    if (state is ImportState.ReviewState) View.VISIBLE else View.GONE
+                binding.reviewContainer.setVisibility(
+                    if (state is Review) View.VISIBLE else View.GONE
                 )
-                fragment.binding.importingSection.setVisibility(
-                    if (state is ImportState.ImportingState) View.VISIBLE else View.GONE
+                binding.importingContainer.setVisibility(
+                    if (state is Importing) View.VISIBLE else View.GONE
                 )
-                fragment.binding.doneSection.setVisibility(
-                    if (state is ImportState.DoneState) View.VISIBLE else View.GONE
+                binding.doneContainer.setVisibility(
+                    if (state is Done) View.VISIBLE else View.GONE
                 )
-                fragment.binding.errorSection.setVisibility(
-                    if (state is ImportState.ErrorState) View.VISIBLE else View.GONE
+                binding.errorContainer.setVisibility(
+                    if (state is Error) View.VISIBLE else View.GONE
                 )
 
                 // ── Stage contents ────────────────────────────────────
-                if (state == ImportState.Authorizing) {
-                    fragment.binding.loadingText.setText(R.string.import_youtube_loading_authorizing)
-                } else if (state == ImportState.ContentLoading) {
-                    fragment.binding.loadingText.setText(R.string.import_youtube_loading_fetching)
-                } else if (state is ImportState.ReviewState) {
+                if (state == Authorizing) {
+                    binding.loadingLabel.setText(R.string.import_youtube_loading_authorizing)
+                } else if (state == ContentLoading) {
+                    binding.loadingLabel.setText(R.string.import_youtube_loading_fetching)
+                } else if (state is Review) {
                     val adapter = fragment.adapter
-                    val selectedIds = state.selectedIds
+                    val selectedIds = state.selected
                     val candidates = state.candidates
                     val currentItems = adapter.items
 
@@ -152,15 +155,15 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                     // group. A type with no candidates gets no header. A header counts as selected
                     // only if every row in its group is selected. For example, 3 channels with 2
                     // selected give an unselected header and 2 selected rows.
-                    val newItems = java.util.ArrayList<ImportExtraItem>()
+                    val newItems = java.util.ArrayList<ImportRow>()
                     for (type in CandidateType.entries) {
                         val group = candidates.filter { it.type == type }
                         if (group.isNotEmpty()) {
                             val groupSelected = group.all { it.youtubeId in selectedIds }
-                            newItems.add(ImportExtraItem.GroupHeaderRow(type, group.size, groupSelected))
+                            newItems.add(Header(type, group.size, groupSelected))
                             for (candidate in group) {
                                 val isSel = candidate.youtubeId in selectedIds
-                                newItems.add(ImportExtraItem.CandidateRow(candidate, isSel))
+                                newItems.add(Candidate(candidate, isSel))
                             }
                         }
                     }
@@ -176,35 +179,33 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                     // The button is disabled at zero. The count both picks the plural form and
                     // fills the number.
                     val count = selectedIds.size
-                    fragment.binding.importButton.isEnabled = count > 0
-                    fragment.binding.importButton.text = fragment.resources.getQuantityString(
+                    binding.importButton.isEnabled = count > 0
+                    binding.importButton.text = fragment.resources.getQuantityString(
                         R.plurals.import_youtube_button_import, count, count
                     )
 
-                    val failures = state.resolutionFailures
+                    val failures = state.partialFailureTypes
                     // A null hint hides the text. Failure labels are joined with ", ".
                     val hint = if (failures.isEmpty()) null else
                         fragment.getString(
                             R.string.import_youtube_partial_failure,
-                            failures.joinToString(", ", transform = ResolutionFailureLabel(fragment, 0))
+                            failures.joinToString(", ") { ImportFragmentCallback(fragment, 0).invoke(it) as String }
                         )
-                    fragment.binding.partialFailureText.setVisibility(if (hint != null) View.VISIBLE else View.GONE)
-                    fragment.binding.partialFailureText.text = hint
-
-                    fragment.binding.candidateList.post(androidx.core.app.a_2(fragment, 12))
-                } else if (state is ImportState.ImportingState) {
+                    binding.partialFailureNotice.setVisibility(if (hint != null) View.VISIBLE else View.GONE)
+                    binding.partialFailureNotice.text = hint
+                } else if (state is Importing) {
                     val p = state.progress
                     // A total of 0 means the size is unknown, so the bar turns indeterminate and
                     // max and progress keep their old values. For example, total 10 with 3
                     // processed shows 3/10.
                     val hasTotal = p.total > 0
 
-                    fragment.binding.progressBar.setIndeterminate(!hasTotal)
+                    binding.importProgress.setIndeterminate(!hasTotal)
                     if (hasTotal) {
-                        fragment.binding.progressBar.max = p.total
-                        fragment.binding.progressBar.progress = p.processed
+                        binding.importProgress.max = p.total
+                        binding.importProgress.progress = p.processed
                     }
-                    fragment.binding.progressText.text = when (p.phase) {
+                    binding.importProgressLabel.text = when (p.phase) {
                         ImportProgress.Phase.RESOLVING ->
                             fragment.getString(R.string.import_youtube_importing_resolving)
                         ImportProgress.Phase.WRITING ->
@@ -212,7 +213,7 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                         ImportProgress.Phase.DONE ->
                             fragment.getString(R.string.import_youtube_importing_done)
                     }
-                } else if (state is ImportState.DoneState) {
+                } else if (state is Done) {
                     val summary = state.summary
                     val base = fragment.getString(
                         R.string.import_youtube_done_summary,
@@ -221,24 +222,24 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                         summary.skipped
                     )
                     // A rate-limited import adds a second line under the counts.
-                    fragment.binding.doneText.text = if (summary.rateLimited) {
+                    binding.doneSummary.text = if (summary.rateLimited) {
                         base + "\n" + fragment.getString(R.string.import_youtube_done_rate_limited)
                     } else base
-                } else if (state is ImportState.ErrorState) {
-                    fragment.binding.errorText.text = state.message
+                } else if (state is Error) {
+                    binding.errorMessage.text = state.message
                     // The retry button is shown only for retryable errors.
-                    fragment.binding.retryButton.setVisibility(if (state.retryable) View.VISIBLE else View.GONE)
+                    binding.retryButton.setVisibility(if (state.retryable) View.VISIBLE else View.GONE)
                 }
             }
         }
         1 -> {
             val progress = value as ImportProgress
             val vm = owner as ImportViewModel
-            val update = vm._importState
-            // Progress is applied only while the import is in ImportingState. A late progress
+            val update = vm.state
+            // Progress is applied only while the import is in Importing. A late progress
             // value therefore cannot pull the screen back from Done or Error.
-            if (update.value is ImportState.ImportingState) {
-                update.value = ImportState.ImportingState(progress)
+            if (update.value is Importing) {
+                update.value = Importing(progress)
             }
         }
         2 -> {
@@ -316,13 +317,9 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 fragment.dismiss()
             }
         }
-        23 -> {
-            (owner as ec.z_2<Any?>).g(value)
-        }
         22 -> updateDownloadSummary(value)
         21 -> renderChannelHeader(value)
         27 -> renderChannelAboutTab(value)
-        24 -> sendIgnoringClosed(value as y1.o_2)
         26 -> renderChannelListTab(value)
         17 -> {
             val state = value as AuthState
@@ -376,25 +373,6 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                     }
                 }
             }
-        }
-        11 -> {
-            val foldingFeature = value as androidx.window.layout.g_2
-            val listener = (owner as k2.b_2).d
-            if (listener != null) {
-                val pane = listener.b as SlidingPaneLayout
-                pane.D = foldingFeature
-
-                val transition: u2.u_2 = u2.e_2()
-                transition.c = 300L
-                transition.d = PathInterpolator(0.2f, 0f, 0f, 1f)
-                u2.y_2.a(pane, transition)
-
-                pane.requestLayout()
-            }
-        }
-        25 -> {
-            val signal = value as Unit
-            (owner as ec.h_2<Unit>).i(signal)
         }
         19 -> {
             val event = value as AgeEvent
@@ -554,10 +532,6 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
             } else {
                 throw NoWhenBranchMatchedException()
             }
-        }
-        7 -> {
-            val channel = (owner as ec.v_2<Any?>).d
-            channel.g(value ?: gc.c_2.b)
         }
         6 -> {
             val event = value as SubmissionEvent
@@ -780,11 +754,6 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
         scope: CoroutineScope
     ) : this(owner, 22)
 
-    /**
-     * This constructor selects kind 23.
-     */
-    constructor(channel: ec.z_2<Any?>) : this(channel, 23)
-
     @Suppress("UNCHECKED_CAST")
     private fun updateDownloadSummary(value: Any?) {
         val entries = value as List<DownloadEntry>
@@ -837,17 +806,6 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
             if (isFailed) "Some downloads failed" else null,
             isRunning
         )
-    }
-
-    /**
-     * Only ec.r_2 is swallowed here. Every other exception propagates to the collector.
-     */
-    private suspend fun sendIgnoringClosed(element: y1.o_2) {
-        try {
-            (owner as y1.b1_2).b.g(element)
-        } catch (e: ec.r_2) {
-            // Deliberately ignored.
-        }
     }
 
     private fun renderChannelHeader(value: Any?) {

@@ -1,8 +1,8 @@
 package app.me
 
 import androidx.recyclerview.widget.DiffUtil
-import app.importflow.CandidateRow
-import app.importflow.GroupHeaderRow
+import app.importflow.Candidate
+import app.importflow.Header
 import app.importflow.ImportRow
 
 /**
@@ -55,8 +55,8 @@ class MeDiffCallback private constructor(
         return when {
             // Rows of different kinds never match, so a row that changes kind is treated as a
             // removal plus an insertion.
-            oldItem is GroupHeaderRow && newItem is GroupHeaderRow -> oldItem.type == newItem.type
-            oldItem is CandidateRow && newItem is CandidateRow -> oldItem.candidate.youtubeId == newItem.candidate.youtubeId
+            oldItem is Header && newItem is Header -> oldItem.type == newItem.type
+            oldItem is Candidate && newItem is Candidate -> oldItem.candidate.youtubeId == newItem.candidate.youtubeId
             else -> false
         }
     }

@@ -3,24 +3,26 @@ package com.veldevex.tube.ui.me.importflow
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.clicks.MultiTargetHandler
+import app.me.InjectedFragmentBase
 import app.importflow.ImportAdapter
 import app.importflow.ImportCandidatesCollector
 import app.importflow.ImportClickListener
+import app.importflow.ImportFragmentCallback
 import app.importflow.ImportViewModel
+import app.importflow.LambdaDispatcher
 import com.veldevex.tube.databinding.FragmentImportYoutubeBinding
-import com.veldevex.tube.play.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ImportFromYouTubeFragment : Fragment(R.layout.fragment_import_youtube) {
+class ImportFromYouTubeFragment : InjectedFragmentBase(1) {
 
     var binding: FragmentImportYoutubeBinding? = null
     var importStarted = false
@@ -31,14 +33,19 @@ class ImportFromYouTubeFragment : Fragment(R.layout.fragment_import_youtube) {
     /**
      * Lazy, so the view model is first read when the view is built rather than at construction.
      */
-    val adapter: ImportAdapter by lazy { ImportAdapter(viewModel::toggleSelection) }
+    val adapter: ImportAdapter by lazy {
+        ImportAdapter(
+            { candidate -> ImportFragmentCallback(this, 1).invoke(candidate.youtubeId) },
+            { type, checked -> LambdaDispatcher(this, 0).invoke(type, checked) },
+        )
+    }
 
     /**
      * Registration has to happen while the fragment is being created, so it is a field
      * initializer; registering after the fragment is started throws.
      */
-    val importLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.GetContent(), MultiTargetHandler(this, 10))
+    val importLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), MultiTargetHandler(this, 10))
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -65,6 +72,6 @@ class ImportFromYouTubeFragment : Fragment(R.layout.fragment_import_youtube) {
 
         // Scoped to the view lifecycle, so collection stops when the view is destroyed and
         // restarts with a fresh binding.
-        viewLifecycleOwner.lifecycleScope.launch(block = ImportCandidatesCollector(this, null, 1))
+        viewLifecycleOwner.lifecycleScope.launch { ImportCandidatesCollector(this@ImportFromYouTubeFragment).collectCandidates() }
     }
 }
