@@ -41,7 +41,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Click listener that runs the handler selected by [action] against [target].
+ * Click listener that runs the handler selected by [action] against [target]. Actions 1 and 6,
+ * library listeners, are kept out of the build in ClickDispatcherLibrary.kt.
  */
 class ClickDispatcher(
     val target: Any,
@@ -57,11 +58,8 @@ class ClickDispatcher(
             /** Navigate up from the favorites screen. */
             0 -> (target as FavoritesFragment).findNavController().navigateUp()
 
-            /** Dismiss the media route dialog. */
-            1 -> (target as androidx.mediarouter.app.e_2).dismiss()
-
             /** Navigate with the given directions. */
-            2 -> Navigation.c(target as NavDirections, v)
+            2 -> Navigation.findNavController(v).navigate(target as NavDirections)
 
             /** Run the see-all callback. */
             3 -> (target as SeeAllViewHolder).onSeeAll.invoke()
@@ -78,18 +76,7 @@ class ClickDispatcher(
             }
 
             /** Run the stored callback. */
-            5 -> (target as androidx.datastore.migrations.a_2).invoke()
-
-            /** Toggle date/time input mode in the calendar. */
-            6 -> {
-                val picker = target as com.google.android.material.datepicker.r_2
-                picker.X.setEnabled(picker.q().a != null)
-                picker.V.toggle()
-                // Flips K between 1 and 0; any value other than 1 becomes 1.
-                picker.K = if (picker.K != 1) 1 else 0
-                picker.w(picker.V)
-                picker.u()
-            }
+            5 -> (target as () -> Any?).invoke()
 
             /** Save the new email. */
             7 -> {

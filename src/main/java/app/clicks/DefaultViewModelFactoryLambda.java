@@ -36,15 +36,15 @@ import app.channel.tabs.ItemAction;
 import app.channel.tabs.ParentFragmentProvider;
 import app.report.ReportFragment;
 
-import db.e_2;
+import kotlin.Lazy;
 
-import rb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves the default ViewModel factory from the lazily obtained owner when it provides one,
  * otherwise from the target fragment; some kinds just invoke the target producer.
  */
-public final class DefaultViewModelFactoryLambda implements a_2 {
+public final class DefaultViewModelFactoryLambda implements Function0<Object> {
 
     /**
      * Selects the branch in invoke() and fixes what class target must be. Values 0 to 28 have
@@ -63,7 +63,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
      * Nothing here checks that kind matches the classes of target and ownerLazy, so callers must
      * pair them to match the switch in invoke().
      */
-    public DefaultViewModelFactoryLambda(Object target, e_2 ownerLazy, int kind) {
+    public DefaultViewModelFactoryLambda(Object target, Lazy ownerLazy, int kind) {
         this.kind = kind;
         this.target = target;
         this.ownerLazy = ownerLazy;
@@ -84,7 +84,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 // The owner is read on every call, never in the constructor. A value that is not a
                 // ViewModelStoreOwner throws ClassCastException here. A null value passes the cast
                 // and then fails the instanceof test below.
-                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 // An owner without HasDefaultViewModelProviderFactory yields null here, which
                 // sends the lookup to the target's own factory instead of failing.
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
@@ -103,7 +103,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((FavoritesFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup as kind 0; the fallback target must be a MeFragment.
             case 1:
-                ViewModelStoreOwner viewModelStoreOwner2 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner2 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory2 = viewModelStoreOwner2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner2 : null;
                 if (hasDefaultViewModelProviderFactory2 != null) {
                     Factory defaultViewModelProviderFactory2 = hasDefaultViewModelProviderFactory2.getDefaultViewModelProviderFactory();
@@ -114,7 +114,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((MeFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be an ImportFromYouTubeFragment.
             case 2:
-                ViewModelStoreOwner viewModelStoreOwner3 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner3 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory3 = viewModelStoreOwner3 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner3 : null;
                 if (hasDefaultViewModelProviderFactory3 != null) {
                     Factory defaultViewModelProviderFactory3 = hasDefaultViewModelProviderFactory3.getDefaultViewModelProviderFactory();
@@ -125,7 +125,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((ImportFromYouTubeFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be an EditEmailSheet.
             case 3:
-                ViewModelStoreOwner viewModelStoreOwner4 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner4 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory4 = viewModelStoreOwner4 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner4 : null;
                 if (hasDefaultViewModelProviderFactory4 != null) {
                     Factory defaultViewModelProviderFactory4 = hasDefaultViewModelProviderFactory4.getDefaultViewModelProviderFactory();
@@ -136,7 +136,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((EditEmailSheet) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be a PasswordEditFragment.
             case 4:
-                ViewModelStoreOwner viewModelStoreOwner5 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner5 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory5 = viewModelStoreOwner5 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner5 : null;
                 if (hasDefaultViewModelProviderFactory5 != null) {
                     Factory defaultViewModelProviderFactory5 = hasDefaultViewModelProviderFactory5.getDefaultViewModelProviderFactory();
@@ -147,7 +147,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((PasswordEditFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be an EditPhoneBottomSheet.
             case 5:
-                ViewModelStoreOwner viewModelStoreOwner6 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner6 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory6 = viewModelStoreOwner6 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner6 : null;
                 if (hasDefaultViewModelProviderFactory6 != null) {
                     Factory defaultViewModelProviderFactory6 = hasDefaultViewModelProviderFactory6.getDefaultViewModelProviderFactory();
@@ -158,7 +158,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((EditPhoneBottomSheet) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be a MySubmissionsFragment.
             case 6:
-                ViewModelStoreOwner viewModelStoreOwner7 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner7 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory7 = viewModelStoreOwner7 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner7 : null;
                 if (hasDefaultViewModelProviderFactory7 != null) {
                     Factory defaultViewModelProviderFactory7 = hasDefaultViewModelProviderFactory7.getDefaultViewModelProviderFactory();
@@ -169,7 +169,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((MySubmissionsFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be a SubmitContentSheet.
             case 7:
-                ViewModelStoreOwner viewModelStoreOwner8 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner8 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory8 = viewModelStoreOwner8 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner8 : null;
                 if (hasDefaultViewModelProviderFactory8 != null) {
                     Factory defaultViewModelProviderFactory8 = hasDefaultViewModelProviderFactory8.getDefaultViewModelProviderFactory();
@@ -180,7 +180,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((SubmitContentSheet) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be a SuggestContentFragment.
             case 8:
-                ViewModelStoreOwner viewModelStoreOwner9 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner9 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory9 = viewModelStoreOwner9 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner9 : null;
                 if (hasDefaultViewModelProviderFactory9 != null) {
                     Factory defaultViewModelProviderFactory9 = hasDefaultViewModelProviderFactory9.getDefaultViewModelProviderFactory();
@@ -191,7 +191,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((SuggestContentFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be a PlayerFragment.
             case 9:
-                ViewModelStoreOwner viewModelStoreOwner10 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner10 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory10 = viewModelStoreOwner10 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner10 : null;
                 if (hasDefaultViewModelProviderFactory10 != null) {
                     Factory defaultViewModelProviderFactory10 = hasDefaultViewModelProviderFactory10.getDefaultViewModelProviderFactory();
@@ -202,7 +202,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((PlayerFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be a ReportFragment.
             case 10:
-                ViewModelStoreOwner viewModelStoreOwner11 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner11 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory11 = viewModelStoreOwner11 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner11 : null;
                 if (hasDefaultViewModelProviderFactory11 != null) {
                     Factory defaultViewModelProviderFactory11 = hasDefaultViewModelProviderFactory11.getDefaultViewModelProviderFactory();
@@ -213,7 +213,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((ReportFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be a FeaturedListFragment.
             case 11:
-                ViewModelStoreOwner viewModelStoreOwner12 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner12 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory12 = viewModelStoreOwner12 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner12 : null;
                 if (hasDefaultViewModelProviderFactory12 != null) {
                     Factory defaultViewModelProviderFactory12 = hasDefaultViewModelProviderFactory12.getDefaultViewModelProviderFactory();
@@ -224,7 +224,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((FeaturedListFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be a HomeFragment.
             case 12:
-                ViewModelStoreOwner viewModelStoreOwner13 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner13 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory13 = viewModelStoreOwner13 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner13 : null;
                 if (hasDefaultViewModelProviderFactory13 != null) {
                     Factory defaultViewModelProviderFactory13 = hasDefaultViewModelProviderFactory13.getDefaultViewModelProviderFactory();
@@ -235,7 +235,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((HomeFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be a SearchFragment.
             case 13:
-                ViewModelStoreOwner viewModelStoreOwner14 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner14 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory14 = viewModelStoreOwner14 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner14 : null;
                 if (hasDefaultViewModelProviderFactory14 != null) {
                     Factory defaultViewModelProviderFactory14 = hasDefaultViewModelProviderFactory14.getDefaultViewModelProviderFactory();
@@ -246,7 +246,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((SearchFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be an EmailVerificationFragment.
             case 14:
-                ViewModelStoreOwner viewModelStoreOwner15 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner15 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory15 = viewModelStoreOwner15 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner15 : null;
                 if (hasDefaultViewModelProviderFactory15 != null) {
                     Factory defaultViewModelProviderFactory15 = hasDefaultViewModelProviderFactory15.getDefaultViewModelProviderFactory();
@@ -257,7 +257,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((EmailVerificationFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be a SignInFragment.
             case 15:
-                ViewModelStoreOwner viewModelStoreOwner16 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner16 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory16 = viewModelStoreOwner16 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner16 : null;
                 if (hasDefaultViewModelProviderFactory16 != null) {
                     Factory defaultViewModelProviderFactory16 = hasDefaultViewModelProviderFactory16.getDefaultViewModelProviderFactory();
@@ -268,7 +268,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((SignInFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be an AgeIneligibleFragment.
             case 16:
-                ViewModelStoreOwner viewModelStoreOwner17 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner17 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory17 = viewModelStoreOwner17 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner17 : null;
                 if (hasDefaultViewModelProviderFactory17 != null) {
                     Factory defaultViewModelProviderFactory17 = hasDefaultViewModelProviderFactory17.getDefaultViewModelProviderFactory();
@@ -279,7 +279,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((AgeIneligibleFragment) this.target).getDefaultViewModelProviderFactory();
             // Same owner-first lookup; the fallback target must be a ProfileBootstrapFragment.
             case 17:
-                ViewModelStoreOwner viewModelStoreOwner18 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner18 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory18 = viewModelStoreOwner18 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner18 : null;
                 if (hasDefaultViewModelProviderFactory18 != null) {
                     Factory defaultViewModelProviderFactory18 = hasDefaultViewModelProviderFactory18.getDefaultViewModelProviderFactory();
@@ -294,7 +294,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((ChannelArgumentsProvider) this.target).invoke();
             // Same owner-first lookup; the fallback target must be a ChannelDetailFragment.
             case 19:
-                ViewModelStoreOwner viewModelStoreOwner19 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner19 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory19 = viewModelStoreOwner19 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner19 : null;
                 if (hasDefaultViewModelProviderFactory19 != null) {
                     Factory defaultViewModelProviderFactory19 = hasDefaultViewModelProviderFactory19.getDefaultViewModelProviderFactory();
@@ -308,7 +308,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((ActionRunnable) this.target).invoke();
             // Same owner-first lookup; the fallback target must be a PlaylistDetailFragment.
             case 21:
-                ViewModelStoreOwner viewModelStoreOwner20 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner20 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory20 = viewModelStoreOwner20 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner20 : null;
                 if (hasDefaultViewModelProviderFactory20 != null) {
                     Factory defaultViewModelProviderFactory20 = hasDefaultViewModelProviderFactory20.getDefaultViewModelProviderFactory();
@@ -322,7 +322,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((ParentFragmentProvider) this.target).invoke();
             // Same owner-first lookup; the fallback target must be a ChannelAboutTabFragment.
             case 23:
-                ViewModelStoreOwner viewModelStoreOwner21 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner21 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory21 = viewModelStoreOwner21 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner21 : null;
                 if (hasDefaultViewModelProviderFactory21 != null) {
                     Factory defaultViewModelProviderFactory21 = hasDefaultViewModelProviderFactory21.getDefaultViewModelProviderFactory();
@@ -336,7 +336,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((ChannelLiveTabProvider) this.target).invoke();
             // Same owner-first lookup; the fallback target must be a ChannelLiveTabFragment.
             case 25:
-                ViewModelStoreOwner viewModelStoreOwner22 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner22 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory22 = viewModelStoreOwner22 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner22 : null;
                 if (hasDefaultViewModelProviderFactory22 != null) {
                     Factory defaultViewModelProviderFactory22 = hasDefaultViewModelProviderFactory22.getDefaultViewModelProviderFactory();
@@ -350,7 +350,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
                 return ((CompletionAction) this.target).invoke();
             // Same owner-first lookup; the fallback target must be a ChannelPlaylistsTab.
             case 27:
-                ViewModelStoreOwner viewModelStoreOwner23 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner23 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory23 = viewModelStoreOwner23 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner23 : null;
                 if (hasDefaultViewModelProviderFactory23 != null) {
                     Factory defaultViewModelProviderFactory23 = hasDefaultViewModelProviderFactory23.getDefaultViewModelProviderFactory();
@@ -365,7 +365,7 @@ public final class DefaultViewModelFactoryLambda implements a_2 {
             // Catches every kind without its own case, not only the one meant for
             // ChannelShortsTabFragment targets.
             default:
-                ViewModelStoreOwner viewModelStoreOwner24 = (ViewModelStoreOwner) ((e_2) this.ownerLazy).getValue();
+                ViewModelStoreOwner viewModelStoreOwner24 = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory24 = viewModelStoreOwner24 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner24 : null;
                 if (hasDefaultViewModelProviderFactory24 != null) {
                     Factory defaultViewModelProviderFactory24 = hasDefaultViewModelProviderFactory24.getDefaultViewModelProviderFactory();

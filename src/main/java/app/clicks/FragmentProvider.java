@@ -1,6 +1,6 @@
 package app.clicks;
 
-import androidx.lifecycle.q1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.veldevex.tube.ui.ChannelsFragmentNew;
 import com.veldevex.tube.ui.FeaturedListFragment;
@@ -19,14 +19,14 @@ import app.approvals.ui.SubmitContentSheet;
 import app.profile.ProfileProvider;
 import app.report.ReportFragment;
 
-import rb.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier whose kind picks the result. Even kinds except 6 return the target fragment. Kinds 6
  * and 7 delegate to a ProfileProvider. All other kinds delegate to a FragmentProvider and cast its
- * result to q1_2.
+ * result to ViewModelStoreOwner.
  */
-public final class FragmentProvider implements a_2 {
+public final class FragmentProvider implements Function0<Object> {
     public final int kind;
     public final Object target;
 
@@ -47,66 +47,66 @@ public final class FragmentProvider implements a_2 {
             case 1:
                 // Delegation recurses once per nested provider. For example, new
                 // FragmentProvider(new FragmentProvider(meFragment, 2), 3) returns meFragment.
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 2:
                 return (MeFragment) this.target;
             case 3:
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 4:
                 return (ImportFromYouTubeFragment) this.target;
             case 5:
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 6:
                 // Kinds 6 and 7 take a ProfileProvider target, not a fragment or FragmentProvider.
-                return (q1_2) ((ProfileProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((ProfileProvider) this.target).invoke();
             case 7:
-                return (q1_2) ((ProfileProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((ProfileProvider) this.target).invoke();
             case 8:
                 return (EditEmailSheet) this.target;
             case 9:
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 10:
                 return (PasswordEditFragment) this.target;
             case 11:
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 12:
                 return (EditPhoneBottomSheet) this.target;
             case 13:
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 14:
                 return (MySubmissionsFragment) this.target;
             case 15:
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 16:
                 return (SubmitContentSheet) this.target;
             case 17:
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 18:
                 return (SuggestContentFragment) this.target;
             case 19:
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 20:
                 return (PlayerFragment) this.target;
             case 21:
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 22:
                 return (ReportFragment) this.target;
             case 23:
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 24:
                 return (ShortsPlayerFragment) this.target;
             case 25:
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 26:
                 return (ChannelsFragmentNew) this.target;
             case 27:
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
             case 28:
                 return (FeaturedListFragment) this.target;
             default:
                 // Kinds above 28 and negative kinds land here too, so an unknown kind needs a
                 // FragmentProvider target.
-                return (q1_2) ((FragmentProvider) this.target).invoke();
+                return (ViewModelStoreOwner) ((FragmentProvider) this.target).invoke();
         }
     }
 }

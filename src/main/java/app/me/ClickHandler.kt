@@ -50,7 +50,6 @@ import com.veldevex.tube.ui.me.MeFragment
 import com.veldevex.tube.ui.player.PlayerFragment
 import com.google.android.material.textfield.TextInputEditText
 
-import b9.h_2
 import kotlinx.coroutines.launch
 import v4.CategoryClickCallback
 
@@ -58,7 +57,8 @@ import java.io.File
 
 /**
  * Click listener shared by several screens. [kind] selects the action; [target] and [payload] are
- * the two values that action works on.
+ * the two values that action works on. Kind 4, a library listener, is kept out of the build in
+ * ClickHandlerLibrary.kt.
  */
 class ClickHandler(
   val target: Any,
@@ -83,11 +83,6 @@ class ClickHandler(
         }
       }
       3 -> (target as ShortViewHolder).onClick.invoke(payload as MeFeedVideo)
-      4 -> {
-        // Run the wrapped listener first, then notify the target
-        (payload as ClickHandler).onClick(v)
-        (target as h_2).a(1)
-      }
       5 -> (target as SubmissionViewHolder).onOverflowClick.invoke(v, payload as PendingApprovalDto)
       6 -> (target as SuggestResultsAdapter).navController.invoke(payload as SearchHitDto)
       7 -> {
@@ -114,7 +109,7 @@ class ClickHandler(
                 Toast.LENGTH_SHORT,
               ).show()
           } else {
-            val uri = FileProvider.d(context, file)
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
             // The wildcard subtype lets any audio or video player match, depending on audioOnly.
             val type = if (holder.request.audioOnly) "audio/*" else "video/*"
             val intent =
