@@ -2,24 +2,22 @@ package app.clicks
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.navigation.f_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.me.ChipSection
+import app.me.ChipsSection
+import app.me.FavoritesSection
 import app.me.ClickHandler
 import app.me.FavoriteVideoLongClickListener
 import app.me.FavoriteVideoViewHolder
 import app.me.MeChipViewHolder
-import app.me.MeFavoritesSection
 import app.me.ShortViewHolder
 import app.me.WeekSection
-import app.image.ImageLoaders
-import app.res.ThemeAttrs
-import app.util.StringUtils
+import app.util.ThumbnailLoader
+import com.google.android.material.color.MaterialColors
 import coil.load
 import coil.transform.CircleCropTransformation
-import app.transform.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 import com.veldevex.tube.data.local.FavoriteVideo
 import com.veldevex.tube.data.me.ChipItem
 import com.veldevex.tube.data.me.MeFeedVideo
@@ -27,7 +25,6 @@ import com.veldevex.tube.databinding.ItemMeChipBinding
 import com.veldevex.tube.databinding.ItemMeFavoriteVideoBinding
 import com.veldevex.tube.databinding.ItemMeShortBinding
 import com.veldevex.tube.play.R
-import java.io.Serializable
 
 /**
  * List adapter whose [variant] selects favorite videos, Me screen chips, Me favorites or shorts.
@@ -35,7 +32,7 @@ import java.io.Serializable
 class MeAdapter private constructor(
     val variant: Int,
     val handler: Function1<*, *>,
-    var extra: Serializable? = null,
+    var extra: Any? = null,
     diff: DiffUtil.ItemCallback<Any>,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diff) {
     /**
@@ -54,7 +51,7 @@ class MeAdapter private constructor(
         // state, leaving image, colours and listeners as they were.
         if (variant != 1) {
             super.onBindViewHolder(holder, position, payloads)
-        } else if (payloads.contains(ChipSection.SELECTION_PAYLOAD)) {
+        } else if (payloads.contains(ChipsSection.SELECTION_PAYLOAD)) {
             val typedHolder = holder as MeChipViewHolder
             val item = getItem(position) as ChipItem
             // For variant 1, extra is read as the selected chip id. Its constructor starts it as
@@ -93,7 +90,7 @@ class MeAdapter private constructor(
         1 -> {
             MeChipViewHolder(
                 ItemMeChipBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                handler as f_2
+                handler as (ChipItem) -> Unit
             )
 
         }
@@ -155,7 +152,7 @@ class MeAdapter private constructor(
                 // Load thumbnail with rounded corners and placeholder
                 val thumbnailUrl = item.thumbnailUrl
                 // A null or blank URL both take the placeholder branch without a load request.
-                if (thumbnailUrl != null && !StringUtils.isBlank(thumbnailUrl)) {
+                if (thumbnailUrl != null && !thumbnailUrl.isBlank()) {
                     val url = thumbnailUrl
                     val view = thumbnailView
                     // The placeholder shows while loading and again on error, and corners use the
@@ -194,15 +191,15 @@ class MeAdapter private constructor(
                 val item = getItem(position) as ChipItem
                 val isSelected = (getItem(position) as ChipItem).id == extra as String?
                 val binding = (holder as MeChipViewHolder).binding
-                val label = binding.label
-                val avatar = binding.avatar
+                val label = binding.chipLabel
+                val avatar = binding.chipAvatar
                 val rootCard = binding.rootCard
                 label.text = item.label
 
                 val imageUrl = item.imageUrl
                 // Chips without an image still get a circle-cropped placeholder, so every avatar
                 // has the same shape.
-                if (!(imageUrl != null && !StringUtils.isBlank(imageUrl))) {
+                if (!(imageUrl != null && !imageUrl.isBlank())) {
                     avatar.load(R.drawable.thumbnail_placeholder) {
                         transformations(CircleCropTransformation())
                     }
@@ -219,7 +216,7 @@ class MeAdapter private constructor(
                 val isPlaylist = item is ChipItem.Playlist
                 // Visibility is set both ways because holders are recycled, and a channel chip may
                 // reuse a view that showed the icon.
-                binding.playlistIcon.visibility = if (isPlaylist) android.view.View.VISIBLE else android.view.View.GONE
+                binding.chipPlaylistIcon.visibility = if (isPlaylist) android.view.View.VISIBLE else android.view.View.GONE
 
                 // Both branches set background and stroke, so a recycled card never keeps the
                 // other chip type's colours.
@@ -227,23 +224,23 @@ class MeAdapter private constructor(
                     // Playlist styling: uses a distinct background color
                     rootCard.setCardBackgroundColor(ctx.getColor(R.color.playlist_chip_bg))
                     rootCard.setStrokeColor(
-                        ThemeAttrs.resolveColor(
-                            R.attr.colorPrimary,
-                            rootCard
+                        MaterialColors.getColor(
+                            rootCard,
+                            R.attr.colorPrimary
                         )
                     )
                 } else {
                     // Channel styling: uses standard surface color
                     rootCard.setCardBackgroundColor(
-                        ThemeAttrs.resolveColor(
-                            R.attr.colorSurface,
-                            rootCard
+                        MaterialColors.getColor(
+                            rootCard,
+                            R.attr.colorSurface
                         )
                     )
                     rootCard.setStrokeColor(
-                        ThemeAttrs.resolveColor(
-                            R.attr.colorOutlineVariant,
-                            rootCard
+                        MaterialColors.getColor(
+                            rootCard,
+                            R.attr.colorOutlineVariant
                         )
                     )
                 }
@@ -268,13 +265,13 @@ class MeAdapter private constructor(
                 val holder = holder as FavoriteVideoViewHolder
                 val video = getItem(position) as FavoriteVideo
                 val binding = holder.binding
-                val title = binding.title
+                val title = binding.favoriteTitle
                 val root = binding.root
-                val thumb = binding.thumbnail
+                val thumb = binding.favoriteThumbnail
                 title.text = video.title
-                binding.channel.text = video.channelName
+                binding.favoriteChannel.text = video.channelName
                 val thumbnailUrl = video.thumbnailUrl
-                if (thumbnailUrl != null && !StringUtils.isBlank(thumbnailUrl)) {
+                if (thumbnailUrl != null && !thumbnailUrl.isBlank()) {
                     thumb.load(thumbnailUrl) {
                         placeholder(R.drawable.thumbnail_placeholder)
                         error(R.drawable.thumbnail_placeholder)
@@ -292,9 +289,9 @@ class MeAdapter private constructor(
             else -> {
                 val holder = holder as ShortViewHolder
                 val short = getItem(position) as MeFeedVideo
-                holder.binding.title.text = short.title
-                ImageLoaders.load(
-                    holder.binding.thumbnail,
+                holder.binding.shortTitle.text = short.title
+                ThumbnailLoader.load(
+                    holder.binding.shortThumbnail,
                     short.thumbnailUrl,
                     short.videoId,
                     true
@@ -304,7 +301,7 @@ class MeAdapter private constructor(
                 holder.binding.root.setOnClickListener(ClickHandler(holder, short, 3))
 
                 // Pass the video id to the second callback when it is not blank
-                if (!StringUtils.isBlank(short.videoId)) {
+                if (!short.videoId.isBlank()) {
                     (extra as ClickDispatcher2).invoke(short.videoId)
                 }
 
@@ -319,15 +316,15 @@ class MeAdapter private constructor(
     /**
      * Variant 1 starts with no selected chip; extra stays null until it is set.
      */
-    constructor(handler: f_2) : this(1, handler, null, ChipSection.DIFF_CALLBACK)
+    constructor(handler: (ChipItem) -> Unit) : this(1, handler, null, ChipsSection.DIFF_CALLBACK)
     /**
      * Only the Byte marker's type picks this overload; its value is never read.
      */
-    constructor(handler: ClickDispatcher2, extra: ClickDispatcher2, marker: Byte) : this(2, handler, extra, MeFavoritesSection.DIFF_CALLBACK)
+    constructor(handler: ClickDispatcher2, extra: ClickDispatcher2, marker: Byte) : this(2, handler, extra, FavoritesSection.DIFF_CALLBACK)
     /**
      * Only the Char marker's type picks this overload; its value is never read.
      */
-    constructor(handler: ClickDispatcher2, extra: ClickDispatcher2, marker: Char) : this(3, handler, extra, WeekSection.DIFF_CALLBACK)
+    constructor(handler: ClickDispatcher2, extra: ClickDispatcher2, marker: Char) : this(3, handler, extra, WeekSection.SHORT_ITEM_DIFF)
 
 
 }

@@ -12,19 +12,19 @@ class AwaitingViewHolder(
     val binding: ItemMeAwaitingItemBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(title: String, thumbnail: String?) {
-        binding.title.text = title
-        binding.chip.setText(R.string.me_awaiting_pending_label)
+        binding.awaitingItemTitle.text = title
+        binding.awaitingItemChip.setText(R.string.me_awaiting_pending_label)
         // A null thumbnail sets the placeholder directly, replacing the image left by a previous
         // bind.
         if (thumbnail != null) {
             // The placeholder is shown while loading and again if the load fails.
-            binding.thumbnail.load(thumbnail) {
+            binding.awaitingItemThumbnail.load(thumbnail) {
                 crossfade(true)
                 placeholder(R.drawable.thumbnail_placeholder)
                 error(R.drawable.thumbnail_placeholder)
             }
         } else {
-            binding.thumbnail.setImageResource(R.drawable.thumbnail_placeholder)
+            binding.awaitingItemThumbnail.setImageResource(R.drawable.thumbnail_placeholder)
         }
     }
 }

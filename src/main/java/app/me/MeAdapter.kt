@@ -5,9 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.clicks.ClickDispatcher2
 import app.pager.AwaitingState
-import app.rows.HorizontalRowAdapter
-import app.rows.RowItemCallback
 import app.ui.holders.OnboardingPage
 import app.ui.holders.RowViewHolder
 import com.veldevex.tube.databinding.ItemMeAwaitingHeaderBinding
@@ -36,8 +35,25 @@ class MeAdapter(
      * The shorts section holds a HorizontalRowAdapter built from both callbacks, and that adapter
      * becomes data.
      */
-    constructor(first: RowItemCallback, second: RowItemCallback) :
-        this(HorizontalRowAdapter(first, second, '\u0000'), 3)
+    constructor(first: ClickDispatcher2, second: ClickDispatcher2) :
+        this(app.clicks.MeAdapter(first, second, '\u0000'), 3)
+
+    /** The inner list of a chips (1), favorites (2) or shorts (3) row. */
+    val adapter: app.clicks.MeAdapter
+        get() = when (viewType) {
+            1 -> (data as ChipsSection).adapter
+            2 -> (data as FavoritesSection).videos
+            else -> data as app.clicks.MeAdapter
+        }
+
+    /**
+     * Called once the inner list committed a change; [wasEmpty] tells whether it was empty before.
+     * The section's single row appears with the first item and goes with the last.
+     */
+    fun onListCommitted(wasEmpty: Boolean) {
+        val empty = adapter.itemCount == 0
+        if (wasEmpty && !empty) notifyItemInserted(0) else if (!wasEmpty && empty) notifyItemRemoved(0)
+    }
 
     /**
      * Only the Awaiting list mixes layouts, so only it looks at position; each other section type
@@ -70,24 +86,24 @@ class MeAdapter(
                 if (vt == 601) {
                     AwaitingHeaderHolder(ItemMeAwaitingHeaderBinding.inflate(inflater, parent, false))
                 } else {
-                    MediaItemHolder(ItemMeAwaitingItemBinding.inflate(inflater, parent, false))
+                    AwaitingViewHolder(ItemMeAwaitingItemBinding.inflate(inflater, parent, false))
                 }
             }
             1 -> {
                 val binding = ItemMeChipsRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // Each section row hosts its own horizontal list inside the outer vertical one.
-                binding.recycler.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+                binding.chipsRecycler.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
                 ChipsRowHolder(binding)
             }
             2 -> {
                 val binding = ItemMeFavoritesRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                binding.recycler.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
-                binding.recycler.setHasFixedSize(true)
-                ContentIdle(binding)
+                binding.favoritesRecycler.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+                binding.favoritesRecycler.setHasFixedSize(true)
+                FavoritesRowHolder(binding)
             }
             3 -> {
                 val binding = ItemMeShortsSectionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                binding.recycler.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+                binding.shortsRecycler.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
                 ShortsSectionHolder(binding)
             }
             else -> {
@@ -106,54 +122,54 @@ class MeAdapter(
                 when (item) {
                     is AwaitingHeaderItem -> {
                         val binding = (holder as AwaitingHeaderHolder).binding
-                        binding.titleText.setText(R.string.me_awaiting_section_title)
-                        binding.countText.text =
+                        binding.awaitingHeaderTitle.setText(R.string.me_awaiting_section_title)
+                        binding.awaitingHeaderCount.text =
                             binding.root.context.getString(R.string.me_awaiting_count, item.count)
                     }
-                    is SubscribedChannelItem -> {
-                        holder as MediaItemHolder
+                    is ChannelRow -> {
+                        holder as AwaitingViewHolder
                         holder.bind(item.channel.name, item.channel.avatarUrl)
                     }
-                    is SavedPlaylistItem -> {
-                        holder as MediaItemHolder
+                    is PlaylistRow -> {
+                        holder as AwaitingViewHolder
                         holder.bind(item.playlist.name, item.playlist.thumbnailUrl)
                     }
-                    is FavoriteVideoItem -> {
-                        holder as MediaItemHolder
+                    is VideoRow -> {
+                        holder as AwaitingViewHolder
                         holder.bind(item.video.title, item.video.thumbnailUrl)
                     }
                 }
             }
             1 -> {
                 holder as ChipsRowHolder
-                val chipsAdapter = holder.binding.recycler.adapter
+                val chipsAdapter = holder.binding.chipsRecycler.adapter
                 val sectionAdapter = (data as ChipsSection).adapter
                 // The adapter is set only when it differs, because setting one on a RecyclerView
                 // removes and recreates its child views.
                 if (chipsAdapter != sectionAdapter) {
-                    holder.binding.recycler.adapter = sectionAdapter
+                    holder.binding.chipsRecycler.adapter = sectionAdapter
                 }
             }
             2 -> {
-                holder as ContentIdle
+                holder as FavoritesRowHolder
                 val section = data as FavoritesSection
                 val videos = section.videos
-                val currentAdapter = holder.binding.recycler.adapter
+                val currentAdapter = holder.binding.favoritesRecycler.adapter
                 // The row counts as bound when it already holds a two-part ConcatAdapter whose
                 // first child is this section's videos adapter, compared by identity.
                 if (currentAdapter is ConcatAdapter && currentAdapter.adapters.size == 2 && currentAdapter.adapters[0] === videos) {
                     // Already bound
                 } else {
                     // Videos come first, then favorites, in one continuous horizontal list.
-                    holder.binding.recycler.adapter = ConcatAdapter(videos, section.favorites)
+                    holder.binding.favoritesRecycler.adapter = ConcatAdapter(videos, section.favorites)
                 }
             }
             3 -> {
                 holder as ShortsSectionHolder
-                val shortsAdapter = holder.binding.recycler.adapter
-                val sectionAdapter = data as HorizontalRowAdapter
+                val shortsAdapter = holder.binding.shortsRecycler.adapter
+                val sectionAdapter = data as app.clicks.MeAdapter
                 if (shortsAdapter != sectionAdapter) {
-                    holder.binding.recycler.adapter = sectionAdapter
+                    holder.binding.shortsRecycler.adapter = sectionAdapter
                 }
             }
             else -> {
@@ -184,7 +200,7 @@ class MeAdapter(
                 if ((data as FavoritesSection).visible) 1 else 0
             }
             3 -> {
-                val count = (data as HorizontalRowAdapter).itemCount
+                val count = (data as app.clicks.MeAdapter).itemCount
                 if (count == 0) 0 else 1
             }
             else -> (data as List<*>).size

@@ -41,12 +41,12 @@ class MeDiffCallback private constructor(
             // The header matches any other header; the other rows match by kind and their own id.
             return when (val oldItem = oldItems[oldItemPosition]) {
                 is AwaitingHeaderItem -> newItems[newItemPosition] is AwaitingHeaderItem
-                is SubscribedChannelItem -> newItems[newItemPosition] is SubscribedChannelItem &&
-                    oldItem.channel.channelId == (newItems[newItemPosition] as SubscribedChannelItem).channel.channelId
-                is SavedPlaylistItem -> newItems[newItemPosition] is SavedPlaylistItem &&
-                    oldItem.playlist.playlistId == (newItems[newItemPosition] as SavedPlaylistItem).playlist.playlistId
-                is FavoriteVideoItem -> newItems[newItemPosition] is FavoriteVideoItem &&
-                    oldItem.video.videoId == (newItems[newItemPosition] as FavoriteVideoItem).video.videoId
+                is ChannelRow -> newItems[newItemPosition] is ChannelRow &&
+                    oldItem.channel.channelId == (newItems[newItemPosition] as ChannelRow).channel.channelId
+                is PlaylistRow -> newItems[newItemPosition] is PlaylistRow &&
+                    oldItem.playlist.playlistId == (newItems[newItemPosition] as PlaylistRow).playlist.playlistId
+                is VideoRow -> newItems[newItemPosition] is VideoRow &&
+                    oldItem.video.videoId == (newItems[newItemPosition] as VideoRow).video.videoId
                 else -> false
             }
         }

@@ -43,19 +43,19 @@ class MeFeedCollector(
                 val section = fragment.chipsAdapter
                 val adapter = section.adapter
                 val newSelection = feedState.filterChannelId
-                val previous = adapter.selectedId as String?
+                val previous = adapter.extra as String?
                 if (previous != newSelection) {
                     // The selection is stored before the rows are notified so the rebinding rows
                     // read the new value; only the old and new chips get the selection payload, so
                     // the rest do not redraw.
-                    adapter.selectedId = newSelection
+                    adapter.extra = newSelection
                     val list = adapter.currentList
                     previous?.let { id ->
-                        val i = list.indexOfFirst { it.id == id }
+                        val i = list.indexOfFirst { (it as ChipItem).id == id }
                         if (i >= 0) adapter.notifyItemChanged(i, ChipsSection.SELECTION_PAYLOAD)
                     }
                     newSelection?.let { id ->
-                        val i = list.indexOfFirst { it.id == id }
+                        val i = list.indexOfFirst { (it as ChipItem).id == id }
                         if (i >= 0) adapter.notifyItemChanged(i, ChipsSection.SELECTION_PAYLOAD)
                     }
                 }
@@ -66,7 +66,7 @@ class MeFeedCollector(
                 // Only the first 20 favorites are shown.
                 val favorites = feedState.favorites.take(20)
                 val firstSubmit = !favoritesAdapter.populated
-                favoritesAdapter.adapter.submitList(
+                favoritesAdapter.videos.submitList(
                     favorites,
                     FavoritesCommitCallback(favorites, favoritesAdapter, firstSubmit),
                 )
@@ -106,7 +106,7 @@ class MeFeedCollector(
                 WeekSection(
                     week = group,
                     onPlayVideo = { video -> fragment.playVideo(video) },
-                    onNavigate = { intent -> fragment.startActivity(intent) },
+                    channelAvatar = MeLambda(fragment, 1),
                     onChannelClick = { channelId -> fragment.navigateToChannel(channelId) },
                     onPrefetch = { videoId -> fragment.warmPrefetchFor(videoId) },
                 )
@@ -138,12 +138,12 @@ class MeFeedCollector(
         // rows see the new list.
         val oldItems = adapter.items
         adapter.items = newItems
-        DiffUtil.calculateDiff(AwaitingDiffCallback(oldItems, newItems)).dispatchUpdatesTo(adapter.adapter)
+        DiffUtil.calculateDiff(MeDiffCallback(oldItems, newItems)).dispatchUpdatesTo(adapter.adapter)
         val scope = fragment
         val b = scope.binding ?: return
         // With nothing pending the tabs are hidden, the content view is restored if another
         // adapter is showing, and tab 1 is dropped.
-        if (snap.total == 0) {
+        if (count == 0) {
             b.meTabs.visibility = View.GONE
             if (b.meRecycler.adapter !== scope.concatAdapter) {
                 scope.showTab(0)
@@ -157,10 +157,10 @@ class MeFeedCollector(
                     b.meTabs.newTab().setText(scope.getString(R.string.me_tab_content)),
                 )
                 b.meTabs.addTab(
-                    b.meTabs.newTab().setText(scope.getString(R.string.me_tab_pending, snap.total)),
+                    b.meTabs.newTab().setText(scope.getString(R.string.me_tab_pending, count)),
                 )
             } else {
-                b.meTabs.getTabAt(1)?.setText(scope.getString(R.string.me_tab_pending, snap.total))
+                b.meTabs.getTabAt(1)?.setText(scope.getString(R.string.me_tab_pending, count))
             }
             b.meTabs.visibility = View.VISIBLE
         }

@@ -1,6 +1,7 @@
 package app.me
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.veldevex.tube.ui.me.MeFragment
 
 /**
@@ -34,36 +35,36 @@ class MeFragmentCollector(
 
     private suspend fun collectVideos() {
         // collect suspends until the flow completes or this coroutine is cancelled.
-        fragment.viewModel.videosFlow.collect(MeFeedCollector(fragment, FEED_VIDEOS))
+        fragment.viewModel.feedState.collect(MeFeedCollector(fragment, FEED_VIDEOS))
     }
 
     private suspend fun collectShorts() {
-        fragment.viewModel.shortsFlow.collect(MeFeedCollector(fragment, FEED_SHORTS))
+        fragment.viewModel.favoritesState.collect(MeFeedCollector(fragment, FEED_SHORTS))
     }
 
     private suspend fun collectChannels() {
-        fragment.viewModel.channelsFlow.collect(MeFeedCollector(fragment, FEED_CHANNELS))
+        fragment.viewModel.awaitingImports.collect(MeFeedCollector(fragment, FEED_CHANNELS))
     }
 
     private suspend fun launchVideosSection() {
         // Read on each call, so this must run while the fragment has a view; viewLifecycleOwner
         // throws otherwise.
         val viewLifecycleOwner = fragment.viewLifecycleOwner
-        b1_2.h(viewLifecycleOwner) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             MeFragmentCollector(fragment, COLLECT_VIDEOS).run()
         }
     }
 
     private suspend fun launchShortsSection() {
         val viewLifecycleOwner = fragment.viewLifecycleOwner
-        b1_2.h(viewLifecycleOwner) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             MeFragmentCollector(fragment, COLLECT_SHORTS).run()
         }
     }
 
     private suspend fun launchChannelsSection() {
         val viewLifecycleOwner = fragment.viewLifecycleOwner
-        b1_2.h(viewLifecycleOwner) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             MeFragmentCollector(fragment, COLLECT_CHANNELS).run()
         }
     }

@@ -34,7 +34,7 @@ class MeLambda(
                 // avatarForFilter — p1 is channelId String
                 val channelId = p1 as String
                 // Null when the channel is unknown or has no image URL.
-                fragment.channels[channelId]?.imageUrl
+                fragment.chipChannels[channelId]?.imageUrl
             }
         }
     }

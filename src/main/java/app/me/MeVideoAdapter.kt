@@ -4,21 +4,23 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import clicks.ClickDispatcher
+import app.clicks.ClickDispatcher2
+import app.locale.LabelFormatter
+import app.util.NumberFormatter
+import app.util.ThumbnailLoader
+import coil.load
+import coil.transform.CircleCropTransformation
 import com.veldevex.tube.data.me.MeFeedVideo
 import com.veldevex.tube.databinding.ItemMeVideoBinding
 import com.veldevex.tube.play.R
-import image.ThumbnailLoader
-import image.ViewCountFormatter
-import text.LabelFormatter
 
 /** Renders Me feed videos. */
 class MeVideoAdapter(
-    val onItemClick: ClickDispatcher,
-    val channelLogoResolver: ChannelLogoResolver,
-    val onChannelClick: ClickDispatcher,
-    val onVideoViewed: ClickDispatcher,
-) : ListAdapter<MeFeedVideo, VideoViewHolder>(WeekSection) {
+    val onItemClick: ClickDispatcher2,
+    val channelLogoResolver: MeLambda,
+    val onChannelClick: ClickDispatcher2,
+    val onVideoViewed: ClickDispatcher2,
+) : ListAdapter<MeFeedVideo, VideoViewHolder>(WeekSection.VIDEO_ITEM_DIFF) {
 
     override fun getItemViewType(position: Int): Int {
         return 503
@@ -32,15 +34,15 @@ class MeVideoAdapter(
         val video = getItem(position)
         with(videoViewHolder.binding) {
             title.text = video.title
-            val context = rootView.context
-            val locale = LabelFormatter.currentLocale(context)
+            val context = root.context
+            val locale = LabelFormatter.localeOf(context)
             // Negative counts are treated as unknown and not shown.
             val viewsLabel = video.viewCount
                 ?.takeIf { it >= 0L }
                 ?.let {
                     context.getString(
                         R.string.video_views_format,
-                        ViewCountFormatter.format(it, locale),
+                        NumberFormatter.format(it, locale),
                     )
                 }
             // Zero or negative timestamps give an empty age, which is left out of the meta line.
@@ -74,28 +76,17 @@ class MeVideoAdapter(
 
             // Null or blank URLs fall back to requesting the placeholder drawable, so every bind
             // issues a new request for this avatar view.
-            val avatarUrl = videoViewHolder.getChannelAvatar.invoke(video.channelId)
+            val avatarUrl = videoViewHolder.getChannelAvatar.invoke(video.channelId) as String?
             if (!avatarUrl.isNullOrBlank()) {
-                val targetView = channelAvatar
-                val imageLoader = p3.a_2.a(targetView.context)
-                val request = z3.i(targetView.context).apply {
-                    c = avatarUrl
-                    e(targetView)
-                    d(R.drawable.thumbnail_placeholder)
-                    c(R.drawable.thumbnail_placeholder)
-                    f = b7.a_2.a0(eb.j_2.w0(arrayOf<c4.c_2>(c4.a_2())))
-                }.a()
-                imageLoader.b(request)
+                channelAvatar.load(avatarUrl) {
+                    placeholder(R.drawable.thumbnail_placeholder)
+                    error(R.drawable.thumbnail_placeholder)
+                    transformations(CircleCropTransformation())
+                }
             } else {
-                val targetView = channelAvatar
-                val drawableId = R.drawable.thumbnail_placeholder
-                val imageLoader = p3.a_2.a(targetView.context)
-                val request = z3.i(targetView.context).apply {
-                    c = drawableId
-                    e(targetView)
-                    f = b7.a_2.a0(eb.j_2.w0(arrayOf<c4.c_2>(c4.a_2())))
-                }.a()
-                imageLoader.b(request)
+                channelAvatar.load(R.drawable.thumbnail_placeholder) {
+                    transformations(CircleCropTransformation())
+                }
             }
 
             // Listeners are set on every bind so they capture this row's video rather than a
@@ -107,7 +98,7 @@ class MeVideoAdapter(
                     0,
                 ),
             )
-            rootView.setOnClickListener(
+            root.setOnClickListener(
                 VideoClickListener(
                     videoViewHolder,
                     video,
@@ -127,7 +118,7 @@ class MeVideoAdapter(
         viewType: Int,
     ): VideoViewHolder {
         return VideoViewHolder(
-            ItemMeVideoBinding.inflate(LayoutInflater.from(parent.context), parent),
+            ItemMeVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             onItemClick,
             channelLogoResolver,
             onChannelClick,

@@ -1,6 +1,7 @@
 package app.me
 
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.DiffUtil
 import com.veldevex.tube.data.me.MeFeedVideo
 import com.veldevex.tube.data.me.WeekContent
 
@@ -8,12 +9,13 @@ import com.veldevex.tube.data.me.WeekContent
 class WeekSection(
     week: WeekContent,
     onPlayVideo: (MeFeedVideo) -> Unit,
-    onNavigate: (android.content.Intent) -> Unit,
+    channelAvatar: MeLambda,
     onChannelClick: (String) -> Unit,
     onPrefetch: (String) -> Unit,
 ) {
-    val shortsAdapter = MeAdapter(onPlayVideo, onPrefetch)
-    val videosAdapter = MeVideoAdapter(onPlayVideo, onNavigate, onChannelClick, onPrefetch)
+    val shortsAdapter = MeAdapter({ onPlayVideo(it as MeFeedVideo) }, { onPrefetch(it as String) })
+    val videosAdapter =
+        MeVideoAdapter({ onPlayVideo(it as MeFeedVideo) }, channelAvatar, { onChannelClick(it as String) }, { onPrefetch(it as String) })
     /**
      * Starting at the sentinel makes the first bind from init report an insertion rather than a
      * change.
@@ -48,7 +50,7 @@ class WeekSection(
         // Captured before submitList because itemCount changes once the list commits.
         val wasEmpty = shorts.itemCount == 0
         shorts.submitList(week.shorts) { shortsAdapter.onListCommitted(wasEmpty) }
-        videosAdapter.submit(week.videos)
+        videosAdapter.submitList(week.videos)
     }
 
     companion object {
@@ -56,9 +58,9 @@ class WeekSection(
         private const val SENTINEL_WEEKS_AGO: Int = -1
 
         @JvmField
-        val SHORT_ITEM_DIFF = FeedItemDiff(2)
+        val SHORT_ITEM_DIFF: DiffUtil.ItemCallback<Any> = FeedDiffCallback(2)
 
         @JvmField
-        val VIDEO_ITEM_DIFF = FeedItemDiff(3)
+        val VIDEO_ITEM_DIFF: DiffUtil.ItemCallback<MeFeedVideo> = FeedDiffCallback(3)
     }
 }

@@ -135,7 +135,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         }
 
         // Settings state collector.
-        binding?.rootLayout?.let { root ->
+        binding?.rootView?.let { root ->
             val audioOnlySwitch = root.findViewById<SwitchMaterial>(R.id.audioOnlySwitch)
             val backgroundPlaySwitch = root.findViewById<SwitchMaterial>(R.id.backgroundPlaySwitch)
             val wifiOnlyDownloadsSwitch = root.findViewById<SwitchMaterial>(R.id.wifiOnlySwitch)
@@ -160,7 +160,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         }
 
         // Wire click listeners for settings items
-        binding?.rootLayout?.let { root ->
+        binding?.rootView?.let { root ->
             val languageItem = root.findViewById<View>(R.id.languageItem)
             val themeItem = root.findViewById<View>(R.id.themeItem)
             val downloadQualityItem = root.findViewById<View>(R.id.downloadQualityItem)
@@ -226,7 +226,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         }
 
         // Storage location + clear downloads
-        binding?.rootLayout?.let { root ->
+        binding?.rootView?.let { root ->
             val storageLocationItem = root.findViewById<View>(R.id.storageLocationItem)
             val clearDownloadsItem = root.findViewById<View>(R.id.clearDownloadsItem)
 
@@ -266,7 +266,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         }
 
         // Account section
-        binding?.rootLayout?.let { root ->
+        binding?.rootView?.let { root ->
             val accountSectionHeader = root.findViewById<View>(R.id.accountSectionHeader)
             val accountSectionCard = root.findViewById<View>(R.id.accountSectionCard)
             val signOutSubtitle = root.findViewById<TextView>(R.id.signOutSubtitle)
@@ -301,7 +301,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     /** Recalculate and display storage quota bar. */
     private fun refreshStorageQuota() {
         // No binding means the view is gone and nothing is refreshed.
-        binding?.rootLayout?.let { root ->
+        binding?.rootView?.let { root ->
             val storageQuotaValue = root.findViewById<TextView>(R.id.storageQuotaValue)
             val storageQuotaProgress = root.findViewById<android.widget.ProgressBar>(R.id.storageQuotaProgress)
 

@@ -1,0 +1,7 @@
+package app.approvals.ui
+
+/** State of the My Submissions list: [UiState.Loading], [LoadedState] or [ErrorState2]. */
+sealed interface UiState {
+    /** The list is being loaded. */
+    object Loading : UiState
+}

@@ -1,0 +1,4 @@
+package app.approvals.ui
+
+/** What a submitted YouTube link points at. */
+enum class YouTubeUrlType { CHANNEL, PLAYLIST, VIDEO }

@@ -1,0 +1,30 @@
+package app.clicks
+
+import app.approvals.ui.ErrorState2
+import app.approvals.ui.LoadedState
+import app.approvals.ui.MySubmissionsViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine bodies launched in a view model's scope; [kind] selects the body and the type of
+ * [target]: 0 clears every favorite of a [FavoritesViewModel], 6 loads the submissions of a
+ * [MySubmissionsViewModel].
+ */
+class SubmissionsLoader(
+    private val kind: Int,
+    private val target: Any,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> (target as FavoritesViewModel).repository.clearAll()
+            else -> {
+                val viewModel = target as MySubmissionsViewModel
+                viewModel._submissions.value = viewModel.repository.getMySubmissions().fold(
+                    onSuccess = { LoadedState(it) },
+                    onFailure = { ErrorState2(it.message ?: "Failed to load submissions") },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.state
+
+/** Something the favorites screen reports once, such as [app.clicks.FavoriteEvent.Removed]. */
+abstract class FavoritesViewState
