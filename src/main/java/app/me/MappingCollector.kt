@@ -3,16 +3,17 @@ package app.me
 import app.auth.SignedIn
 import app.auth.StatusBase
 import app.auth.StatusSuccess
-import app.palette.SortComparator
+import app.download.impl.DownloadEntry
 import app.player2.PlayerState
-import app.work.ProgressUpdate
+import androidx.work.WorkInfo
 import com.veldevex.tube.data.filters.FilterState
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.datastore.preferences.core.Preferences
-import o4.AppPreferences
-import o4.PathUtils
 
-/** Maps or filters each value according to [kind] before passing it on to [wrapped]. */
+/**
+ * Maps or filters each value according to [kind] before passing it on to [wrapped]. Kinds 7 to 15,
+ * which read settings keys of a preferences object the tree does not have, are kept out of the
+ * build in MappingCollectorSettingsKinds.kt.
+ */
 class MappingCollector(val wrapped: FlowCollector<Any?>, val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Most branches cast value without checking; a value of another type throws
@@ -25,25 +26,15 @@ class MappingCollector(val wrapped: FlowCollector<Any?>, val kind: Int) : FlowCo
             // Only a StatusSuccess is passed on; any other status is silently dropped, so wrapped
             // never sees it.
             3 -> when (value as StatusBase) { is StatusSuccess -> wrapped.emit(value) }
-            4 -> wrapped.emit(Pair(value as ProgressUpdate, value.progressData.getInt("progress")))
+            4 -> wrapped.emit(Pair(value as WorkInfo, value.progress.getInt("progress", 0)))
             5 -> wrapped.emit((value as List<*>).size)
             6 -> wrapped.emit((value as List<*>).size)
-            7 -> wrapped.emit((value as Preferences)[AppPreferences.displayMode] ?: "system")
-            // The "system" default goes through PathUtils.normalize too, not only stored values.
-            8 -> wrapped.emit(PathUtils.normalize((value as Preferences)[AppPreferences.displayMode] ?: "system"))
-            9 -> wrapped.emit((value as Preferences)[AppPreferences.notificationsEnabled] ?: false)
-            10 -> wrapped.emit((value as Preferences)[AppPreferences.autoplayEnabled] ?: true)
-            11 -> wrapped.emit((value as Preferences)[AppPreferences.fontSize] ?: "medium")
-            12 -> wrapped.emit((value as Preferences)[AppPreferences.hapticsEnabled] ?: false)
-            13 -> wrapped.emit((value as Preferences)[AppPreferences.themeStyle] ?: "system")
-            14 -> wrapped.emit((value as Preferences)[AppPreferences.captionsEnabled] ?: false)
-            15 -> wrapped.emit((value as Preferences)[AppPreferences.downloadOverWifi] ?: false)
             16 -> wrapped.emit((value as FilterState).category)
             // Anything that is not SignedIn is dropped.
             17 -> when (value) { is SignedIn -> wrapped.emit(value) }
             // Emits the pair's second element and drops the whole pair when that element is null.
             18 -> (value as Pair<*, *>).second?.let { wrapped.emit(it) }
-            else -> wrapped.emit((value as List<Any?>).sortedWith(SortComparator(28)))
+            else -> wrapped.emit((value as List<DownloadEntry>).sortedBy { it.item.order })
         }
     }
 }

@@ -1,8 +1,5 @@
 package app.me
 
-import app.flow.BufferedEvents
-import app.paging.Generation
-import app.paging.PagingPayload
 import app.player2.PlayerViewModel
 import app.suggest.EmptyState
 import app.suggest.SuggestResults
@@ -17,7 +14,8 @@ import kotlinx.coroutines.flow.flowOf
 
 /**
  * caseId selects the branch, and arg must be the type that branch casts it to, or a
- * ClassCastException is thrown.
+ * ClassCastException is thrown. Kind 2 is the player's favorite state; the paging branch that
+ * stood here for the other kinds is kept out of the build in SearchFlowLambdaLibrary.kt.
  */
 class SearchFlowLambda(
     val caseId: Int,
@@ -53,14 +51,14 @@ class SearchFlowLambda(
                     val searchText = link.second
                     // Keeps the content type of the results already on screen, or ALL when no
                     // SuggestResults state is shown.
-                    val currentType = (viewModel.uiState.value as? SuggestResults)?.contentType
+                    val currentType = (viewModel.uiState.value as? SuggestResults)?.activeFilter
                         ?: YouTubeContentTypeDto.ALL
                     // Wrapping in flow defers the search call until the flow is collected.
                     flow<Any?> { emitAll(viewModel.search(searchText, contentType, currentType)) }
                 }
                 collector.emitAll(results)
             }
-            2 -> {
+            else -> {
                 val viewModel = arg as PlayerViewModel
                 val videoId = value as String?
                 val favorite: Flow<Any?> = if (videoId != null) {
@@ -69,11 +67,6 @@ class SearchFlowLambda(
                     flowOf(false)
                 }
                 collector.emitAll(favorite)
-            }
-            else -> {
-                val snapshot = (value as Generation).snapshot
-                BufferedEvents(2, null, 2)
-                collector.emit(PagingPayload())
             }
         }
     }
@@ -96,7 +89,7 @@ class SearchFlowLambda(
                     // "notyoutube.com" does not.
                     host == "youtube.com" || host == "youtube-nocookie.com" ||
                         host.endsWith(".youtube.com") || host.endsWith(".youtube-nocookie.com") -> {
-                        val params = SuggestViewModel.parseQuery(uri.rawQuery)
+                        val params = SuggestViewModel.parseQueryParams(uri.rawQuery)
                         val segments = uri.path?.split("/")?.filter { !it.isBlank() } ?: emptyList()
                         val videoId = params["v"]
                         val playlistId = params["list"]
