@@ -8,23 +8,23 @@ class FeedWeekLoader(private val vm: MeViewModel) {
     suspend fun loadNextWeek() {
         val feed = vm.feed
         val expandedIds = vm.expandedIds
-        vm.isRefreshing.value = true
+        vm._isRefreshing.value = true
         try {
             // One past the last expanded index, or 0 when nothing is expanded yet; e.g. expanded
             // [0, 4] gives 5.
             val nextIndex = (expandedIds.value.lastOrNull() ?: -1) + 1
             // Cap on how far back the feed may go.
             if (nextIndex > 5000) {
-                vm.isLoadingMore.value = true
+                vm._isLoadingMore.value = true
                 return
             }
             val activeFilter = vm.selectedFilter.value
             var feedResult = feed.findNextNonEmptyWeekIndex(nextIndex, query = activeFilter)
             // Only start a background fill when none is active.
             if (feedResult != null) {
-                val job = vm.pollJob
+                val job = vm.syncJob
                 if (job == null || !job.isActive) {
-                    vm.pollJob = vm.viewModelScope.launch {
+                    vm.syncJob = vm.viewModelScope.launch {
                         vm.feed.fillWeekIfNeeded(nextIndex)
                     }
                 }
@@ -49,15 +49,15 @@ class FeedWeekLoader(private val vm: MeViewModel) {
                     // starting index.
                     expandedIds.value = expandedIds.value + feedResult
                 } else {
-                    vm.isLoadingMore.value = false
+                    vm._isLoadingMore.value = false
                 }
             } else {
-                vm.isLoadingMore.value = true
+                vm._isLoadingMore.value = true
             }
         } finally {
             // Runs on the early return at the cap and on exceptions too, so the refresh flag never
             // stays set.
-            vm.isRefreshing.value = false
+            vm._isRefreshing.value = false
         }
     }
 

@@ -1,20 +1,22 @@
 package app.me
 
 import com.veldevex.tube.data.local.ChannelVideoCache
+import com.veldevex.tube.data.local.FavoriteVideo
 import com.veldevex.tube.data.local.SavedPlaylist
 import com.veldevex.tube.data.local.SubscribedChannel
 import com.veldevex.tube.data.me.ChipItem
+import com.veldevex.tube.data.me.MeFeedRepository
 import com.veldevex.tube.data.me.MeFeedState
 
 class MeFeedLambda(
-    private val repository: ContentRepository,
+    private val repository: MeFeedRepository,
 ) {
     suspend operator fun invoke(
         subscribedChannels: List<SubscribedChannel>,
         savedPlaylists: List<SavedPlaylist>,
         videoCaches: List<ChannelVideoCache>,
         channelId: String?,
-        chips: List<ChipItem>,
+        favorites: List<FavoriteVideo>,
     ): MeFeedState {
         // Empty is returned when both lists are empty, even if videoCaches has entries.
         if (subscribedChannels.isEmpty() && savedPlaylists.isEmpty()) return MeFeedState.Empty
@@ -46,7 +48,7 @@ class MeFeedLambda(
             videoCandidates,
             false,
             channelId,
-            chips,
+            favorites,
         )
     }
 }

@@ -10,6 +10,7 @@ import com.veldevex.tube.data.me.ChipItem
 import com.veldevex.tube.data.me.MeFeedRepository
 import com.veldevex.tube.data.me.MeFeedState
 import com.veldevex.tube.data.me.MeFeedVideo
+import com.veldevex.tube.data.me.WeekContent
 import com.veldevex.tube.data.subscriptions.SubscriptionRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -30,8 +32,8 @@ import kotlinx.coroutines.launch
  * favorites hub, the refresh/loading flags and the awaiting imports.
  */
 class MeViewModel(
-    private val subscriptions: SubscriptionRepository,
-    private val feed: MeFeedRepository,
+    val subscriptions: SubscriptionRepository,
+    val feed: MeFeedRepository,
     private val favorites: FavoritesRepository,
     private val accountRepository: AccountRepository,
 ) : ViewModel() {
@@ -40,7 +42,7 @@ class MeViewModel(
      * Tracked so maybeRefresh can skip while a load runs and reset can cancel it.
      */
     private var refreshJob: Job? = null
-    private var syncJob: Job? = null
+    internal var syncJob: Job? = null
 
     /**
      * Read by both feedState and favoritesState, so a new value refilters both. feedState stays
@@ -56,36 +58,34 @@ class MeViewModel(
         selectedFilter,
         favorites.observeApprovedFavorites(),
     ) { channels, playlists, videos, filter, favIds ->
-        MeFeedState.Ready(
-            channels = channels,
-            playlists = playlists,
-            videos = videos,
-            selectedFilter = filter,
-            favoriteIds = favIds.toSet(),
-        )
+        MeFeedLambda(feed)(channels, playlists, videos, filter?.id, favIds)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, MeFeedState.Loading)
 
-    /** Favorites hub state: expanded source IDs. */
-    val expandedIds = MutableStateFlow<List<String>>(emptyList())
+    /** Indices of the weeks shown so far, oldest last. */
+    val expandedIds = MutableStateFlow<List<Int>>(emptyList())
 
-    /** Favorites hub videos for the expanded sources and the selected filter. */
+    /** The shown weeks' Shorts and videos for the selected filter. */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val favoritesState: StateFlow<List<MeFeedVideo>> = combine(
+    val favoritesState: StateFlow<List<WeekContent>> = combine(
         expandedIds,
         selectedFilter,
     ) { expanded, filter ->
         expanded to filter
-    }.flatMapLatest { (expanded, filter) ->
-        favorites.observeFavoriteVideos(expanded, filter).map { rows -> rows.map { toMeFeedVideo(it) } }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    }.flatMapLatest { weeks ->
+        flow<Any?> { SearchFlowLambda(0, this@MeViewModel).invoke(this, weeks) }
+    }.map {
+        @Suppress("UNCHECKED_CAST")
+        it as List<WeekContent>
+    }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
      * Mutable flags stay private and are exposed read-only below.
      */
-    private val _isRefreshing = MutableStateFlow(false)
+    internal val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
-    private val _isLoadingMore = MutableStateFlow(false)
+    internal val _isLoadingMore = MutableStateFlow(false)
     val loadingMore: StateFlow<Boolean> = _isLoadingMore.asStateFlow()
 
     /**

@@ -6,7 +6,9 @@ import app.suggest.SuggestResults
 import app.suggest.SuggestViewModel
 import com.veldevex.tube.data.search.dto.YouTubeContentTypeDto
 import java.net.URI
+import com.veldevex.tube.data.me.ChipItem
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -24,9 +26,9 @@ class SearchFlowLambda(
     suspend operator fun invoke(collector: FlowCollector<Any?>, value: Any?) {
         when (caseId) {
             0 -> {
-                val owner = arg as ContentRepository
+                val owner = arg as MeViewModel
                 @Suppress("UNCHECKED_CAST")
-                val data = value as Pair<List<Int>, String>
+                val data = value as Pair<List<Int>, ChipItem?>
                 val weeks = data.first
                 val query = data.second
                 // With no weeks, one empty list is emitted instead of a stream over zero week
@@ -34,8 +36,8 @@ class SearchFlowLambda(
                 val merged: Flow<Any?> = if (weeks.isEmpty()) {
                     flowOf(emptyList<Any?>())
                 } else {
-                    val flow = weeks.map { week -> owner.weekRepository.observeWeek(week, query) }
-                    CachedStreams(flow.toTypedArray(), 0)
+                    val flow = weeks.map { week -> owner.feed.observeWeek(week, query) }
+                    combineTransform(flow) { WeekContentLambda(0).invoke(this, it) }
                 }
                 collector.emitAll(merged)
             }

@@ -14,8 +14,9 @@ class WeekContentLambda(
     suspend operator fun invoke(collector: FlowCollector<Any?>, items: Array<*>) {
         when (caseId) {
             else -> {
-                // The array is copied into a List before emitting.
-                val list = (items as Array<WeekContent>).toList()
+                // The weeks are copied into a List before emitting; a week with nothing for the
+                // filter (null) is left out.
+                val list = items.filterIsInstance<WeekContent>()
                 collector.emit(list)
             }
         }

@@ -8,15 +8,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
 import app.auth.AuthRepository
 import app.clicks.ClickDispatcher
 import app.clicks.DispatchingSuspendLambda
 import app.me.ChipsSection
 import app.me.FavoritesSection
 import app.me.FeedWeekLoader
+import app.me.FunctionObserver
 import app.me.InjectedFragmentBase
 import app.me.MeAdapter
 import app.me.MeFragmentCollector
+import app.me.MeLambda
 import app.me.MeMenuListener
 import app.me.MeViewModel
 import app.me.SeeAllAdapter
@@ -86,6 +89,10 @@ class MeFragment : InjectedFragmentBase(0) {
         b.meTabs.addOnTabSelectedListener(TabListener(this, 0))
         b.meEmpty.cta.setOnClickListener(ClickDispatcher(this, 4))
         b.meRecycler.adapter = if (currentTab == 1) awaitingAdapter.adapter else concatAdapter
+        // The spinner turns while a refresh of the subscriptions is queued or running.
+        WorkManager.getInstance(requireContext())
+            .getWorkInfosForUniqueWorkLiveData(RefreshScheduler.WORK_NAME)
+            .observe(viewLifecycleOwner, FunctionObserver(MeLambda(this, 0)))
         b.meRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = onWeeksChanged()
         })
