@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import app.auth.AuthError
+import app.auth.ProfileLoaded
 import app.auth.UserState
 import app.auth2.AuthMode
-import authui.AuthState
+import app.auth2.VerifyEmailEvent
 import app.auth2.UiState
 import bootstrap.AgeEvent
 import bootstrap.BootstrapEvent
@@ -249,7 +250,7 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
             // Only a loaded profile matters. In Loading, a full load is started. In Editing, only
             // email and phone are replaced in both original and edited, so the user's other
             // pending edits survive. A null email becomes "". All other states are ignored.
-            if (state is UserState.ProfileLoaded) {
+            if (state is ProfileLoaded) {
                 val currentState = stateFlow.value
                 if (currentState is ProfileUiState.Loading) {
                     viewModel.load()
@@ -322,23 +323,23 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
         27 -> renderChannelAboutTab(value)
         26 -> renderChannelListTab(value)
         17 -> {
-            val state = value as AuthState
+            val state = value as VerifyEmailEvent
             val fragment = owner as EmailVerificationFragment
             when (state) {
-                AuthState.Idle -> Unit
-                AuthState.Verified -> {
+                VerifyEmailEvent.Idle -> Unit
+                VerifyEmailEvent.Verified -> {
                     fragment.findNavController()
                     .navigate(
                         R.id.action_emailVerification_to_splash
                     )
                     // Idle is the consumed marker. It is set after navigating so the navigation
                     // runs once per event.
-                    fragment.viewModel._events.value = AuthState.Idle
+                    fragment.viewModel._events.value = VerifyEmailEvent.Idle
                 }
-                AuthState.SignedOut -> {
+                VerifyEmailEvent.SignedOut -> {
                     fragment.findNavController()
                     .navigate(R.id.action_emailVerification_to_signIn)
-                    fragment.viewModel._events.value = AuthState.Idle
+                    fragment.viewModel._events.value = VerifyEmailEvent.Idle
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
