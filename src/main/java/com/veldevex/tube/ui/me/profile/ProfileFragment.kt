@@ -3,16 +3,15 @@ package com.veldevex.tube.ui.me.profile
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.me.InjectedFragmentBase
 import app.profile.ProfileClickListener
 import app.profile.ProfileCollectorJob
 import app.profile.ProfileFormState
 import app.profile.ProfileFormViewModel
 import app.profile.ProfileViewModel
 import com.veldevex.tube.databinding.FragmentProfileBinding
-import com.veldevex.tube.play.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.Instant
 import java.time.LocalDate
@@ -20,11 +19,11 @@ import java.time.ZoneOffset
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProfileFragment : Fragment(R.layout.fragment_profile) {
+class ProfileFragment : InjectedFragmentBase(2) {
 
     var binding: FragmentProfileBinding? = null
 
-    val formViewModel: ProfileFormViewModel by viewModels()
+    val editViewModel: ProfileFormViewModel by viewModels()
     val profileViewModel: ProfileViewModel by viewModels()
 
     override fun onDestroyView() {
@@ -41,7 +40,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
         // A null text becomes an empty name rather than being skipped.
         b.displayNameInput.doAfterTextChanged { text ->
-            formViewModel.updateDisplayName(text?.toString().orEmpty())
+            editViewModel.updateDisplayName(text?.toString().orEmpty())
         }
         b.dobRow.setOnClickListener(ProfileClickListener(this, 1))
         b.saveButton.setOnClickListener(ProfileClickListener(this, 2))
@@ -52,33 +51,30 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         b.deleteAccountRow.setOnClickListener(ProfileClickListener(this, 6))
 
         // Both collectors run on the view lifecycle and are cancelled together in onDestroyView.
-        viewLifecycleOwner.lifecycleScope.launch(block = ProfileCollectorJob(this, null, 3))
+        viewLifecycleOwner.lifecycleScope.launch { ProfileCollectorJob(this@ProfileFragment, 3).run() }
 
-        viewLifecycleOwner.lifecycleScope.launch(block = ProfileCollectorJob(this, null, 1))
+        viewLifecycleOwner.lifecycleScope.launch { ProfileCollectorJob(this@ProfileFragment, 1).run() }
     }
 
-    companion object {
-        /**
-         * Writes the picked date (epoch millis, UTC) into the form state as an ISO-8601 date.
-         * Does nothing unless the form state is currently loaded.
-         */
-        @JvmStatic
-        fun applyDateOfBirth(fragment: ProfileFragment, epochMillis: Long?) {
-            // A null selection throws here. The date is read in UTC, so 0 millis gives
-            // "1970-01-01" whatever the device zone.
-            val date = LocalDate.ofInstant(
-                Instant.ofEpochMilli(epochMillis!!),
-                ZoneOffset.UTC,
-            )
-            val viewModel = fragment.formViewModel
-            val dateOfBirth = date.toString()
-            val state = viewModel.state
-            // Leaves the state untouched while it holds anything other than a loaded form, such as
-            // a loading or failed state.
-            val current = state.value as? ProfileFormState ?: return
-            val form = current.form
-            // Picking a date replaces the whole state and clears any earlier error.
-            state.value = current.copy(form = form.copy(dateOfBirth = dateOfBirth), error = null)
-        }
+    /**
+     * Writes the picked date (epoch millis, UTC) into the form state as an ISO-8601 date.
+     * Does nothing unless the form state is currently loaded.
+     */
+    fun onDateOfBirthPicked(epochMillis: Long?) {
+        // A null selection throws here. The date is read in UTC, so 0 millis gives
+        // "1970-01-01" whatever the device zone.
+        val date = LocalDate.ofInstant(
+            Instant.ofEpochMilli(epochMillis!!),
+            ZoneOffset.UTC,
+        )
+        val viewModel = editViewModel
+        val dateOfBirth = date.toString()
+        val state = viewModel.state
+        // Leaves the state untouched while it holds anything other than a loaded form, such as
+        // a loading or failed state.
+        val current = state.value as? ProfileFormState ?: return
+        val form = current.form
+        // Picking a date replaces the whole state and clears any earlier error.
+        state.value = current.copy(form = form.copy(dateOfBirth = dateOfBirth), error = null)
     }
 }
