@@ -8,9 +8,12 @@ import android.widget.CompoundButton
 import app.player2.AudioOnlyToggled
 import app.report.ReportFragment
 import com.veldevex.tube.ui.player.PlayerFragment
-import com.google.android.material.chip.Chip
 
-/** Checked-change listener shared by several screens; [kind] selects how [target] is handled. */
+/**
+ * Checked-change listener shared by several screens; [kind] selects how [target] is handled. Kind 1,
+ * a copy of Material Chip's internal checked listener, is kept out of the build in
+ * CheckedChangeHandlerLibrary.kt.
+ */
 class CheckedChangeHandler(private val target: Any?, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
     /**
      * kind picks the cast applied to target, so a mismatched pair throws ClassCastException on the
@@ -19,18 +22,6 @@ class CheckedChangeHandler(private val target: Any?, private val kind: Int) : Co
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when (this.kind) {
             0 -> (this.target as Function0<*>)()
-            1 -> {
-                val chip = this.target as Chip
-                // The internal listener's group is updated first, then the chip's own listener in
-                // chip.q is called.
-                val internalListener = chip.r
-                if (internalListener != null) {
-                    val group = (internalListener as m8.e_2).b as m2.b_2
-                    if (if (isChecked) group.a(chip) else group.e(chip, group.b)) { group.d() }
-                }
-                val onCheckedChangeListener = chip.q
-                onCheckedChangeListener?.onCheckedChanged(buttonView, isChecked)
-            }
             2 -> {
                 val target = this.target as PlayerFragment
                 val playerViewModel = target.viewModel
