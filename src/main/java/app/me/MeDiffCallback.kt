@@ -1,8 +1,8 @@
 package app.me
 
 import androidx.recyclerview.widget.DiffUtil
-import app.importflow.CandidateRow
-import app.importflow.GroupHeaderRow
+import app.importflow.Candidate
+import app.importflow.Header
 import app.importflow.ImportRow
 
 /**
@@ -41,12 +41,12 @@ class MeDiffCallback private constructor(
             // The header matches any other header; the other rows match by kind and their own id.
             return when (val oldItem = oldItems[oldItemPosition]) {
                 is AwaitingHeaderItem -> newItems[newItemPosition] is AwaitingHeaderItem
-                is SubscribedChannelItem -> newItems[newItemPosition] is SubscribedChannelItem &&
-                    oldItem.channel.channelId == (newItems[newItemPosition] as SubscribedChannelItem).channel.channelId
-                is SavedPlaylistItem -> newItems[newItemPosition] is SavedPlaylistItem &&
-                    oldItem.playlist.playlistId == (newItems[newItemPosition] as SavedPlaylistItem).playlist.playlistId
-                is FavoriteVideoItem -> newItems[newItemPosition] is FavoriteVideoItem &&
-                    oldItem.video.videoId == (newItems[newItemPosition] as FavoriteVideoItem).video.videoId
+                is ChannelRow -> newItems[newItemPosition] is ChannelRow &&
+                    oldItem.channel.channelId == (newItems[newItemPosition] as ChannelRow).channel.channelId
+                is PlaylistRow -> newItems[newItemPosition] is PlaylistRow &&
+                    oldItem.playlist.playlistId == (newItems[newItemPosition] as PlaylistRow).playlist.playlistId
+                is VideoRow -> newItems[newItemPosition] is VideoRow &&
+                    oldItem.video.videoId == (newItems[newItemPosition] as VideoRow).video.videoId
                 else -> false
             }
         }
@@ -55,8 +55,8 @@ class MeDiffCallback private constructor(
         return when {
             // Rows of different kinds never match, so a row that changes kind is treated as a
             // removal plus an insertion.
-            oldItem is GroupHeaderRow && newItem is GroupHeaderRow -> oldItem.type == newItem.type
-            oldItem is CandidateRow && newItem is CandidateRow -> oldItem.candidate.youtubeId == newItem.candidate.youtubeId
+            oldItem is Header && newItem is Header -> oldItem.type == newItem.type
+            oldItem is Candidate && newItem is Candidate -> oldItem.candidate.youtubeId == newItem.candidate.youtubeId
             else -> false
         }
     }
