@@ -10,7 +10,7 @@ class PagingDebugLogger(val kind: Int) {
         0 -> value !is SignedOut
         else -> value != SharingCommand.START
     }
-    fun logSent(value: y1.o_2?) {
+    fun logSent(value: Any?) {
         // Logs only when verbose logging is enabled for the Paging tag.
         if (Build.ID != null && Log.isLoggable("Paging", 2)) Log.v("Paging", "Sent $value", null)
     }

@@ -57,17 +57,18 @@ abstract class BaseHiltActivity : AppCompatActivity(), GeneratedComponentManager
         return componentManager!!
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val base = super.getDefaultViewModelProviderFactory()
-        val entryPoint = EntryPoints.get(this, ModelFactoryHost::class.java)
-        // Throws ClassCastException if the entry point is not this implementation.
-        val factoryInputs = (entryPoint as ViewModelComponent).buildViewModelMap()
-        return InjectingViewModelFactory(
-            factoryInputs.keys,
-            Objects.requireNonNull(base),
-            factoryInputs.builder
-        )
-    }
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val base = super.defaultViewModelProviderFactory
+            val entryPoint = EntryPoints.get(this, ModelFactoryHost::class.java)
+            // Throws ClassCastException if the entry point is not this implementation.
+            val factoryInputs = (entryPoint as ViewModelComponent).buildViewModelMap()
+            return InjectingViewModelFactory(
+                factoryInputs.keys,
+                Objects.requireNonNull(base),
+                factoryInputs.builder
+            )
+        }
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,16 +9,17 @@ import app.context.ModuleContext
 import app.di.ApplicationComponent
 import app.di.StartupTask
 import app.work3.MapWorkerFactory
+import app.work3.WorkerCreator
 import com.veldevex.tube.data.me.work.RefreshSubscriptionsWorker
 import com.veldevex.tube.data.sync.SyncManager
 import com.veldevex.tube.download.DownloadExpiryWorker
 import com.veldevex.tube.download.DownloadWorker
 import dagger.hilt.internal.GeneratedComponentManager
-import di.ProviderMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import org.schabi.newpipe.extractor.NewPipe
+import javax.inject.Provider
 
 /**
  * Owns the root component. WorkManager builds the app's workers through the component's worker
@@ -40,12 +41,10 @@ class VeldeVexApplication : Application(), GeneratedComponentManager<Any>, Confi
         get() = Configuration.Builder()
             .setWorkerFactory(
                 MapWorkerFactory(
-                    ProviderMap(
-                        mapOf(
-                            DownloadExpiryWorker::class.java.name to component.providerF,
-                            DownloadWorker::class.java.name to component.providerAh,
-                            RefreshSubscriptionsWorker::class.java.name to component.providerBh,
-                        )
+                    mapOf<String, Provider<WorkerCreator>>(
+                        DownloadExpiryWorker::class.java.name to component.providerF,
+                        DownloadWorker::class.java.name to component.providerAh,
+                        RefreshSubscriptionsWorker::class.java.name to component.providerBh,
                     )
                 )
             )

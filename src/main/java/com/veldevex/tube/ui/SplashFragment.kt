@@ -17,11 +17,11 @@ import androidx.navigation.fragment.findNavController
 
 import app.auth.AccountRepository
 import app.auth.AuthRepository
-import auth.ChipsSection
-import auth.ContentError
+import app.auth.ChipsSection
+import app.auth.ContentError
 import app.auth.UserStatus
 
-import cache.ThumbnailCache
+import app.cache.ThumbnailCache
 
 import app.prefs.AppPreferences
 
