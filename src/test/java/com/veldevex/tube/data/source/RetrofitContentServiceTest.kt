@@ -3,45 +3,31 @@ package com.veldevex.tube.data.source
 import com.veldevex.tube.data.filters.FilterState
 import com.veldevex.tube.data.model.ContentItem
 import com.veldevex.tube.data.model.ContentType
-import com.veldevex.tube.data.approvals.dto.FirestoreTimestampAdapter
-import com.veldevex.tube.data.source.api.ContentApi
-import com.veldevex.tube.di.OffsetDateTimeAdapter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import stubs.server.BackendStandIn
 
+@RunWith(RobolectricTestRunner::class)
 class RetrofitContentServiceTest {
 
-    private val server = BackendStandIn().start()
+    private val graph = BackendGraph()
 
-    /** The chain SwitchingProvider2 builds (ids 15, 30, 29, 28), pointed at the stand-in. */
-    private fun service(baseUrl: String = server.baseUrl): ContentService {
-        val moshi = Moshi.Builder().add(OffsetDateTimeAdapter()).add(FirestoreTimestampAdapter())
-            .addLast(KotlinJsonAdapterFactory()).build()
-        val retrofit = Retrofit.Builder().baseUrl(baseUrl).client(OkHttpClient())
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-        return RetrofitContentService(retrofit.create(ContentApi::class.java))
-    }
+    /** Binding 28 over binding 29. */
+    private val service = RetrofitContentService(graph.api())
 
     @After
-    fun stop() = server.close()
+    fun stop() = graph.close()
 
     @Test
     fun categoriesPagesHomeFeedAndChecksComeFromTheBackend() = runBlocking {
-        val service = service()
-
         val categories = service.getCategories()
         val learning = categories.single { it.id == "learning" }
         assertTrue(learning.hasSubcategories)
@@ -49,8 +35,7 @@ class RetrofitContentServiceTest {
         assertFalse(categories.single { it.id == "science" }.hasSubcategories)
 
         val first = service.fetchContent(ContentType.VIDEOS, null, 20, FilterState(null))
-        val cursor = first.pageInfo?.nextCursor
-        val second = service.fetchContent(ContentType.VIDEOS, cursor, 20, FilterState(null))
+        val second = service.fetchContent(ContentType.VIDEOS, first.pageInfo?.nextCursor, 20, FilterState(null))
         assertEquals(20, first.data.size)
         assertEquals(10, second.data.size)
         assertNull(second.pageInfo?.nextCursor)
@@ -80,13 +65,11 @@ class RetrofitContentServiceTest {
 
     @Test
     fun httpErrorsAndAnUnreachableBackendAreThrown() = runBlocking {
-        val service = service()
         val httpError = runCatching { service.fetchContent(ContentType.VIDEOS, "not-a-cursor", 20, FilterState(null)) }
         assertEquals(400, (httpError.exceptionOrNull() as HttpException).code())
 
-        val url = server.baseUrl
-        server.close()
-        val unreachable = runCatching { service(url).fetchCategories() }
+        graph.server.close()
+        val unreachable = runCatching { service.fetchCategories() }
         assertTrue(unreachable.exceptionOrNull() is IOException)
     }
 }
