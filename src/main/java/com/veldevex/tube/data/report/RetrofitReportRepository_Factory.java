@@ -2,7 +2,8 @@ package com.veldevex.tube.data.report;
 
 import com.veldevex.tube.data.source.api.ReportApi;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies RetrofitReportRepository from a ReportApi provider. The provider is only read inside
@@ -15,10 +16,10 @@ import wa.c_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class RetrofitReportRepository_Factory implements c_2<RetrofitReportRepository> {
-  private final c_2<ReportApi> apiProvider;
+public final class RetrofitReportRepository_Factory implements Factory<RetrofitReportRepository> {
+  private final Provider<ReportApi> apiProvider;
 
-  private RetrofitReportRepository_Factory(c_2<ReportApi> apiProvider) {
+  private RetrofitReportRepository_Factory(Provider<ReportApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -27,7 +28,7 @@ public final class RetrofitReportRepository_Factory implements c_2<RetrofitRepor
     return newInstance(apiProvider.get());
   }
 
-  public static RetrofitReportRepository_Factory create(c_2<ReportApi> apiProvider) {
+  public static RetrofitReportRepository_Factory create(Provider<ReportApi> apiProvider) {
     return new RetrofitReportRepository_Factory(apiProvider);
   }
 

@@ -1,6 +1,7 @@
 package com.veldevex.tube.data.search;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -9,10 +10,10 @@ import wa.c_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class YouTubeSearchRepository_Factory implements c_2<YouTubeSearchRepository> {
-  private final c_2<YouTubeSearchApi> apiProvider;
+public final class YouTubeSearchRepository_Factory implements Factory<YouTubeSearchRepository> {
+  private final Provider<YouTubeSearchApi> apiProvider;
 
-  private YouTubeSearchRepository_Factory(c_2<YouTubeSearchApi> apiProvider) {
+  private YouTubeSearchRepository_Factory(Provider<YouTubeSearchApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -23,7 +24,7 @@ public final class YouTubeSearchRepository_Factory implements c_2<YouTubeSearchR
     return newInstance(apiProvider.get());
   }
 
-  public static YouTubeSearchRepository_Factory create(c_2<YouTubeSearchApi> apiProvider) {
+  public static YouTubeSearchRepository_Factory create(Provider<YouTubeSearchApi> apiProvider) {
     return new YouTubeSearchRepository_Factory(apiProvider);
   }
 

@@ -2,7 +2,8 @@ package com.veldevex.tube.data.youtube;
 
 import android.content.Context;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -11,11 +12,11 @@ import wa.c_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class GoogleYouTubeAuthManager_Factory implements c_2<GoogleYouTubeAuthManager> {
+public final class GoogleYouTubeAuthManager_Factory implements Factory<GoogleYouTubeAuthManager> {
   // Held unread until get. create does not check it for null.
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private GoogleYouTubeAuthManager_Factory(c_2<Context> contextProvider) {
+  private GoogleYouTubeAuthManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,7 +27,7 @@ public final class GoogleYouTubeAuthManager_Factory implements c_2<GoogleYouTube
     return newInstance(contextProvider.get());
   }
 
-  public static GoogleYouTubeAuthManager_Factory create(c_2<Context> contextProvider) {
+  public static GoogleYouTubeAuthManager_Factory create(Provider<Context> contextProvider) {
     return new GoogleYouTubeAuthManager_Factory(contextProvider);
   }
 

@@ -1,6 +1,7 @@
 package com.veldevex.tube.data.youtube;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -9,10 +10,10 @@ import wa.c_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class YouTubeImportRemoteSource_Factory implements c_2<YouTubeImportRemoteSource> {
-  private final c_2<YouTubeImportApi> apiProvider;
+public final class YouTubeImportRemoteSource_Factory implements Factory<YouTubeImportRemoteSource> {
+  private final Provider<YouTubeImportApi> apiProvider;
 
-  private YouTubeImportRemoteSource_Factory(c_2<YouTubeImportApi> apiProvider) {
+  private YouTubeImportRemoteSource_Factory(Provider<YouTubeImportApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -23,7 +24,7 @@ public final class YouTubeImportRemoteSource_Factory implements c_2<YouTubeImpor
     return newInstance(apiProvider.get());
   }
 
-  public static YouTubeImportRemoteSource_Factory create(c_2<YouTubeImportApi> apiProvider) {
+  public static YouTubeImportRemoteSource_Factory create(Provider<YouTubeImportApi> apiProvider) {
     return new YouTubeImportRemoteSource_Factory(apiProvider);
   }
 
