@@ -50,9 +50,7 @@ class SignInFragment : Fragment(R.layout.fragment_sign_in) {
     var isPending = false
 
     private val googleSignIn =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            MultiTargetHandler(this, 0).onResult(it)
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiTargetHandler(this, 0))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         titleText = view.findViewById(R.id.titleText)
