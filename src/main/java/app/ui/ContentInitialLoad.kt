@@ -1,6 +1,7 @@
 package app.ui
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 
 /**
  * Loads the first page of content into the in-memory item list.
@@ -43,6 +44,8 @@ internal suspend fun ContentListViewModel.ContentInitialLoad() {
                 isSearchActive(),
             )
     } catch (e: Exception) {
+        // A load cancelled by a newer one leaves the state to that one.
+        if (e is CancellationException) throw e
         Log.e("ContentListViewModel", "Error loading content for type=$contentType", e)
         state.value =
             Error(e.message ?: "Unknown error")

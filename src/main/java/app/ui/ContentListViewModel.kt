@@ -98,6 +98,8 @@ class ContentListViewModel(
     private fun reload(type: LoadType) {
         val previous = loadJob
         isLoading = true
+        // Observers see the new load at once, even while the earlier one is still winding down.
+        state.value = LoadingState(type)
         loadJob = viewModelScope.launch {
             // The earlier load must not write its state after this one has started.
             previous?.cancel()

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 
 /**
  * Reloads the first page of the current content source.
@@ -44,6 +45,8 @@ internal suspend fun ContentListViewModel.ContentRefresh() {
                 isSearchActive(),
             )
     } catch (e: Exception) {
+        // A load cancelled by a newer one leaves the state to that one.
+        if (e is CancellationException) throw e
         Log.e("ContentListViewModel", "Error refreshing content for type=$contentType", e)
         state.value =
             Error(e.message ?: "Unknown error")

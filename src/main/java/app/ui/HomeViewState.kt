@@ -80,11 +80,12 @@ class HomeViewState(
 
     private fun reload() {
         val previous = loadJob
+        // Observers see the new load at once, even while the earlier one is still winding down.
+        _uiState.value = EmptyState.INSTANCE
         loadJob = viewModelScope.launch {
             previous?.cancel()
             previous?.join()
             isLoadingMore = false
-            _uiState.value = EmptyState.INSTANCE
             try {
                 val feed = contentService.fetchHomeFeed(
                     null, PAGE_SIZE, ITEMS_PER_SECTION, filterManager.state.value.category
@@ -104,7 +105,7 @@ class HomeViewState(
     }
 
     private companion object {
-        const val PAGE_SIZE = 5
+        const val PAGE_SIZE = 3
         const val ITEMS_PER_SECTION = 10
     }
 }
