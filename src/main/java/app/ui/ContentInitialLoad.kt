@@ -36,6 +36,8 @@ internal suspend fun ContentListViewModel.ContentInitialLoad() {
         Log.d("ContentListViewModel", "Received ${response.data.size} items, hasMore=$hasMore")
 
         // toList() copies the items, so later additions do not change the emitted state.
+        // The flag is down before observers see the page, so they can ask for the next one.
+        isLoading = false
         state.value =
             PagedSuccess(
                 items.toList(),
@@ -47,6 +49,7 @@ internal suspend fun ContentListViewModel.ContentInitialLoad() {
         // A load cancelled by a newer one leaves the state to that one.
         if (e is CancellationException) throw e
         Log.e("ContentListViewModel", "Error loading content for type=$contentType", e)
+        isLoading = false
         state.value =
             Error(e.message ?: "Unknown error")
     }

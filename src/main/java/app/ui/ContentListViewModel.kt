@@ -84,13 +84,13 @@ class ContentListViewModel(
                 items.addAll(response.data)
                 nextCursor = response.pageInfo?.nextCursor
                 hasMore = nextCursor != null
+                isLoading = false
                 state.value = PagedSuccess(items.toList(), hasMore, null, isSearchActive())
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 Log.e("ContentListViewModel", "Error loading more content for type=$contentType", e)
-                state.value = PagedSuccess(items.toList(), hasMore, e.message ?: "", isSearchActive())
-            } finally {
                 isLoading = false
+                state.value = PagedSuccess(items.toList(), hasMore, e.message ?: "", isSearchActive())
             }
         }
     }
@@ -107,15 +107,7 @@ class ContentListViewModel(
             isLoading = true
             nextCursor = null
             hasMore = false
-            if (type == LoadType.REFRESH) {
-                ContentRefresh()
-            } else {
-                try {
-                    ContentInitialLoad()
-                } finally {
-                    isLoading = false
-                }
-            }
+            if (type == LoadType.REFRESH) ContentRefresh() else ContentInitialLoad()
         }
     }
 }

@@ -37,6 +37,8 @@ internal suspend fun ContentListViewModel.ContentRefresh() {
 
         Log.d("ContentListViewModel", "Refresh complete: ${response.data.size} items, hasMore=$hasMore")
 
+        // The flag is down before observers see the page, so they can ask for the next one.
+        isLoading = false
         state.value =
             PagedSuccess(
                 items.toList(),
@@ -48,6 +50,7 @@ internal suspend fun ContentListViewModel.ContentRefresh() {
         // A load cancelled by a newer one leaves the state to that one.
         if (e is CancellationException) throw e
         Log.e("ContentListViewModel", "Error refreshing content for type=$contentType", e)
+        isLoading = false
         state.value =
             Error(e.message ?: "Unknown error")
     } finally {
