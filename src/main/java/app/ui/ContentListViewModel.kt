@@ -84,13 +84,13 @@ class ContentListViewModel(
                 items.addAll(response.data)
                 nextCursor = response.pageInfo?.nextCursor
                 hasMore = nextCursor != null
+                isLoading = false
                 state.value = PagedSuccess(items.toList(), hasMore, null, isSearchActive())
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 Log.e("ContentListViewModel", "Error loading more content for type=$contentType", e)
-                state.value = PagedSuccess(items.toList(), hasMore, e.message ?: "", isSearchActive())
-            } finally {
                 isLoading = false
+                state.value = PagedSuccess(items.toList(), hasMore, e.message ?: "", isSearchActive())
             }
         }
     }
@@ -98,6 +98,8 @@ class ContentListViewModel(
     private fun reload(type: LoadType) {
         val previous = loadJob
         isLoading = true
+        // Observers see the new load at once, even while the earlier one is still winding down.
+        state.value = LoadingState(type)
         loadJob = viewModelScope.launch {
             // The earlier load must not write its state after this one has started.
             previous?.cancel()
@@ -105,15 +107,7 @@ class ContentListViewModel(
             isLoading = true
             nextCursor = null
             hasMore = false
-            if (type == LoadType.REFRESH) {
-                ContentRefresh()
-            } else {
-                try {
-                    ContentInitialLoad()
-                } finally {
-                    isLoading = false
-                }
-            }
+            if (type == LoadType.REFRESH) ContentRefresh() else ContentInitialLoad()
         }
     }
 }
