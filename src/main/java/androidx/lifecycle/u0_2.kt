@@ -1,8 +1,8 @@
 package androidx.lifecycle
 
-import account.AuthorizationPending
+import app.importflow.Authorizing
 import account.ChannelSendCollector
-import account.YouTubeAccountViewModel
+import app.importflow.ImportViewModel
 import android.content.Intent
 import android.net.NetworkRequest
 import android.os.Build
@@ -74,9 +74,7 @@ import requests.RequestBlock
 import requests.RequestRunner
 import sqlutil.SqlPlaceholders
 import app.approvals.ui.MySubmissionsViewModel
-import submissions.SubmissionAlreadyReviewed
-import submissions.SubmissionDeleteFailed
-import submissions.SubmissionDeleted
+import app.approvals.ui.SubmissionEvent
 import viewstate.ViewRequestTracker
 import work.RequiredNetwork
 import work.TaskWorker
@@ -267,10 +265,10 @@ class u0_2(
     }
 
     private suspend fun authorizeFromConsent(): Any? {
-        val viewModel = argSecond as YouTubeAccountViewModel
-        viewModel.authState.value = AuthorizationPending
-        val result = viewModel.authManager.authorizeFromConsentResult(argThird as Intent)
-        viewModel.handleAuthResult(result)
+        val viewModel = argSecond as ImportViewModel
+        viewModel.state.value = Authorizing
+        val result = viewModel.authManager.authorizeFromConsentResult(argThird as Intent?)
+        viewModel.handleResult(result)
         return Unit
     }
 
@@ -348,13 +346,13 @@ class u0_2(
         val result = viewModel.repository.deleteSubmission(argSecond as String, argThird as String)
         val error = result.exceptionOrNull()
         if (error == null) {
-            events.trySend(SubmissionDeleted)
+            events.trySend(SubmissionEvent.DeleteSuccess)
             viewModel.reload()
         } else {
             // An already-reviewed submission also reloads the list. Other failures do not reload.
-            val event = if (error is AlreadyReviewedError) SubmissionAlreadyReviewed else SubmissionDeleteFailed
+            val event = if (error is AlreadyReviewedError) SubmissionEvent.AlreadyReviewed else SubmissionEvent.ActionFailed
             events.trySend(event)
-            if (event == SubmissionAlreadyReviewed) {
+            if (event == SubmissionEvent.AlreadyReviewed) {
                 viewModel.reload()
             }
         }

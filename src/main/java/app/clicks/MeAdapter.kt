@@ -89,7 +89,7 @@ class MeAdapter private constructor(
         }
         1 -> {
             MeChipViewHolder(
-                ItemMeChipBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                ItemMeChipBinding.inflate(LayoutInflater.from(parent.context), parent),
                 handler as (ChipItem) -> Unit
             )
 
@@ -97,7 +97,7 @@ class MeAdapter private constructor(
         2 -> {
             val from = LayoutInflater.from(parent.context)
             FavoriteVideoViewHolder(
-                ItemMeFavoriteVideoBinding.inflate(from, parent, false),
+                ItemMeFavoriteVideoBinding.inflate(from, parent),
                 handler as ClickDispatcher2,
                 extra as ClickDispatcher2
             )
@@ -106,7 +106,7 @@ class MeAdapter private constructor(
         else -> {
             // Variant 3 and any other value create short holders.
             ShortViewHolder(
-                ItemMeShortBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                ItemMeShortBinding.inflate(LayoutInflater.from(parent.context), parent),
                 handler as ClickDispatcher2
             )
 

@@ -82,9 +82,9 @@ class ImportAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
         // Any view type other than 100 inflates a candidate row.
         return if (viewType == 100) {
-            GroupHeaderViewHolder(ItemImportGroupHeaderBinding.inflate(layoutInflater, parent, false), this.onGroupSelectAll)
+            GroupHeaderViewHolder(ItemImportGroupHeaderBinding.inflate(layoutInflater, parent), this.onGroupSelectAll)
         } else {
-            CandidateViewHolder(ItemImportCandidateBinding.inflate(layoutInflater, parent, false), this.onToggleItem)
+            CandidateViewHolder(ItemImportCandidateBinding.inflate(layoutInflater, parent), this.onToggleItem)
         }
     }
 }

@@ -25,7 +25,7 @@ class MappingCollector(val wrapped: FlowCollector<Any?>, val kind: Int) : FlowCo
             2 -> wrapped.emit((value as PlayerState).currentItem?.streamId)
             // Only a StatusSuccess is passed on; any other status is silently dropped, so wrapped
             // never sees it.
-            3 -> when (value as StatusBase) { is StatusSuccess -> wrapped.emit(value) }
+            3 -> when (value as StatusBase) { is StatusSuccess -> wrapped.emit(value); else -> Unit }
             4 -> wrapped.emit(Pair(value as WorkInfo, value.progress.getInt("progress", 0)))
             5 -> wrapped.emit((value as List<*>).size)
             6 -> wrapped.emit((value as List<*>).size)

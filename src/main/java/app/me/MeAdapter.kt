@@ -84,25 +84,25 @@ class MeAdapter(
                 // 601 must stay equal to the value getItemViewType returns for AwaitingHeaderItem,
                 // or headers inflate the item layout.
                 if (vt == 601) {
-                    AwaitingHeaderHolder(ItemMeAwaitingHeaderBinding.inflate(inflater, parent, false))
+                    AwaitingHeaderHolder(ItemMeAwaitingHeaderBinding.inflate(inflater, parent))
                 } else {
-                    AwaitingViewHolder(ItemMeAwaitingItemBinding.inflate(inflater, parent, false))
+                    AwaitingViewHolder(ItemMeAwaitingItemBinding.inflate(inflater, parent))
                 }
             }
             1 -> {
-                val binding = ItemMeChipsRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemMeChipsRowBinding.inflate(LayoutInflater.from(parent.context), parent)
                 // Each section row hosts its own horizontal list inside the outer vertical one.
                 binding.chipsRecycler.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
                 ChipsRowHolder(binding)
             }
             2 -> {
-                val binding = ItemMeFavoritesRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemMeFavoritesRowBinding.inflate(LayoutInflater.from(parent.context), parent)
                 binding.favoritesRecycler.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
                 binding.favoritesRecycler.setHasFixedSize(true)
                 FavoritesRowHolder(binding)
             }
             3 -> {
-                val binding = ItemMeShortsSectionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemMeShortsSectionBinding.inflate(LayoutInflater.from(parent.context), parent)
                 binding.shortsRecycler.layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
                 ShortsSectionHolder(binding)
             }

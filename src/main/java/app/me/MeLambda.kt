@@ -1,6 +1,6 @@
 package app.me
 
-import app.work.ProgressUpdate
+import androidx.work.WorkInfo
 import com.veldevex.tube.ui.me.MeFragment
 
 /**
@@ -22,7 +22,7 @@ class MeLambda(
                 // refreshList — refreshing while any item of the list is unfinished
                 val items = p1 as List<*>?
                 val active = items != null && items.any { progressItem ->
-                    !(progressItem as ProgressUpdate).state.isFinished
+                    !(progressItem as WorkInfo).state.isFinished
                 }
                 // A null list counts as not refreshing. The update is skipped when the binding is
                 // null.

@@ -118,7 +118,7 @@ class MeVideoAdapter(
         viewType: Int,
     ): VideoViewHolder {
         return VideoViewHolder(
-            ItemMeVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            ItemMeVideoBinding.inflate(LayoutInflater.from(parent.context), parent),
             onItemClick,
             channelLogoResolver,
             onChannelClick,

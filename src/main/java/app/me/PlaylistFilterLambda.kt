@@ -7,6 +7,8 @@ import app.playlist.ListUiState
 import app.playlist.Loaded
 import app.playlist.LoadedEmpty
 import app.playlist.LoadedState
+import com.veldevex.tube.data.channel.ChannelVideo
+import com.veldevex.tube.data.playlist.PlaylistItem
 import java.util.Locale
 
 class PlaylistFilterLambda(
@@ -18,46 +20,48 @@ class PlaylistFilterLambda(
      */
     suspend operator fun invoke(list: Any?, q: String): Any? = when (caseId) {
         0 -> Pair(list as List<*>, q)
-        1 -> filterAppend(list as AppendUiState, q)
-        else -> filterList(list as ListUiState, q)
+        1 -> filterAppend(list as AppendUiState<*>, q)
+        else -> filterList(list as ListUiState<*>, q)
     }
 
     /** Filter loaded/error-append states by title/channelName. Other states pass through. */
-    private fun filterAppend(state: AppendUiState, query: String): Any? {
+    @Suppress("UNCHECKED_CAST")
+    private fun filterAppend(state: AppendUiState<*>, query: String): Any? {
         // Locale.ROOT keeps matching independent of device locale; a blank query returns the state
         // unchanged.
         val filter = query.trim().lowercase(Locale.ROOT)
         if (filter.isEmpty()) return state
         return when (state) {
-            is Loaded -> {
-                val filtered = state.items.filter { s ->
+            is Loaded<*> -> {
+                val filtered = (state.items as List<PlaylistItem>).filter { s ->
                     s.title.lowercase(Locale.ROOT).contains(filter) ||
                         (s.channelName?.lowercase(Locale.ROOT)?.contains(filter) == true)
                 }
                 // Loaded with no matches becomes LoadedEmpty, whereas ErrorAppend keeps even an
                 // empty list so its message and nextPage survive.
                 if (filtered.isEmpty()) LoadedEmpty
-                else state.copy(items = filtered)
+                else (state as Loaded<PlaylistItem>).copy(items = filtered)
             }
-            is ErrorAppend -> {
-                val filtered = state.items.filter { s ->
+            is ErrorAppend<*> -> {
+                val filtered = (state.items as List<PlaylistItem>).filter { s ->
                     s.title.lowercase(Locale.ROOT).contains(filter) ||
                         (s.channelName?.lowercase(Locale.ROOT)?.contains(filter) == true)
                 }
-                ErrorAppend(state.message, state.nextPage, filtered)
+                ErrorAppend(message = state.message, items = filtered, nextPage = state.nextPage)
             }
             else -> state
         }
     }
 
-    private fun filterList(state: ListUiState, query: String): Any? = when (state) {
-        is LoadedState -> {
+    @Suppress("UNCHECKED_CAST")
+    private fun filterList(state: ListUiState<*>, query: String): Any? = when (state) {
+        is LoadedState<*> -> {
             val filter = query.trim().lowercase(Locale.ROOT)
             if (filter.isNotEmpty()) {
                 // Only titles are matched here, not channel names.
-                val filtered = state.items.filter { s -> s.title.lowercase(Locale.ROOT).contains(filter) }
+                val filtered = (state.items as List<ChannelVideo>).filter { s -> s.title.lowercase(Locale.ROOT).contains(filter) }
                 if (filtered.isEmpty()) EmptyListState
-                else state.copy(filtered, false)
+                else (state as LoadedState<ChannelVideo>).copy(items = filtered, isAppending = false)
             } else {
                 state
             }

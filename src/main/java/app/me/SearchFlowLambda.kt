@@ -45,7 +45,7 @@ class SearchFlowLambda(
                 val viewModel = arg as SuggestViewModel
                 val query = value as String
                 val results: Flow<Any?> = if (query.isBlank()) {
-                    flowOf(EmptyState)
+                    flowOf(EmptyState.INSTANCE)
                 } else {
                     // A pasted YouTube link searches for the linked item; anything else is searched as typed
                     val link = parseYouTubeLink(query.trim()) ?: Pair(YouTubeContentTypeDto.ALL, query)

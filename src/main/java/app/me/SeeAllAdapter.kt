@@ -27,7 +27,7 @@ class SeeAllAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemMeFavoritesSeeAllBinding.inflate(
-            LayoutInflater.from(parent.context), parent, false,
+            LayoutInflater.from(parent.context), parent,
         )
         return SeeAllViewHolder(binding, onSeeAll)
     }

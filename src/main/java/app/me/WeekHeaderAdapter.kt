@@ -29,7 +29,7 @@ class WeekHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ViewMeWeekHeaderBinding.inflate(
-            LayoutInflater.from(parent.context), parent, false,
+            LayoutInflater.from(parent.context), parent,
         )
         return WeekHeaderViewHolder(binding)
     }
@@ -39,7 +39,7 @@ class WeekHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.let { it as WeekHeaderViewHolder }.let { vh ->
             val ctx = vh.binding.root.context
             val labelRes = WeekBucket.headerLabel(weeksAgo)
-            vh.binding.secondaryText.text = when (labelRes) {
+            vh.binding.primaryText.text = when (labelRes) {
                 // Only the "n weeks ago" label takes weeksAgo as a format argument. Other labels
                 // are used without arguments.
                 R.string.me_week_n_ago -> ctx.getString(labelRes, weeksAgo)

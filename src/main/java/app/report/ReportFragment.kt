@@ -52,7 +52,7 @@ class ReportFragment : BottomSheetDialogFragment() {
     var binding: BottomSheetContentReportBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return BottomSheetContentReportBinding.inflate(inflater, container, false).also { binding = it }.root
+        return BottomSheetContentReportBinding.inflate(inflater).also { binding = it }.root
     }
 
     override fun onDestroyView() {

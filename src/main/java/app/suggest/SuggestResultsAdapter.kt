@@ -20,7 +20,7 @@ class SuggestResultsAdapter(
 ) : ListAdapter<SearchHitDto, SuggestResultViewHolder>(DIFF) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestResultViewHolder =
-        SuggestResultViewHolder(this, ItemSuggestResultBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        SuggestResultViewHolder(this, ItemSuggestResultBinding.inflate(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: SuggestResultViewHolder, position: Int) {
         val hit = getItem(position)

@@ -38,7 +38,7 @@ class ContentAdapter private constructor(
     ) : this(
         viewType0 = 1,
         lambdaDispatcher = handler,
-        diffCallback = app.player2.StateDiffCallback.instance,
+        diffCallback = app.player2.StateDiffCallback as DiffUtil.ItemCallback<Any>,
     )
 
     /**
@@ -60,13 +60,13 @@ class ContentAdapter private constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType0) {
             0 -> {
-                val binding = ItemMySubmissionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemMySubmissionBinding.inflate(LayoutInflater.from(parent.context), parent)
                 // This cast holds because the mode-0 constructor is the only one that sets
                 // viewType0 to 0, and it always passes a LambdaDispatcher.
                 SubmissionViewHolder(binding, lambdaDispatcher as app.importflow.LambdaDispatcher)
             }
             else -> {
-                val binding = ItemUpNextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemUpNextBinding.inflate(LayoutInflater.from(parent.context), parent)
                 app.player2.UpNextViewHolder(binding, lambdaDispatcher as (UpNextItem) -> Unit)
             }
         }
@@ -214,7 +214,7 @@ class ContentAdapter private constructor(
                 // The listener is replaced on every bind so the click always refers to the item
                 // now in this row.
                 binding.root.setOnClickListener {
-                    holder.onItemClick(item)
+                    holder.onItemClicked(item)
                 }
             }
         }

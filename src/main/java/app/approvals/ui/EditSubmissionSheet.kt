@@ -24,7 +24,7 @@ class EditSubmissionSheet : BottomSheetDialogFragment() {
     var submitting = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BottomSheetEditSubmissionBinding.inflate(inflater, container, false)
+        binding = BottomSheetEditSubmissionBinding.inflate(inflater, container)
         return binding!!.root
     }
 

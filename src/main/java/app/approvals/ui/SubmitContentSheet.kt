@@ -22,7 +22,7 @@ class SubmitContentSheet : BottomSheetDialogFragment() {
     var binding: BottomSheetSubmitContentBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BottomSheetSubmitContentBinding.inflate(inflater, container, false)
+        binding = BottomSheetSubmitContentBinding.inflate(inflater, container)
         return binding!!.root
     }
 

@@ -68,7 +68,7 @@ sealed class MeFeedState {
         val videos: List<MeFeedVideo>,
         val isRefreshing: Boolean,
         val filterChannelId: String?,
-        val favorites: List<ChipItem>,
+        val favorites: List<FavoriteVideo>,
     ) : MeFeedState()
 }
 

@@ -92,7 +92,7 @@ class MeFragment : InjectedFragmentBase(0) {
         // The spinner turns while a refresh of the subscriptions is queued or running.
         WorkManager.getInstance(requireContext())
             .getWorkInfosForUniqueWorkLiveData(RefreshScheduler.WORK_NAME)
-            .observe(viewLifecycleOwner, FunctionObserver(MeLambda(this, 0)))
+            .observe(viewLifecycleOwner, FunctionObserver { MeLambda(this, 0).invoke(it) })
         b.meRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = onWeeksChanged()
         })

@@ -42,7 +42,7 @@ class RefreshScheduler(
         WorkManager.getInstance(context).enqueueUniqueWork(WORK_NAME, policy, request)
     }
 
-    private companion object {
+    companion object {
         const val WORK_NAME = "refresh_subscriptions"
         const val STALE_MS = 30L * 60 * 1000
     }
