@@ -2,7 +2,9 @@ package app.player2
 
 import android.app.Dialog
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import com.veldevex.tube.data.extractor.ResolvedStreams
 import com.veldevex.tube.play.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -35,8 +37,27 @@ class DownloadQualityDialogFragment : DialogFragment() {
 
         return MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.download_quality_title)
-            .setItems(labels, DownloadQualityPickListener(heights, audioOnlyFlags, this))
+            .setItems(labels, QualityPickerClickListener(heights, audioOnlyFlags, this))
             .setNegativeButton(android.R.string.cancel, null)
             .create()
+    }
+
+    companion object {
+        /**
+         * One format per video height the streams offer (tallest first), then audio only when
+         * they have audio; audio-only formats carry height -1.
+         */
+        fun newInstance(streams: ResolvedStreams): DownloadQualityDialogFragment {
+            val heights = ArrayList(streams.videoTracks.filter { !it.url.isNullOrBlank() }
+                .mapNotNull { it.height }.distinct().sortedDescending())
+            val flags = BooleanArray(heights.size).toMutableList()
+            if (streams.audioTracks.any { it.url.isNotBlank() }) {
+                heights.add(-1)
+                flags.add(true)
+            }
+            return DownloadQualityDialogFragment().apply {
+                arguments = bundleOf("heights" to heights, "audio_only_flags" to flags.toBooleanArray())
+            }
+        }
     }
 }

@@ -29,7 +29,7 @@ public final class FragmentRunnable implements Runnable {
                     // 1024 is FLAG_FULLSCREEN. It is set again together with the stored system UI
                     // flags.
                     window.addFlags(1024);
-                    window.getDecorView().setSystemUiVisibility(playerFragment.fullscreenUiFlags);
+                    window.getDecorView().setSystemUiVisibility(playerFragment.systemUiFlags);
                 }
                 return;
         }

@@ -9,16 +9,16 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import audio.AudioLanguageDialogFragment
+import app.player3.AudioTrackDialogFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 import com.veldevex.tube.data.extractor.VideoTrack
 import com.veldevex.tube.data.extractor.availableAudioLanguages
-import com.veldevex.tube.data.report.ReportTargetType
 import com.veldevex.tube.play.R
 import com.veldevex.tube.player.ExtractionRateLimiter
 import com.veldevex.tube.player.OrientationPolicy
 import com.veldevex.tube.ui.player.PlayerFragment
 import kotlinx.coroutines.launch
-import report.ContentReportBottomSheet
 
 /**
  * Behaviour depends on action, so one listener class serves every player button. An unknown action
@@ -89,7 +89,7 @@ public class PlayerActionListener(
                     if (!prefs.getBoolean("fullscreen_zoom_hint_shown", false)) {
                         prefs.edit().putBoolean("fullscreen_zoom_hint_shown", true).apply()
                         f.binding?.root?.let { root ->
-                            b9.h_2.h(root, root.resources.getText(R.string.player_fullscreen_zoom_hint), 0).i()
+                            Snackbar.make(root, root.resources.getText(R.string.player_fullscreen_zoom_hint), Snackbar.LENGTH_SHORT).show()
                         }
                     }
                 } else if (wasLandscape && honorsRequestedOrientation) {
@@ -109,8 +109,8 @@ public class PlayerActionListener(
                 }
             }
             2 -> {
-                val ready = f.viewModel().uiState.value.streamState
-                val selection = f.viewModel().readyState()
+                val ready = f.viewModel.uiState.value.streamState
+                val selection = f.viewModel.readyState()
                 val qualityOptions = selection
                     ?.selection
                     ?.let { sel ->
@@ -165,18 +165,18 @@ public class PlayerActionListener(
                             }
                         }
                         .toTypedArray()
-                    val currentLabel = f.viewModel().readyState()?.selection?.video?.qualityLabel
+                    val currentLabel = f.viewModel.readyState()?.selection?.video?.qualityLabel
                     // The index is -1 when the current label matches no option.
                     val selected = sortedQualityOptions.indexOfFirst { it.label == currentLabel }
-                    val dialogBuilder = i8.b_2(f.requireContext(), 0)
-                    dialogBuilder.g(R.string.player_quality_dialog_title)
+                    val dialogBuilder = MaterialAlertDialogBuilder(f.requireContext())
+                    dialogBuilder.setTitle(R.string.player_quality_dialog_title)
                     // The index refers to sortedQualityOptions, which has the same order as
                     // labels. The choice is passed on by label, not by track.
-                    dialogBuilder.e(labels, selected) { dialog, which ->
-                        f.viewModel().selectQuality(sortedQualityOptions[which].label)
+                    dialogBuilder.setSingleChoiceItems(labels, selected) { dialog, which ->
+                        f.viewModel.selectQuality(sortedQualityOptions[which].label)
                         dialog.dismiss()
                     }
-                    dialogBuilder.c(android.R.string.cancel).a()
+                    dialogBuilder.setNegativeButton(android.R.string.cancel, null).show()
                 } else {
                     // With no options, the message depends on whether the stream has reached the
                     // ready state.
@@ -189,9 +189,9 @@ public class PlayerActionListener(
                 }
             }
             3 -> {
-                val vm = f.viewModel()
+                val vm = f.viewModel
                 // Does nothing when no item is pending. The item is reloaded without autoplay.
-                vm.pendingItem?.let { item ->
+                vm.currentItem?.let { item ->
                     vm.playItem(item, autoPlay = false)
                 }
             }
@@ -200,14 +200,14 @@ public class PlayerActionListener(
                 // dropped before the manual refresh. A false result shows the rate-limited
                 // message.
                 f.pendingRefreshStreamId = null
-                f.viewModel().uiState.value.currentItem?.streamId?.let(f.streamRefreshRegistry()::unregisterBoth)
-                if (!f.viewModel().refreshStream(ExtractionRateLimiter.RequestKind.MANUAL)) {
+                f.viewModel.uiState.value.currentItem?.streamId?.let(f.syntheticDashMpdRegistry::unregisterBoth)
+                if (!f.viewModel.refreshStream(ExtractionRateLimiter.RequestKind.MANUAL)) {
                     Toast.makeText(f.requireContext(), R.string.player_refresh_rate_limited, Toast.LENGTH_SHORT).show()
                 }
             }
             5 -> {
                 f.clearErrorState()
-                val mutableUiState = f.viewModel().mutableUiState
+                val mutableUiState = f.viewModel.mutableUiState
                 val recovery = mutableUiState.value.streamState
                 // Retry: an exhausted recovery is turned back into a ready state with the kept
                 // selection before refreshing, and the rest matches action 4.
@@ -217,30 +217,22 @@ public class PlayerActionListener(
                     )
                 }
                 f.pendingRefreshStreamId = null
-                f.viewModel().uiState.value.currentItem?.streamId?.let(f.streamRefreshRegistry()::unregisterBoth)
-                if (!f.viewModel().refreshStream(ExtractionRateLimiter.RequestKind.MANUAL)) {
+                f.viewModel.uiState.value.currentItem?.streamId?.let(f.syntheticDashMpdRegistry::unregisterBoth)
+                if (!f.viewModel.refreshStream(ExtractionRateLimiter.RequestKind.MANUAL)) {
                     Toast.makeText(f.requireContext(), R.string.player_refresh_rate_limited, Toast.LENGTH_SHORT).show()
                 }
             }
             // Automatic refresh that unpauses once the stream is ready.
-            6 -> f.viewModel().refresh(RefreshMode.AUTO, unpauseOnReady = true)
-            7 -> {
-                val sid = f.viewModel().uiState.value.currentItem?.streamId
-                // A missing or blank stream id opens no report sheet.
-                if (!sid.isNullOrBlank()) {
-                    ContentReportBottomSheet.newInstance(
-                        ReportTargetType.VIDEO,
-                        sid,
-                    ).show(f.childFragmentManager, "ContentReportBottomSheet")
-                }
-            }
+            6 -> f.viewModel.refresh(RefreshMode.AUTO, unpauseOnReady = true)
+            // 7 (report) is handled by openPlayerReport (PlayerReportActions.kt), which waits out of
+            // the build for the report sheet.
             8 -> {
-                val uiState = f.viewModel().uiState.value
+                val uiState = f.viewModel.uiState.value
                 // The favourite flag is read before the toggle is launched, so the toast reflects
                 // the old state. The toast shows even without a current item and before the toggle
                 // finishes.
                 val isFav = uiState.isFavorite
-                val vm = f.viewModel()
+                val vm = f.viewModel
                 val currentItem = vm.mutableUiState.value.currentItem
                 if (currentItem != null) {
                     vm.viewModelScope.launch(vm.ioDispatcher) {
@@ -251,7 +243,7 @@ public class PlayerActionListener(
                 Toast.makeText(f.requireContext(), msgRes, Toast.LENGTH_SHORT).show()
             }
             9 -> {
-                val currentItem = f.viewModel().uiState.value.currentItem
+                val currentItem = f.viewModel.uiState.value.currentItem
                 if (currentItem != null) {
                     // Long titles are cut to 157 characters plus "...", giving 160 in total.
                     val title = if (currentItem.title.length > 160) {
@@ -283,7 +275,7 @@ public class PlayerActionListener(
             11 -> {
                 // The audio dialog opens only in the ready state with at least two languages.
                 // Otherwise the click does nothing.
-                val selection = f.viewModel().uiState.value.streamState as? PlaybackReadyState ?: return
+                val selection = f.viewModel.uiState.value.streamState as? PlaybackReadyState ?: return
                 val current = selection.selection
                 val tracks = current.resolved.availableAudioLanguages()
                 if (tracks.size < 2) return
@@ -297,7 +289,7 @@ public class PlayerActionListener(
                     // the prefixed label.
                     Triple(lang.language, label, lang.isOriginal)
                 }
-                AudioLanguageDialogFragment
+                AudioTrackDialogFragment
                     .newInstance(current.audio.language, audioLangItems)
                     .show(f.childFragmentManager, "AudioLanguageDialog")
             }

@@ -15,7 +15,7 @@ class PlayerAnalyticsListener(
         // no session they are not counted.
         val currentStreamId = fragment.viewModel.uiState.value.currentItem?.streamId
         if (currentStreamId != null) {
-            fragment.viewModel.metrics.sessions[currentStreamId]?.droppedFrameCount.addAndGet(droppedFrames)
+            fragment.viewModel.metrics.sessions[currentStreamId]?.droppedFrameCount?.addAndGet(droppedFrames)
         }
     }
 

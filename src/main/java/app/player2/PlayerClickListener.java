@@ -9,6 +9,10 @@ import com.veldevex.tube.play.R;
 import com.veldevex.tube.ui.player.PlayerFragment;
 
 import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
+
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Action 0 steps back to the last history item. Any other action skips forward, or shows a toast
@@ -33,32 +37,32 @@ public final class PlayerClickListener implements View.OnClickListener {
                     PlayerFragment playerFragment = this.fragment;
                     PlayerViewModel viewModel = playerFragment.getViewModel();
                     ArrayList arrayList = viewModel.history;
-                    UpNextItem upNextItem = viewModel.current;
+                    UpNextItem upNextItem = viewModel.currentItem;
                     // Does nothing without a current item or any history to return to.
                     if (upNextItem != null && !arrayList.isEmpty()) {
                         // Load, resolve and recovery jobs are cancelled and cleared before current
                         // changes, so none of them finishes against the item being replaced.
-                        cc.s1_2 job = viewModel.loadJob;
+                        Job job = viewModel.loadJob;
                         if (job != null) {
-                            job.cancel(null);
+                            job.cancel((CancellationException) null);
                         }
                         viewModel.loadJob = null;
-                        cc.s1_2 job2 = viewModel.resolveJob;
+                        Job job2 = viewModel.resolveJob;
                         if (job2 != null) {
-                            job2.cancel(null);
+                            job2.cancel((CancellationException) null);
                         }
                         viewModel.resolveJob = null;
 
-                        cc.s1_2 job3 = viewModel.recoveryJob;
+                        Job job3 = viewModel.recoveryJob;
                         if (job3 != null) {
-                            job3.cancel(null);
+                            job3.cancel((CancellationException) null);
                         }
                         viewModel.recoveryJob = null;
                         // The popped history item becomes current, and the old current goes to the
                         // front of upNext. Both lists therefore keep every item.
-                        UpNextItem removedAtIndex = (UpNextItem) arrayList.remove(eb.o_2.c0(arrayList));
+                        UpNextItem removedAtIndex = (UpNextItem) arrayList.remove(CollectionsKt.getLastIndex(arrayList));
                         viewModel.upNext.add(0, upNextItem);
-                        viewModel.current = removedAtIndex;
+                        viewModel.currentItem = removedAtIndex;
                         // Listeners hear about the queue change before playback of the new item
                         // starts.
                         viewModel.notifyQueueChanged();

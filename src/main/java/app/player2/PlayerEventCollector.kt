@@ -13,29 +13,29 @@ class PlayerEventCollector(
 ) : FlowCollector<PlayerEvent> {
     override suspend fun emit(value: PlayerEvent) {
         when (value) {
-            is PlayerEvent.FavoriteToggleFailed -> {
+            is FavoriteToggleFailed -> {
                 Toast.makeText(
                     fragment.requireContext(),
                     fragment.getString(R.string.player_favorite_toggle_error),
                     Toast.LENGTH_SHORT,
                 ).show()
             }
-            is PlayerEvent.FallbackState -> {
+            is FallbackState -> {
                 Toast.makeText(
                     fragment.requireContext(),
                     R.string.player_stream_error,
                     Toast.LENGTH_SHORT,
                 ).show()
             }
-            is PlayerEvent.AudioTrackSwapReady -> {
+            is AudioTrackSwapReady -> {
                 // Both synthetic DASH registrations for this item are dropped before any branch
                 // handles the new selection.
-                fragment.syntheticDashMpdRegistry().unregisterBoth(value.itemId)
+                fragment.syntheticDashMpdRegistry.unregisterBoth(value.streamId)
                 if (value.newSelection.audio.source == AudioTrackSource.WEB_DUB) {
                     // Sets a deadline 20 seconds ahead on the monotonic clock, so wall-clock
                     // changes cannot shift it.
                     fragment.audioSwapDeadline = SystemClock.elapsedRealtime() + 20_000L
-                    PlayerFragment.handleLiveRefresh(fragment, PlayerEvent.LiveRefreshReady(value.itemId, value.newSelection))
+                    PlayerFragment.handleLiveRefresh(fragment, LiveRefreshReady(value.streamId, value.newSelection))
                     // After the refresh, the dub language is also preferred. Nothing happens if
                     // the language or the player is null.
                     value.newSelection.audio.language?.let { lang ->
@@ -65,7 +65,7 @@ class PlayerEventCollector(
                     // poisoned before the refresh.
                     if (fragment.adaptiveType == AdaptiveType.HLS) {
                         fragment.hlsPoisonRegistry.poisonHls(
-                            value.itemId,
+                            value.streamId,
                             "Audio language swap — HLS ignores per-rendition filter",
                         )
                     }
@@ -77,11 +77,11 @@ class PlayerEventCollector(
                     val migrated = value.newSelection.copy(resolved = rs)
                     PlayerFragment.handleLiveRefresh(
                         fragment,
-                        PlayerEvent.LiveRefreshReady(value.itemId, migrated),
+                        LiveRefreshReady(value.streamId, migrated),
                     )
                 }
             }
-            is PlayerEvent.LiveRefreshReady -> {
+            is LiveRefreshReady -> {
                 PlayerFragment.handleLiveRefresh(fragment, value)
             }
         }

@@ -5,21 +5,19 @@ import android.util.Rational
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
-import android.widget.Toast
-import com.veldevex.tube.data.report.ReportContentSubType
-import com.veldevex.tube.data.report.ReportTargetType
+import androidx.core.view.MenuProvider
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.player.PlayerFragment
 
 /**
  * Listener for the player overflow menu.
  */
-class PlayerMenuListener(private val fragment: PlayerFragment) : r0.q_2 {
+class PlayerMenuListener(private val fragment: PlayerFragment) : MenuProvider {
     /**
      * Returns true for every handled item, even when nothing could be done; unknown ids return
      * false.
      */
-    override fun a(menuItem: MenuItem): Boolean {
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         return when (menuItem.itemId) {
             R.id.action_captions -> {
                 fragment.showCaptionsDialog()
@@ -29,7 +27,7 @@ class PlayerMenuListener(private val fragment: PlayerFragment) : r0.q_2 {
                 val v = fragment.player
                 // With no player the item is still consumed, but PiP is not entered.
                 if (v != null) {
-                    val videoFormat = v.getVideoFormat()
+                    val videoFormat = v.videoFormat
                     // A missing format or a non-positive width or height falls back to 16:9, so
                     // Rational never gets a zero denominator.
                     val aspectRatio = if (videoFormat != null && videoFormat.width > 0 && videoFormat.height > 0) {
@@ -44,50 +42,13 @@ class PlayerMenuListener(private val fragment: PlayerFragment) : r0.q_2 {
                 }
                 true
             }
-            R.id.action_report -> {
-                // Get current video info from state (reactive) or arguments (initial)
-                val uiState = fragment.viewModel.uiState.value
-                var streamId: String? = uiState.currentItem?.streamId ?: fragment.arguments?.getString("videoId")
-
-                // A blank or missing id shows a toast and consumes the item without opening the
-                // report sheet.
-                if (streamId.isNullOrBlank()) {
-                    Toast.makeText(
-                        fragment.requireContext(),
-                        R.string.player_video_not_ready,
-                        Toast.LENGTH_SHORT,
-                    ).show()
-                    return true
-                }
-
-                val playlistId = fragment.arguments?.getString("playlistId")?.takeIf { it.isNotBlank() }
-                val channelId = fragment.arguments?.getString("channelId")?.takeIf { it.isNotBlank() }
-                // Playlist wins over channel when both arguments are set; blank values count as
-                // absent.
-                val targetType = when {
-                    playlistId != null -> ReportTargetType.PLAYLIST
-                    channelId != null -> ReportTargetType.CHANNEL
-                    else -> null
-                }
-                val targetId = playlistId ?: channelId
-                // An unknown subtype name becomes null instead of throwing.
-                val subType = fragment.arguments?.getString("contentSubType")?.let { name ->
-                    runCatching { ReportContentSubType.valueOf(name) }.getOrNull()
-                }
-                ContentReportBottomSheet.newInstance(
-                    ReportTargetType.VIDEO,
-                    streamId,
-                    targetType,
-                    targetId,
-                    subType,
-                ).show(fragment.parentFragmentManager, "ContentReportBottomSheet")
-                true
-            }
+            // R.id.action_report is handled by openPlayerReport (PlayerReportActions.kt), which
+            // waits out of the build for the report sheet.
             else -> false
         }
     }
 
-    override fun c(menu: Menu, menuInflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.player_menu, menu)
     }
 }

@@ -31,13 +31,13 @@ internal class PlayerResultListener(
         when (kind) {
             0 -> {
                 val lang = result.getString("selected_language") ?: return
-                val currentState = fragment.viewModel().uiState.value.streamState
+                val currentState = fragment.viewModel.uiState.value.streamState
                 // Audio selection is ignored unless playback is ready, since the available
                 // languages come from the current selection.
                 if (currentState !is PlaybackReadyState) return
                 val available = availableAudioLanguages(currentState.selection.resolved)
                 val selectedGroup = available.find { it.language == lang } ?: return
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.viewModel
                 val track = selectedGroup.representative
                 // Web dub tracks are handled separately by the view model
                 if (track.source == AudioTrackSource.WEB_DUB) {
@@ -60,7 +60,7 @@ internal class PlayerResultListener(
                 viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
                     streamState = PlaybackReadyState(readyState.streamId, selection)
                 )
-                viewModel.viewModelScope.launch(viewModel.dispatcher) {
+                viewModel.viewModelScope.launch(viewModel.ioDispatcher) {
                     viewModel.prepareAudioSwap(readyState, selection)
                 }
             }
@@ -86,8 +86,8 @@ internal class PlayerResultListener(
                 }
                 // This is null when the code is null or no available subtitle matches it; both
                 // cases emit "Off".
-                val selected = code?.let { fragment.viewModel().availableSubtitles().find { sub -> sub.languageCode == it } }
-                val viewModel = fragment.viewModel()
+                val selected = code?.let { fragment.viewModel.availableSubtitles().find { sub -> sub.languageCode == it } }
+                val viewModel = fragment.viewModel
                 viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(selectedSubtitle = selected)
                 if (selected != null) {
                     viewModel.emitEvent(SubtitleChanged(selected.languageName))
@@ -102,14 +102,14 @@ internal class PlayerResultListener(
                 (fragment.activity as? MainActivity)?.requestNotificationPermission()
                 // The id adds the current time to streamId, so repeat downloads of one item get
                 // distinct ids. Nothing is enqueued without a current item.
-                fragment.viewModel().let { vm ->
+                fragment.viewModel.let { vm ->
                     vm.mutableUiState.value.currentItem?.let { item ->
                         val request = DownloadRequest(
                             id = "${item.streamId}_${System.currentTimeMillis()}",
                             title = item.title,
-                            streamUrl = item.streamId,
+                            videoId = item.streamId,
                             isAudioOnly = isAudioOnly,
-                            resolution = targetHeight,
+                            quality = targetHeight,
                             thumbnailUrl = item.thumbnailUrl
                         )
                         vm.downloadManager.enqueue(request)

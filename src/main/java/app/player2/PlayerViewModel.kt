@@ -86,15 +86,15 @@ class PlayerViewModel(
 
     val ioDispatcher = Dispatchers.IO
 
-    var currentItem: UpNextItem? = null
-    val upNext = ArrayList<UpNextItem>()
-    val history = ArrayList<UpNextItem>()
+    @JvmField var currentItem: UpNextItem? = null
+    @JvmField val upNext = ArrayList<UpNextItem>()
+    @JvmField val history = ArrayList<UpNextItem>()
     private val excluded = ArrayList<UpNextItem>()
     var pagingState: PlaylistPagingState? = null
 
-    var loadJob: Job? = null
-    var resolveJob: Job? = null
-    var recoveryJob: Job? = null
+    @JvmField var loadJob: Job? = null
+    @JvmField var resolveJob: Job? = null
+    @JvmField var recoveryJob: Job? = null
 
     /** Automatic refreshes of the current item so far; reset when an item starts. */
     var retryCount = 0
@@ -453,6 +453,15 @@ class PlayerViewModel(
         playItem(next, true)
         if (upNext.size < 2) viewModelScope.launch { loadMoreUpNext() }
         return true
+    }
+
+    /** Plays a queued [item] the user picked; the items queued before it stay queued. */
+    fun playFromQueue(item: UpNextItem) {
+        if (!upNext.remove(item)) return
+        currentItem?.let { history.add(it) }
+        notifyQueueChanged()
+        emitEvent(PlaybackStartedEvent(item, PlaybackReason.USER_SELECTED))
+        playItem(item, true)
     }
 
     /** Starts the [maxPrefetchItems] queued items' stream resolution ahead of time. */

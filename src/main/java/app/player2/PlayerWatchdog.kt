@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 fun PlayerWatchdog(tag: String, fragment: PlayerFragment) = suspend {
 
     when (tag) {
-        "player_events" -> fragment.playerViewModel.events.collect(PlayerEventCollector(fragment))
+        "player_events" -> fragment.viewModel.events.collect(PlayerEventCollector(fragment))
 
         else -> {
             // Checks once, 5 seconds after launch; no rendered frame is looked at, so the report
@@ -20,12 +20,12 @@ fun PlayerWatchdog(tag: String, fragment: PlayerFragment) = suspend {
             delay(5_000)
             // Skipped when the fragment is released, the player is null or paused, or the item is
             // audio-only.
-            if (!fragment.released && fragment.player?.isPlaying == true && !fragment.playerViewModel.uiState.value.audioOnly) {
+            if (!fragment.released && fragment.player?.isPlaying == true && !fragment.viewModel.uiState.value.audioOnly) {
                 Log.w("PlayerFragment", "Video render watchdog: audio playing but no video frame after 5s")
                 // The stall flag is set only if a metrics session exists for this stream id; the
                 // error is reported regardless.
-                fragment.playerViewModel.uiState.value.currentItem?.streamId?.let { vid ->
-                    fragment.playerViewModel.metrics.sessions[vid]?.let {
+                fragment.viewModel.uiState.value.currentItem?.streamId?.let { vid ->
+                    fragment.viewModel.metrics.sessions[vid]?.let {
                         it.videoRenderStallFired = true
                         Log.w("PlaybackMetrics", "video_render_stall videoId=$vid")
                     }

@@ -2,7 +2,13 @@ package app.player2;
 
 import android.content.DialogInterface;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+
 import java.util.ArrayList;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sends the chosen download quality back to the fragment, then closes the dialog.
@@ -22,7 +28,7 @@ public final class QualityPickerClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int i) {
         ArrayList arrayList = this.qualities;
 
-        Integer height = (Integer) eb.n_2.F0(i, arrayList);
+        Integer height = (Integer) CollectionsKt.getOrNull(arrayList, i);
         // A missing entry and a stored -1 both mean no target height. Either way the result
         // carries -1.
         if (height == null || height.intValue() == -1) {
@@ -32,7 +38,7 @@ public final class QualityPickerClickListener implements DialogInterface.OnClick
         // An index outside the flags array counts as not audio-only.
         boolean audioOnly = i >= 0 && i < flags.length ? flags[i] : false;
 
-        b7.a_2.X(e3.v_2.d(new db.h_2[]{new db.h_2("target_height", Integer.valueOf(height != null ? height.intValue() : -1)), new db.h_2("is_audio_only", Boolean.valueOf(audioOnly))}), this.callback, "download_quality_request");
+        FragmentKt.setFragmentResult(this.callback, "download_quality_request", BundleKt.bundleOf(new Pair("target_height", Integer.valueOf(height != null ? height.intValue() : -1)), new Pair("is_audio_only", Boolean.valueOf(audioOnly))));
         // Dismissed only after the result has been sent, so the choice is never lost.
         dialog.dismiss();
     }

@@ -35,7 +35,7 @@ class ResizeModeAction(private val fragment: PlayerFragment, private val kind: I
             }
             else -> {
             // Crop budget is 0.20 with the generous flag on, otherwise 0.05.
-            return if (fragment.featureFlags.isGenerousCropBudgetEnabled()) 0.20f else 0.05f
+            return if (fragment.playbackFeatureFlags.isGenerousCropBudgetEnabled()) 0.20f else 0.05f
             }
         }
     }

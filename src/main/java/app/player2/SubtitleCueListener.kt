@@ -14,6 +14,6 @@ class SubtitleCueListener(
     override fun onCues(cueGroup: CueGroup) {
         // Every cue passes through normalizeSubtitleCue; with no binding or subtitle view the cues
         // are dropped.
-        binding?.playerView?.subtitleView?.setCues(cueGroup.cues.map { normalizeSubtitleCue(it) })
+        binding?.playerView?.subtitleView?.setCues(cueGroup.cues.map { it.normalizeSubtitleCue() })
     }
 }

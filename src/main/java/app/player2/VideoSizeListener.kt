@@ -7,6 +7,6 @@ class VideoSizeListener(private val viewModel: PlayerViewModel) : Player.Listene
     override fun onVideoSizeChanged(videoSize: VideoSize) {
         val state = viewModel.mutableUiState.value
         // hasVideo is true for every reported size except VideoSize.UNKNOWN.
-        viewModel.mutableUiState.value = state.copy(hasVideo = !videoSize.equals(VideoSize.UNKNOWN))
+        viewModel.mutableUiState.value = state.copy(hasVideoTrack = !videoSize.equals(VideoSize.UNKNOWN))
     }
 }

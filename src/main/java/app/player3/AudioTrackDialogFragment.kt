@@ -1,7 +1,11 @@
 package app.player3
 
 import android.app.Dialog
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.veldevex.tube.play.R
 
 /**
@@ -9,7 +13,7 @@ import com.veldevex.tube.play.R
  * the current one is pre-checked and original tracks get a prefix.
  */
 class AudioTrackDialogFragment : DialogFragment() {
-    override fun m(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val codes = arguments?.getStringArray(KEY_CODES) ?: emptyArray()
         val names = arguments?.getStringArray(KEY_NAMES) ?: emptyArray()
         // Without an originals array, every code counts as non-original, so no label gets the
@@ -30,22 +34,36 @@ class AudioTrackDialogFragment : DialogFragment() {
         // Is -1 when current is null or matches no code.
         val checked = codes.indexOfFirst { it == current }
 
-        val builder = i8.b_2(requireContext(), 0)
-        builder.g(R.string.shorts_audio_track_title)
-        // A selection with no matching code is ignored; the choice only reaches ShortsFragment
-        // when it is the parent.
-        builder.e(labels, checked) { dialog, which ->
-            val code = codes.getOrNull(which) ?: return@e
-            (parentFragment as? ShortsFragment)?.callback?.onAudioTrackSelected(code)
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        builder.setTitle(R.string.shorts_audio_track_title)
+        // A selection with no matching code is ignored; the choice goes to the host as the
+        // "audio_language_request" result.
+        builder.setSingleChoiceItems(labels, checked) { dialog, which ->
+            val code = codes.getOrNull(which) ?: return@setSingleChoiceItems
+            setFragmentResult(REQUEST_KEY, bundleOf("selected_language" to code))
             dialog.dismiss()
         }
-        return builder.c(android.R.string.cancel).create()
+        return builder.setNegativeButton(android.R.string.cancel, null).create()
     }
 
-    private companion object {
-        const val KEY_CODES = "codes"
-        const val KEY_NAMES = "names"
-        const val KEY_ORIGINALS = "originals"
-        const val KEY_CURRENT = "current_code"
+    companion object {
+        private const val KEY_CODES = "codes"
+        private const val KEY_NAMES = "names"
+        private const val KEY_ORIGINALS = "originals"
+        private const val KEY_CURRENT = "current_code"
+        const val REQUEST_KEY = "audio_language_request"
+
+        /**
+         * [items] are (language code, label, is original) in display order. Their labels already
+         * carry the original prefix, so no originals array is passed.
+         */
+        fun newInstance(currentCode: String?, items: List<Triple<String, String, Boolean>>) =
+            AudioTrackDialogFragment().apply {
+                arguments = bundleOf(
+                    KEY_CODES to items.map { it.first }.toTypedArray(),
+                    KEY_NAMES to items.map { it.second }.toTypedArray(),
+                    KEY_CURRENT to currentCode,
+                )
+            }
     }
 }

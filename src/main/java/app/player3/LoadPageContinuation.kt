@@ -1,5 +1,6 @@
 package app.player3
 
+import com.veldevex.tube.data.shorts.ShortsPage
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadPageContinuation(private val controller: ShortsFeedController) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val mutex = controller.loadMutex
-        if (!mutex.C(null)) return
+        if (!mutex.tryLock()) return
         try {
             // Once the last page has arrived, no further page is requested.
             if (controller.endReached) return
@@ -20,7 +21,9 @@ class LoadPageContinuation(private val controller: ShortsFeedController) : suspe
                 val page = if (channelId != null) {
                     controller.repository.loadChannelShortsPage(channelId, controller.nextCursor)
                 } else {
-                    controller.repository.loadFeedPage(controller.nextCursor)
+                    // Only channels have a Shorts list to page through; without one the feed is
+                    // the Short it was opened with.
+                    ShortsPage(emptyList(), null)
                 }
                 val pageItems = if (header != null) {
                     page.items.map { controller.withChannelHeader(it, header) }
@@ -41,7 +44,7 @@ class LoadPageContinuation(private val controller: ShortsFeedController) : suspe
                         controller.targetPlaced = true
                     }
                 }
-                controller.items.i(merged)
+                controller.items.value = merged
                 // The cursor and end flag only advance after a successful load, so a failed call
                 // leaves the same cursor for a retry.
                 controller.nextCursor = page.nextCursor
@@ -51,12 +54,12 @@ class LoadPageContinuation(private val controller: ShortsFeedController) : suspe
                 // Cancellation is rethrown so it propagates instead of being reported as a load
                 // error.
                 if (failure is CancellationException) throw failure
-                controller.events.d(LoadError(failure.message ?: "load failed"))
+                controller.events.tryEmit(LoadError(failure.message ?: "load failed"))
             }
         } finally {
             // Runs on every exit, including the early endReached return and a rethrown
             // cancellation.
-            mutex.O(null)
+            mutex.unlock()
         }
     }
 }

@@ -10,9 +10,6 @@ import androidx.media3.exoplayer.source.MergingMediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.ui.PlayerView
 
-import app.adapters.MultiListenerAdapter
-import app.clicks.MultiTargetHandler
-
 import com.veldevex.tube.data.extractor.AudioTrack
 import com.veldevex.tube.data.extractor.AudioTrackKind
 import com.veldevex.tube.data.extractor.AudioTrackSource
@@ -31,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -58,10 +56,7 @@ class PlayerBinder(
     // Optional; without flags (or registry) no TTL watcher is armed.
     private val playbackFeatureFlags: PlaybackFeatureFlags? = null,
 ) {
-    private val playerHolder = MultiListenerAdapter(player)
-    private var playerView: PlayerView? = null
-
-    private val playerViewHelper = MultiTargetHandler(player)
+    internal var playerView: PlayerView? = null
 
     // Selected audio language per videoId, guarded by synchronized blocks.
     private val audioLanguageByVideo = mutableMapOf<String, String>()
@@ -156,8 +151,8 @@ class PlayerBinder(
         // swap.
         if (playerView !== view) {
             // Swap views — detach old, attach new.
-            playerView?.let { playerViewHelper.attachPlayer(it, false) }
-            playerViewHelper.attachPlayer(view, true)
+            playerView?.player = null
+            view.player = player
             playerView = view
             // Apply caption styling to the newly bound view.
             view.subtitleView?.let { subtitleView ->
@@ -173,8 +168,8 @@ class PlayerBinder(
 
         // Stop the previous video and clear its items before the new resolve runs.
         if (clearPrevious) {
-            (playerHolder.player as ExoPlayer).stop()
-            (playerHolder.player as ExoPlayer).clearMediaItems()
+            (player as ExoPlayer).stop()
+            (player as ExoPlayer).clearMediaItems()
         }
 
         // Any TTL watcher held for the prior video goes away; a new one is
@@ -279,11 +274,11 @@ class PlayerBinder(
         // re-check generation immediately before mutating the player.
         if (generation != reloadCounter.get()) return
 
-        (playerHolder.player as ExoPlayer).setMediaSource(mediaSource)
+        (player as ExoPlayer).setMediaSource(mediaSource)
         // Keep the current video repeating.
-        (playerHolder.player as ExoPlayer).repeatMode = Player.REPEAT_MODE_ONE
-        (playerHolder.player as ExoPlayer).prepare()
-        (playerHolder.player as ExoPlayer).playWhenReady = true
+        (player as ExoPlayer).repeatMode = Player.REPEAT_MODE_ONE
+        (player as ExoPlayer).prepare()
+        (player as ExoPlayer).playWhenReady = true
 
         ttlWatcher?.cancel()
         ttlWatcher = null
@@ -293,6 +288,10 @@ class PlayerBinder(
         ) {
             // The watcher passes its own videoId, so a late expiry after another video is bound
             // becomes a no-op in forceRefreshCurrent.
+            syntheticDashMpdRegistry.registerPlaying(
+                videoId,
+                SyntheticDashMpdRegistry.Entry(builtDash.decision.dataUri, builtDash.expiresAtMs),
+            )
             val watcher = MpdTtlWatcher(videoId, syntheticDashMpdRegistry, { forceRefreshCurrent(videoId) })
             watcher.start(scope)
             ttlWatcher = watcher
@@ -478,8 +477,8 @@ class PlayerBinder(
                 filteredStreams
             }
         // Capture resume position and play state before the rebuild.
-        val resumeAtMs = (playerHolder.player as ExoPlayer).currentPosition
-        val resumePlayWhenReady = (playerHolder.player as ExoPlayer).playWhenReady
+        val resumeAtMs = (player as ExoPlayer).currentPosition
+        val resumePlayWhenReady = (player as ExoPlayer).playWhenReady
 
         val builtDash = buildDashSource(filteredStreams)
         val mediaSource =
@@ -501,11 +500,26 @@ class PlayerBinder(
         synchronized(streamsCache) { streamsCache[videoId] = streamsForCache }
 
         // swap the source, prepare, then seek back and restore the play state.
-        (playerHolder.player as ExoPlayer).setMediaSource(mediaSource)
-        (playerHolder.player as ExoPlayer).repeatMode = Player.REPEAT_MODE_ONE
-        (playerHolder.player as ExoPlayer).prepare()
-        (playerHolder.player as ExoPlayer).seekTo(resumeAtMs)
-        (playerHolder.player as ExoPlayer).setPlayWhenReady(resumePlayWhenReady)
+        (player as ExoPlayer).setMediaSource(mediaSource)
+        (player as ExoPlayer).repeatMode = Player.REPEAT_MODE_ONE
+        (player as ExoPlayer).prepare()
+        (player as ExoPlayer).seekTo(resumeAtMs)
+        (player as ExoPlayer).setPlayWhenReady(resumePlayWhenReady)
+    }
+
+    /**
+     * Detaches the player from the bound view and stops the watcher and every resolve; later
+     * binds are ignored. The player itself belongs to the caller and is not released.
+     */
+    fun release() {
+        released = true
+        player?.removeListener(listener)
+        playerView?.player = null
+        playerView = null
+        ttlWatcher?.cancel()
+        ttlWatcher = null
+        scope.cancel()
+        currentVideoId = null
     }
 
     private fun buildDashSource(streams: ResolvedStreams): DashSourceBuilder.BuiltSource? {

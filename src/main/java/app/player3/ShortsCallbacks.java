@@ -1,5 +1,7 @@
 package app.player3;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Per-page handlers for the shorts screen. onTapVideo has a different type from the others, so the
  * order of the constructor arguments matters.
@@ -14,7 +16,7 @@ public final class ShortsCallbacks {
 
     public final ShortsItemAction onChannelTap;
 
-    public final androidx.navigation.b_2 onTapVideo;
+    public final Function1 onTapVideo;
 
     public final ShortsItemAction onAudioTrackTap;
 
@@ -31,7 +33,7 @@ public final class ShortsCallbacks {
      */
     public ShortsCallbacks(ShortsItemAction onLike, ShortsItemAction onShare,
                     ShortsItemAction onDownload, ShortsItemAction onChannelTap,
-                    androidx.navigation.b_2 onTapVideo, ShortsItemAction onAudioTrackTap,
+                    Function1 onTapVideo, ShortsItemAction onAudioTrackTap,
                     ShortsItemAction onSubtitleTap, ShortsItemAction onLikedFlow,
                     ShortsItemAction onAudioLanguageCountFlow,
                     ShortsItemAction onSubtitleCountFlow) {

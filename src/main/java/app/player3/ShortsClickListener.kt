@@ -4,7 +4,6 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.navigation.fragment.findNavController
-import app.tracing.FavoritesSection
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.shorts.ShortsPlayerFragment
 
@@ -24,7 +23,7 @@ class ShortsClickListener(
                 val context = b.requireContext()
                 val popup = PopupMenu(context, v, Gravity.END)
                 popup.menuInflater.inflate(R.menu.menu_shorts_kebab, popup.menu)
-                FavoritesSection.forceShowIcons(popup)
+                popup.setForceShowIcon(true)
                 // onMenuItemClick never reads kind, so the 0 passed here does not select a branch.
                 popup.setOnMenuItemClickListener(ShortsResultListener(b, 0))
                 popup.show()

@@ -1,6 +1,7 @@
 package app.player3
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.veldevex.tube.ui.shorts.ShortsPlayerFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,17 +12,17 @@ class ShortsCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Kind 0 collects the view model's events, suspending until the flow ends or the scope is
-     * cancelled. Other kinds hand a kind-0 instance to b1_2.h with the view lifecycle owner.
+     * cancelled. Other kinds run a kind-0 instance while the view is started.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
-                val shortsResult = fragment.getPlayerViewModel().events
+                val shortsResult = fragment.playerViewModel.events
                 shortsResult.collect(ShortsFlowCollector(fragment, 0))
             }
             else -> {
                 val viewLifecycleOwner = fragment.viewLifecycleOwner
-                b1_2.h(viewLifecycleOwner, ShortsCoroutine(fragment, 0))
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { ShortsCoroutine(fragment, 0).invoke(this) }
             }
         }
     }

@@ -24,7 +24,7 @@ class ShortsFlowCollector(
                         val binding = b.binding
                         if (binding != null) {
                             val currentIndex = binding.shortsPager.currentItem
-                            val itemCount = b.getPlayerViewModel().items.value.size
+                            val itemCount = b.playerViewModel.items.value.size
                             // Advances only if a next item exists. On the last item a toast is
                             // shown instead.
                             if (currentIndex < itemCount - 1) {
@@ -42,16 +42,16 @@ class ShortsFlowCollector(
             1 -> {
                 val videoId = value as String
                 val b = fragment
-                val items = b.getPlayerViewModel().items.value
+                val items = b.playerViewModel.items.value
                 val index = items.indexOfFirst { it.id == videoId }
-                // Ids not present in the current item list are ignored.
+                // Ids not present in the current item list are ignored; a Short whose streams could
+                // not be resolved is skipped.
                 if (index >= 0) {
-                    b.getPlayerViewModel().setCurrentIndex(index)
+                    b.playerViewModel.skipItemAt(index)
                 }
             }
             else -> {
-                @Suppress("UNCHECKED_CAST")
-                val (videoId, streams) = value as Pair<String, ResolvedStreams>
+                val (videoId, streams) = @Suppress("UNCHECKED_CAST") (value as Pair<String, ResolvedStreams>)
                 // Audio languages are updated before the subtitle state is published and before
                 // requestAudioLanguagesIfNeeded runs for the same streams.
                 fragment.updateAudioLanguages(streams, videoId)

@@ -1,6 +1,7 @@
 package app.player3
 
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.veldevex.tube.ui.shorts.ShortsPlayerFragment
 
 /**
@@ -22,24 +23,24 @@ class ShortsPlayerLifecycleCollector(
             0 -> {
                 // Suspends for as long as the flow keeps emitting. Failures use collector tag 1
                 // and results use tag 2.
-                viewModel.failureFlow.a.collect(
+                viewModel.resolveFailures.collect(
                     ShortsFlowCollector(fragment, 1)
                 )
             }
             1 -> {
-                b1_2.h(
-                    fragment.viewLifecycleOwner
-                ) { ShortsPlayerLifecycleCollector(0, viewModel, fragment).collectFlows() }
+                fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    ShortsPlayerLifecycleCollector(0, viewModel, fragment).collectFlows()
+                }
             }
             2 -> {
-                viewModel.resultFlow.a.collect(
+                viewModel.resolveResults.collect(
                     ShortsFlowCollector(fragment, 2)
                 )
             }
             else -> {
-                b1_2.h(
-                    fragment.viewLifecycleOwner
-                ) { ShortsPlayerLifecycleCollector(2, viewModel, fragment).collectFlows() }
+                fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    ShortsPlayerLifecycleCollector(2, viewModel, fragment).collectFlows()
+                }
             }
         }
     }

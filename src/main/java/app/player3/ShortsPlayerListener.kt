@@ -28,7 +28,7 @@ class ShortsPlayerListener(
             val pageIndex = fragment.binding?.shortsPager?.currentItem
             // getOrNull turns an out-of-range page index into a null id instead of throwing.
             fragment.lastRequestedId = pageIndex?.let { idx ->
-                (fragment.playerViewModel.items.a.value as List<ShortsItem>)
+                fragment.playerViewModel.items.value
                     .getOrNull(idx)?.id
             }
             // Remove any prior pending runnable; reschedule only when an id is known.
@@ -47,7 +47,7 @@ class ShortsPlayerListener(
         // retry count unchanged.
         val binding = fragment.binding ?: return
         val currentIdx = binding.shortsPager.currentItem
-        val currentId = (fragment.playerViewModel.items.a.value as List<ShortsItem>)
+        val currentId = fragment.playerViewModel.items.value
             .getOrNull(currentIdx)?.id ?: return
         // A new failing item starts with a fresh retry budget.
         if (currentId != fragment.lastPlayedId) {
@@ -72,7 +72,7 @@ class ShortsPlayerListener(
                 "onPlayerError ($failingId): recovery exhausted (" +
                     "${error.errorCodeName}) \u2014 skipping"
             )
-            val itemList = fragment.playerViewModel.items.a.value as List<ShortsItem>
+            val itemList = fragment.playerViewModel.items.value
             // If the failing id is no longer in the list, nothing is skipped and the count stays
             // at 2.
             val idx = itemList.indexOfFirst { it.id == failingId }

@@ -4,22 +4,18 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.u0_2
 import androidx.media3.common.C
 import app.download.impl.DownloadRequest
-import app.tracing.FavoritesSection
 import com.veldevex.tube.data.extractor.AudioTrackSource
 import com.veldevex.tube.data.extractor.QualityConstraintMode
-import com.veldevex.tube.data.report.ReportContentSubType
-import com.veldevex.tube.data.report.ReportTargetType
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.MainActivity
 import com.veldevex.tube.ui.shorts.ShortsPlayerFragment
 import kotlinx.coroutines.launch
 import ui.dialogs.VideoQualityDialog
-import util.CoroutineUtils
 
 /** Shared fragment-result and popup-menu listener for the ShortsPlayerFragment, selected by [kind]. */
 class ShortsResultListener(
@@ -34,16 +30,15 @@ class ShortsResultListener(
         when (kind) {
             1 -> {
                 val height = result.getInt("selected_height", 0)
-                val vm = fragment.getPlayerViewModel()
-                vm.getPlayer()
+                val vm = fragment.playerViewModel
                 // A missing or non-positive height selects auto quality. A positive height caps
                 // the resolution, e.g. 720 allows tracks up to 720p.
                 if (height <= 0) {
                     vm.selectedHeight = 0
-                    vm.trackSelector.selectAutoQuality()
+                    vm.selectAutoQuality()
                 } else {
                     vm.selectedHeight = height
-                    vm.trackSelector.applyQualityConstraint(height, QualityConstraintMode.CAP)
+                    vm.applyQualityConstraint(height, QualityConstraintMode.CAP)
                 }
             }
             2 -> {
@@ -53,7 +48,7 @@ class ShortsResultListener(
                 // download.
                 b.pendingOrientation = -1
                 if (index >= 0) {
-                    val item = b.getPlayerViewModel().items.value.getOrNull(index)
+                    val item = b.playerViewModel.items.value.getOrNull(index)
                     if (item != null) {
                         // A missing or non-positive height becomes a null quality.
                         val targetHeight = result.getInt("target_height", 0).takeIf { it > 0 }
@@ -69,7 +64,7 @@ class ShortsResultListener(
                             thumbnailUrl = item.thumbnailUrl,
                         )
                         (b.activity as? MainActivity)?.requestNotificationPermission()
-                        b.downloadRepository.enqueue(request)
+                        b.cacheProvider.enqueue(request)
                         Toast.makeText(b.requireContext(), R.string.download_started, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -93,26 +88,26 @@ class ShortsResultListener(
                     // A web dub without a stream URL has to be resolved first.
                     if (track.source == AudioTrackSource.WEB_DUB && track.url.isEmpty()) {
                         val viewLifecycleOwner = b.viewLifecycleOwner
-                        viewLifecycleOwner.lifecycleScope.launch(block = u0_2(b, videoId, lang, null, 18))
+                        viewLifecycleOwner.lifecycleScope.launch { b.resolveDubAudio(videoId, lang) }
                         return
                     }
                     // Only reached when the track is not a web dub or already has a URL.
                     b.resolvedStreamsByKey[videoId] = lang
-                    b.getMpdRegistry().unregisterBoth(videoId)
+                    b.mpdRegistry.unregisterBoth(videoId)
                     b.playerController?.switchAudioTrack(videoId, track)
                 }
             }
             else -> {
                 val languageCode = result.getString("selected_language_code")
-                val vm = fragment.getPlayerViewModel()
+                val vm = fragment.playerViewModel
                 // A null code disables text tracks. A code re-enables them and prefers that
                 // language, and buildUpon keeps all other parameters.
-                vm.getPlayer().trackSelectionParameters = if (languageCode == null) {
-                    vm.getPlayer().trackSelectionParameters.buildUpon()
+                vm.player.trackSelectionParameters = if (languageCode == null) {
+                    vm.player.trackSelectionParameters.buildUpon()
                         .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true)
                         .build()
                 } else {
-                    vm.getPlayer().trackSelectionParameters.buildUpon()
+                    vm.player.trackSelectionParameters.buildUpon()
                         .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
                         .setPreferredTextLanguage(languageCode)
                         .build()
@@ -127,7 +122,6 @@ class ShortsResultListener(
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val b = fragment
         if (item.itemId == R.id.action_quality) {
-            b.getPlayerViewModel()
             // Fixed list from highest to lowest. The dialog receives heights and labels as
             // parallel arrays with matching indices.
             val standardQualities = listOf(
@@ -143,9 +137,9 @@ class ShortsResultListener(
             val heights = standardQualities.map { it.first }
             val labels = standardQualities.map { it.second }
             // 0 means auto quality, as set by the quality result above.
-            val currentHeight = b.getPlayerViewModel().selectedHeight
+            val currentHeight = b.playerViewModel.selectedHeight
             VideoQualityDialog().apply {
-                arguments = FavoritesSection.bundleOf(
+                arguments = bundleOf(
                     "heights" to heights.toIntArray(),
                     "labels" to labels.toTypedArray(),
                     "current_height" to currentHeight,
@@ -153,26 +147,8 @@ class ShortsResultListener(
             }.show(b.childFragmentManager, "QualityPickerDialog")
             return true
         }
-        if (item.itemId == R.id.action_report) {
-            // With no binding, the click is still consumed but nothing is shown.
-            val binding = b.binding ?: return true
-            val currentItem = b.getPlayerViewModel().items.value.getOrNull(binding.shortsPager.currentItem)
-            // Prefers the current pager item and falls back to the initialShortId argument. A
-            // blank id counts as missing.
-            val videoId = (currentItem?.id ?: b.arguments?.getString("initialShortId"))?.takeIf { !it.isBlank() } ?: run {
-                Toast.makeText(b.requireContext(), R.string.player_video_not_ready, Toast.LENGTH_SHORT).show()
-                return true
-            }
-            // A channel target is added only when the channelId argument is non-blank.
-            val channelId = b.arguments?.getString("channelId")?.takeIf { !it.isBlank() }
-            CoroutineUtils.newReportSheet(
-                ReportTargetType.VIDEO, videoId,
-                if (channelId != null) ReportTargetType.CHANNEL else null,
-                channelId,
-                ReportContentSubType.SHORT,
-            ).show(b.parentFragmentManager, "ContentReportBottomSheet")
-            return true
-        }
+        // R.id.action_report is handled by openShortsReport (ShortsReportAction.kt), which waits
+        // out of the build for the report sheet.
         return false
     }
 }

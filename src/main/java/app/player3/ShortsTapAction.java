@@ -15,9 +15,9 @@ public final class ShortsTapAction implements Function0 {
      */
     public final int mode;
     public final ShortsPageViewHolder holder;
-    public final UiState state;
+    public final ShortsPagerAdapter state;
 
-    public ShortsTapAction(ShortsPageViewHolder holder, UiState state, int mode) {
+    public ShortsTapAction(ShortsPageViewHolder holder, ShortsPagerAdapter state, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.state = state;

@@ -105,6 +105,23 @@ class ReportFragment : BottomSheetDialogFragment() {
         private const val ARG_TARGET_ID = "report_target_id"
         private const val ARG_PARENT_TARGET_ID = "report_parent_target_id"
 
+        /** The sheet reporting [targetId], optionally within a parent target and of a sub type. */
+        fun newInstance(
+            targetType: ReportTargetType,
+            targetId: String,
+            parentTargetType: ReportTargetType? = null,
+            parentTargetId: String? = null,
+            subType: ReportContentSubType? = null,
+        ) = ReportFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putParcelable(ARG_TARGET_TYPE, targetType)
+                putString(ARG_TARGET_ID, targetId)
+                putParcelable(ARG_PARENT_TARGET_TYPE, parentTargetType)
+                putString(ARG_PARENT_TARGET_ID, parentTargetId)
+                putParcelable(ARG_SUB_TYPE, subType)
+            }
+        }
+
         /**
          * Finds an anchor view and shows a [Snackbar] with the given message.
          */

@@ -25,7 +25,7 @@ class DownloadsAdapter(
 ) : ListAdapter<DownloadEntry, DownloadViewHolder>(DownloadDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DownloadViewHolder {
-        val binding = ItemDownloadBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemDownloadBinding.inflate(LayoutInflater.from(parent.context), parent)
         return DownloadViewHolder(binding, onPauseResume, onCancel, onOpen, onRetry, onRemove, onDelete)
     }
 

@@ -1,67 +1,73 @@
 package com.veldevex.tube.ui.shorts
 
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.core.app.a_2
+import android.widget.Toast
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.b_2
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.DispatchingSuspendLambda
+import androidx.viewpager2.widget.ViewPager2
 import com.veldevex.tube.data.extractor.AudioLanguageOption
 import com.veldevex.tube.data.extractor.DubAudioEnumerator
 import com.veldevex.tube.data.extractor.DubAudioResolver
 import com.veldevex.tube.data.extractor.ResolvedStreams
+import com.veldevex.tube.data.extractor.SubtitleTrack
 import com.veldevex.tube.data.extractor.availableAudioLanguages
 import com.veldevex.tube.data.extractor.withDubLanguages
 import com.veldevex.tube.databinding.FragmentShortsPlayerBinding
+import com.veldevex.tube.play.R
 import com.veldevex.tube.player.DashSourceBuilder
 import com.veldevex.tube.player.PlaybackFeatureFlags
 import com.veldevex.tube.player.PlayerRepository
 import com.veldevex.tube.player.SegmentDataSourceFactoryProvider
 import com.veldevex.tube.player.SyntheticDashMpdRegistry
+import app.di.WorkerFactoryHolder
 import app.download.impl.CacheManager
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.me.InjectedFragmentBase
-import net.NetUtils
-import app.pager.CallbackDispatcher
-import app.pager.DispatchRunnable
-import player3.MeFragmentComponentBuilder
-import player3.PlayerHost
+import app.player3.PlayerBinder
 import app.player3.ShortsCallbacks
 import app.player3.ShortsClickListener
 import app.player3.ShortsCoroutine
 import app.player3.ShortsItemAction
 import app.player3.ShortsPageViewHolder
-import player3.ShortsPagerAdapter
+import app.player3.ShortsPagerAdapter
 import app.player3.ShortsPlayerLifecycleCollector
 import app.player3.ShortsPlayerListener
+import app.player3.ShortsPlayerViewModel
 import app.player3.ShortsResultListener
 import app.player3.ShortsScrubListener
-import tasks.PendingPlayRunnable
+import app.player3.ShortsViewModelFactory
 
 class ShortsPlayerFragment : InjectedFragmentBase(4) {
 
-    private var binding: FragmentShortsPlayerBinding? = null
-    private val playerViewModel: MeFragmentComponentBuilder by viewModels { defaultViewModelProviderFactory }
+    var binding: FragmentShortsPlayerBinding? = null
+    // The Shorts view model is built from this fragment's arguments and injected providers.
+    val playerViewModel: ShortsPlayerViewModel by viewModels { ShortsViewModelFactory(this, 0) }
     private var initialPageBound: Boolean = false
     private var savedOrientation: Int = -1
     private var lastSelectedPosition: Int = -1
     private var systemBarsHidden: Boolean = false
     private var resumePlaybackOnStart: Boolean = false
 
-    private var pendingVideoId: String? = null
-    private var pendingPageRunnable: DispatchRunnable? = null
+    /** The video the open audio-language dialog is for. */
+    var pendingVideoId: String? = null
+    /** The page the open download-quality dialog is for; -1 when none. */
+    var pendingOrientation: Int = -1
+    private var pendingPageRunnable: Runnable? = null
     @Inject
     lateinit var dubAudioEnumerator: DubAudioEnumerator
 
@@ -79,36 +85,76 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
 
     @Inject
     lateinit var playbackFeatureFlags: PlaybackFeatureFlags
-    private var binder: PlayerHost? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var lastRequestedVideoId: String? = null
-    private var lastPlayedVideoId: String? = null
+    var playerController: PlayerBinder? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+    /** The Short buffering when the buffering timeout was armed. */
+    var lastRequestedId: String? = null
+    /** The Short whose playback errors [currentPageIndex] counts. */
+    var lastPlayedId: String? = null
     private val audioLanguageStates = mutableMapOf<String, MutableStateFlow<List<AudioLanguageOption>>>()
 
     private val dubLanguagesByKey = mutableMapOf<String, List<AudioLanguageOption>>()
-    private val resolvedStreamsByKey = mutableMapOf<String, MutableStateFlow<List<AudioLanguageOption>>>()
-    private val dubLanguageStates = mutableMapOf<String, MutableStateFlow<List<AudioLanguageOption>>>()
+    /** The audio language playing per video, as the user chose it. */
+    val resolvedStreamsByKey = mutableMapOf<String, String>()
+    /** The dub language last requested per video; a dub resolved later applies only if it still is. */
+    val dubLanguageStates = mutableMapOf<String, String>()
     /**
      * A concurrent set, because add() doubles as an atomic claim on a video id.
      */
     private val requestedAudioIds = ConcurrentHashMap.newKeySet<String>()
-    private val subtitleStates = mutableMapOf<String, MutableStateFlow<List<Any>>>()
-    internal var pageChangeCallback: CallbackDispatcher? = null
-    private var currentPageIndex: Int = 0
-    private val teardownRunnable = a_2(this, 24)
+    private val subtitleStates = mutableMapOf<String, MutableStateFlow<List<SubtitleTrack>>>()
+    internal var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    /** Playback errors of [lastPlayedId] so far. */
+    var currentPageIndex: Int = 0
+
+    /**
+     * Buffering timeout: a Short still buffering 6 s after [lastRequestedId] started buffering
+     * gets its streams refreshed.
+     */
+    val hideRunnable = Runnable {
+        val id = lastRequestedId ?: return@Runnable
+        val current = binding?.let { playerViewModel.items.value.getOrNull(it.shortsPager.currentItem)?.id }
+        if (id == current) {
+            mpdRegistry.unregisterBoth(id)
+            playerController?.forceRefreshCurrent(id)
+        }
+    }
     private val playerListener = ShortsPlayerListener(this)
 
-    private var isPaused: Boolean = false
+    /** True while the user scrubs the time bar. */
+    var isPaused: Boolean = false
 
-    @Inject lateinit var networkClient: NetUtils
+    /** Moves the current page's time bar with the player every 250 ms. */
+    private val progressUpdater = object : Runnable {
+        override fun run() {
+            val b = binding
+            // The time bar is updated only when the view exists and playback is not paused.
+            // The 250 ms repost still happens either way.
+            if (b != null && !isPaused) {
+                val pageHolder = findHolderAt(b.shortsPager.currentItem)
+                if (pageHolder != null) {
+                    val player = playerViewModel.player
+                    // A negative (unknown) duration becomes 0, which also pins position and
+                    // buffered position to 0.
+                    val duration = player.duration.coerceAtLeast(0L)
+                    pageHolder.binding.timeBar.setDuration(duration)
+                    pageHolder.binding.timeBar.setPosition(player.currentPosition.coerceIn(0L, duration))
+                    pageHolder.binding.timeBar.setBufferedPosition(player.bufferedPosition.coerceIn(0L, duration))
+                }
+            }
+            mainHandler.postDelayed(this, 250)
+        }
+    }
+
+    @Inject lateinit var networkClient: WorkerFactoryHolder
     @Inject lateinit var playerRepository: PlayerRepository
     @Inject lateinit var cacheProvider: CacheManager
 
     /** Binds the page at [position] to the shared player, retrying on the next frame if its holder is not laid out yet. */
     private fun playVideo(position: Int, videoId: String, streamKey: String?) {
         val b = binding ?: return
-        val binder = binder ?: return
-        val streams = binder.cachedStreams(videoId)
+        val binder = playerController ?: return
+        val streams = binder.getCachedStreams(videoId)
         // With no cached streams the language state is left as it is, but the player is still
         // attached to the page.
         if (streams != null) {
@@ -117,16 +163,16 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         }
         val holder = findHolderAt(position)
         if (holder != null) {
-            binder.attach(holder.binding.playerView, videoId, streamKey, false, true)
+            binder.bind(holder.binding.playerView, videoId, streamKey, forceRefresh = false, clearPrevious = true)
             attachPlayerListener(holder)
             return
         }
         // The holder for this position may not exist yet, for example right after a page change.
         // The retry is posted on the pager so it runs after its next layout pass.
-        b.shortsPager.post(PendingPlayRunnable(this, position, videoId, streamKey))
+        b.shortsPager.post { playVideo(position, videoId, streamKey) }
     }
 
-    private fun updateAudioLanguages(streams: ResolvedStreams, videoId: String) {
+    fun updateAudioLanguages(streams: ResolvedStreams, videoId: String) {
         val dubLangs = dubLanguagesByKey[videoId]
         // Dub languages fetched earlier are merged in, so a later stream update does not drop them
         // from the picker.
@@ -140,7 +186,7 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         // Only one dispatch is queued at a time. A repeat call while one is pending posts nothing
         // new, and onDestroyView removes the queued one.
         if (pendingPageRunnable != null) return
-        val runnable = DispatchRunnable(this, 11)
+        val runnable = progressUpdater
         pendingPageRunnable = runnable
         mainHandler.post(runnable)
     }
@@ -152,24 +198,24 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         }
     }
 
-    private fun findHolderAt(position: Int): ShortsPageViewHolder? {
+    fun findHolderAt(position: Int): ShortsPageViewHolder? {
         val b = binding ?: return null
         // ViewPager2 hosts its pages in an internal RecyclerView, which is its first child.
         // Returns null when the view is gone or the position has no bound holder.
         val rv = b.shortsPager.getChildAt(0) as? RecyclerView ?: return null
-        return rv.I(position) as? ShortsPageViewHolder
+        return rv.findViewHolderForAdapterPosition(position) as? ShortsPageViewHolder
     }
 
     /**
      * Fetch dub audio languages for [videoId] if it is the current page and not already cached or in-progress.
      * Skipped when resolved streams already carry multiple languages.
      */
-    private fun requestAudioLanguagesIfNeeded(streams: ResolvedStreams, videoId: String) {
+    fun requestAudioLanguagesIfNeeded(streams: ResolvedStreams, videoId: String) {
         // Two or more languages in the resolved streams means there is already a choice to offer,
         // so the dub fetch is skipped.
         if (streams.availableAudioLanguages().size >= 2) return
         val currentVideoId = binding
-            ?.let { b -> playerViewModel.shorts.items.value.getOrNull(b.shortsPager.currentItem)?.id }
+            ?.let { b -> playerViewModel.items.value.getOrNull(b.shortsPager.currentItem)?.id }
 
         // Claiming the id in requestedAudioIds comes last, so a video that is not the current page
         // or already has dub data is never marked as requested. add() returns false when the id is
@@ -179,7 +225,79 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
             videoId in dubLanguagesByKey ||
             !requestedAudioIds.add(videoId)) return
 
-        viewLifecycleOwner.lifecycleScope.launch(block = DispatchingSuspendLambda(this, videoId, null, 27))
+        viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                val tracks = dubAudioEnumerator.enumerate(videoId)
+                // Only keep videos that offer a choice of audio tracks
+                if (tracks.size >= 2) {
+                    dubLanguagesByKey[videoId] = tracks
+                    // Streams are applied only if they are already cached; otherwise nothing
+                    // is resolved here.
+                    playerController?.getCachedStreams(videoId)?.let { updateAudioLanguages(it, videoId) }
+                }
+            } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
+                android.util.Log.w("ShortsPlayerFragment", "Dub languages of $videoId not loaded: ${e.message}")
+            } finally {
+                // Runs on success and on failure, so the video is never left marked as in
+                // flight.
+                requestedAudioIds.remove(videoId)
+            }
+        }
+    }
+
+    /**
+     * Resolves the web dub [lang] of [videoId] and switches to it, unless another language was
+     * asked for meanwhile. A null result or an empty URL shows the stream error toast.
+     */
+    suspend fun resolveDubAudio(videoId: String, lang: String) {
+        val track = runCatching { dubAudioResolver.resolveDubAudio(videoId, lang) }
+            .onFailure { if (it is kotlinx.coroutines.CancellationException) throw it }
+            .getOrNull()
+        if (track != null && track.url.isNotEmpty()) {
+            // apply only if this language is still the one requested for the video
+            if (dubLanguageStates[videoId] == lang) {
+                resolvedStreamsByKey[videoId] = lang
+                mpdRegistry.unregisterBoth(videoId)
+                playerController?.switchAudioTrack(videoId, track)
+            }
+            return
+        }
+        Toast.makeText(requireContext(), R.string.player_stream_error, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Shares [title] with [link] through the system share sheet. */
+    fun executeShare(title: String, link: String) {
+        val send = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_SUBJECT, title)
+            .putExtra(Intent.EXTRA_TEXT, "$title\n$link")
+        startActivity(Intent.createChooser(send, title))
+    }
+
+    /**
+     * A page became current: the next page is loaded when it is within three of the end, the
+     * audio language chosen for its video is applied, and the video is played on it.
+     */
+    private fun onShortSelected(position: Int) {
+        val items = playerViewModel.items.value
+        // An index with no item ends the handling, so neither paging nor dub selection
+        // happens.
+        val item = items.getOrNull(position) ?: return
+        if (!playerViewModel.loadingMore && position >= items.size - 3) {
+            playerViewModel.loadNextPage()
+        }
+        items.getOrNull(lastSelectedPosition)?.id?.takeIf { it != item.id }?.let { mpdRegistry.unregisterBoth(it) }
+        lastSelectedPosition = position
+        resolvedStreamsByKey[item.id]?.let { playerController?.setAudioLanguage(item.id, it) }
+        playVideo(position, item.id, item.channelId)
+    }
+
+    /** A tap on the video pauses or resumes it; the indicator shows while it is paused. */
+    private fun togglePlayback(position: Int) {
+        val player = playerViewModel.player
+        player.playWhenReady = !player.playWhenReady
+        findHolderAt(position)?.binding?.playPauseIndicator?.isVisible = !player.playWhenReady
     }
 
     private fun restoreSystemBars() {
@@ -195,7 +313,7 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         systemBarsHidden = false
     }
 
-    private fun getOrCreateSubtitleState(videoId: String): MutableStateFlow<List<Any>> {
+    fun getOrCreateSubtitleState(videoId: String): MutableStateFlow<List<SubtitleTrack>> {
         return subtitleStates.getOrPut(videoId) {
             MutableStateFlow(emptyList())
         }
@@ -206,7 +324,7 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         // video can still be unregistered.
         val currentPosition = binding?.shortsPager?.currentItem
         if (currentPosition != null) {
-            val videoId = playerViewModel.shorts.items.value.getOrNull(currentPosition)?.id
+            val videoId = playerViewModel.items.value.getOrNull(currentPosition)?.id
             if (videoId != null) {
                 mpdRegistry.unregisterBoth(videoId)
             }
@@ -222,24 +340,11 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         pageChangeCallback = null
         binding?.shortsPager?.adapter = null
         playerViewModel.player.removeListener(playerListener)
-        mainHandler.removeCallbacks(teardownRunnable)
-        // Detach the player from the current page view
-        binder?.let { host ->
-            host.attachedPlayer?.removeListener(host.playerListener)
-            host.playerView?.let { host.viewController.setAttached(it, false) }
-            host.playerView = null
-        }
-        // Release the binder's watcher and coroutines
-        binder?.let { host ->
-            host.released = true
-            host.ttlWatcher?.cancel()
-            host.ttlWatcher = null
-            host.scope.cancel()
-            host.activeVideoId = null
-            host.activeStreams = null
-            host.activeMediaSource = null
-        }
-        binder = null
+        mainHandler.removeCallbacks(hideRunnable)
+        // Detach the player from the current page view and release the binder's watcher and
+        // coroutines
+        playerController?.release()
+        playerController = null
         binding = null
         // Reset so the first page is bound again when the view is recreated.
         initialPageBound = false
@@ -277,7 +382,7 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
     override fun onStart() {
         super.onStart()
         if (resumePlaybackOnStart) {
-            binder?.playerHolder?.player?.playWhenReady = true
+            playerController?.player?.playWhenReady = true
             // Cleared so a later start does not resume playback that the user paused.
             resumePlaybackOnStart = false
         }
@@ -285,10 +390,10 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
 
     override fun onStop() {
         super.onStop()
-        val binder = binder
+        val binder = playerController
         // Playback resumes in onStart only if it was playing when the fragment stopped.
-        resumePlaybackOnStart = binder != null && binder.playerHolder.player.playWhenReady
-        binder?.playerHolder?.player?.playWhenReady = false
+        resumePlaybackOnStart = binder?.player?.playWhenReady == true
+        binder?.player?.playWhenReady = false
         restoreSystemBars()
     }
 
@@ -297,7 +402,7 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         val pager = binding.shortsPager
         this.binding = binding
 
-        val playerBinder = PlayerHost(
+        val playerBinder = PlayerBinder(
             playerViewModel.player,
             playerRepository,
             dashSourceBuilder,
@@ -308,7 +413,7 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         // Removed again in onDestroyView, because the player lives in the view model and outlives
         // this view.
         playerViewModel.player.addListener(playerListener)
-        binder = playerBinder
+        playerController = playerBinder
 
         // Create adapter with click callbacks
         val callbacks = ShortsCallbacks(
@@ -316,7 +421,7 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
             ShortsItemAction(this, 8),
             ShortsItemAction(this, 0),
             ShortsItemAction(this, 1),
-            b_2(playerBinder, this, 20),
+            { position: Int -> togglePlayback(position) },
             ShortsItemAction(this, 2),
             ShortsItemAction(this, 3),
             ShortsItemAction(this, 4),
@@ -337,11 +442,13 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         pager.isUserInputEnabled = false
 
         // Position tracking callback
-        val callback = CallbackDispatcher(this, 2)
+        val callback = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = onShortSelected(position)
+        }
         pageChangeCallback = callback
         pager.registerOnPageChangeCallback(callback)
 
-        binding.historyBtn.setOnClickListener(ShortsClickListener(this, 0))
+        binding.shortsBackBtn.setOnClickListener(ShortsClickListener(this, 0))
         binding.shortsMenuBtn.setOnClickListener(ShortsClickListener(this, 1))
 
         // Listen for quality picker result
@@ -352,13 +459,25 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
 
         // These coroutines are tied to the view lifecycle and are cancelled when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = DispatchingSuspendLambda(this, adapter, null, 28))
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                playerViewModel.items.collect { items ->
+                    adapter.submitList(items) {
+                        // The first page is bound once items exist; later pages bind on selection.
+                        if (!initialPageBound && items.isNotEmpty()) {
+                            initialPageBound = true
+                            onShortSelected(pager.currentItem)
+                        }
+                    }
+                }
+            }
+        }
 
-        viewLifecycleOwner.lifecycleScope.launch(block = ShortsCoroutine(this, null, 1))
+        viewLifecycleOwner.lifecycleScope.launch(block = ShortsCoroutine(this, 1))
 
-        viewLifecycleOwner.lifecycleScope.launch(block = ShortsPlayerLifecycleCollector(this, playerBinder, null, 1))
+        viewLifecycleOwner.lifecycleScope.launch { ShortsPlayerLifecycleCollector(1, playerBinder, this@ShortsPlayerFragment).collectFlows() }
 
-        viewLifecycleOwner.lifecycleScope.launch(block = ShortsPlayerLifecycleCollector(this, playerBinder, null, 3))
+        viewLifecycleOwner.lifecycleScope.launch { ShortsPlayerLifecycleCollector(3, playerBinder, this@ShortsPlayerFragment).collectFlows() }
 
         // Fragment result listeners for the child picker sheets
         childFragmentManager.setFragmentResultListener("audio_language_request", viewLifecycleOwner, ShortsResultListener(this, 3))
