@@ -1,5 +1,7 @@
 package app.player2;
 
+import app.download.impl.DownloadStatus;
+
 import com.veldevex.tube.data.extractor.QualitySelectionOrigin;
 import com.veldevex.tube.player.MediaSourceResult;
 import com.veldevex.tube.player.StreamRequestTelemetry;
@@ -12,29 +14,29 @@ public abstract class PlayerEnumSwitchMaps {
      * Each table maps an enum ordinal to a case number starting at 1. Entries left at 0 fall to
      * the default branch.
      */
-    public static final int[] $SwitchMap$l4$s_2;
+    public static final int[] $SwitchMap$app$download$impl$DownloadStatus;
     public static final int[] $SwitchMap$com$veldevex$tube$player$StreamRequestTelemetry$FailureType;
     public static final int[] $SwitchMap$com$veldevex$tube$data$extractor$QualitySelectionOrigin;
     public static final int[] $SwitchMap$com$veldevex$tube$player$MediaSourceResult$AdaptiveType;
 
     static {
         // Indices 3, 1 and 0 get cases 1, 2 and 3; every other state stays 0.
-        int[] workStates = new int[l4.s_2.values().length];
+        int[] workStates = new int[DownloadStatus.values().length];
         // NoSuchFieldError is caught so the table still builds if a constant is missing at run
         // time; that entry then stays 0.
         try {
-            l4.s_2 state = l4.s_2.QUEUED;
+            DownloadStatus state = DownloadStatus.QUEUED;
             workStates[3] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            l4.s_2 state = l4.s_2.QUEUED;
+            DownloadStatus state = DownloadStatus.QUEUED;
             workStates[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            l4.s_2 state = l4.s_2.QUEUED;
+            DownloadStatus state = DownloadStatus.QUEUED;
             workStates[0] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$l4$s_2 = workStates;
+        $SwitchMap$app$download$impl$DownloadStatus = workStates;
         // Sized from values().length, so every ordinal is in range even if constants are added.
         int[] failureTypes = new int[StreamRequestTelemetry.FailureType.values().length];
         try {

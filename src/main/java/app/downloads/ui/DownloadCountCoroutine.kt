@@ -8,9 +8,10 @@ import com.veldevex.tube.ui.download.DownloadsFragment
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun DownloadsFragment.observeDownloadCount(view: TextView) {
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // The count picks the plural form and fills the number, so 1 selects the singular.
-            favoritesRepository.getFavoriteCount().collectLatest { count: Int ->
+            viewModel.uiState.collectLatest { downloads ->
+                val count = downloads.size
                 view.text = resources.getQuantityString(R.plurals.video_count, count, count)
             }
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun DownloadsFragment.observeDownloads(binding: FragmentDownloadsBinding) {
     // Each emitted list is submitted and diffed against the shown one by original URL.
-    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.uiState.collectLatest { list ->
             adapter.submitList(list)
         }

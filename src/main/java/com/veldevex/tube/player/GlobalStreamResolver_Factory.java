@@ -3,15 +3,16 @@ package com.veldevex.tube.player;
 import com.veldevex.tube.data.extractor.NewPipeExtractorClient;
 import com.veldevex.tube.data.source.ContentService;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class GlobalStreamResolver_Factory implements c_2 {
-  private final c_2 extractorClientProvider;
+public final class GlobalStreamResolver_Factory implements Factory {
+  private final Provider extractorClientProvider;
 
-  private final c_2 contentServiceProvider;
+  private final Provider contentServiceProvider;
 
-  private GlobalStreamResolver_Factory(c_2 extractorClientProvider,
-      c_2 contentServiceProvider) {
+  private GlobalStreamResolver_Factory(Provider extractorClientProvider,
+      Provider contentServiceProvider) {
     this.extractorClientProvider = extractorClientProvider;
     this.contentServiceProvider = contentServiceProvider;
   }
@@ -26,12 +27,12 @@ public final class GlobalStreamResolver_Factory implements c_2 {
   }
 
   /**
-   * Both parameters are c_2, so swapping the extractor client and content service compiles but
+   * Both parameters are Provider, so swapping the extractor client and content service compiles but
    * fails the cast at the first get.
    */
   public static GlobalStreamResolver_Factory create(
-      c_2 extractorClientProvider,
-      c_2 contentServiceProvider) {
+      Provider extractorClientProvider,
+      Provider contentServiceProvider) {
     return new GlobalStreamResolver_Factory(extractorClientProvider, contentServiceProvider);
   }
 

@@ -2,12 +2,13 @@ package com.veldevex.tube.player;
 
 import android.content.Context;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PlaybackFeatureFlags_Factory implements c_2 {
-  private final c_2 contextProvider;
+public final class PlaybackFeatureFlags_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private PlaybackFeatureFlags_Factory(c_2 contextProvider) {
+  private PlaybackFeatureFlags_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +21,7 @@ public final class PlaybackFeatureFlags_Factory implements c_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static PlaybackFeatureFlags_Factory create(c_2 contextProvider) {
+  public static PlaybackFeatureFlags_Factory create(Provider contextProvider) {
     return new PlaybackFeatureFlags_Factory(contextProvider);
   }
 

@@ -1,8 +1,9 @@
 package com.veldevex.tube.player;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class StreamRequestTelemetry_Factory implements c_2 {
+public final class StreamRequestTelemetry_Factory implements Factory {
   @Override
   public StreamRequestTelemetry get() {
     return newInstance();
