@@ -7,6 +7,7 @@ import app.playlist.ListUiState
 import app.playlist.Loaded
 import app.playlist.LoadedEmpty
 import app.playlist.LoadedState
+import com.veldevex.tube.data.playlist.PlaylistItem
 import java.util.Locale
 
 class PlaylistFilterLambda(
@@ -18,12 +19,12 @@ class PlaylistFilterLambda(
      */
     suspend operator fun invoke(list: Any?, q: String): Any? = when (caseId) {
         0 -> Pair(list as List<*>, q)
-        1 -> filterAppend(list as AppendUiState, q)
-        else -> filterList(list as ListUiState, q)
+        1 -> filterAppend(list as AppendUiState<PlaylistItem>, q)
+        else -> filterList(list as ListUiState<PlaylistItem>, q)
     }
 
     /** Filter loaded/error-append states by title/channelName. Other states pass through. */
-    private fun filterAppend(state: AppendUiState, query: String): Any? {
+    private fun filterAppend(state: AppendUiState<PlaylistItem>, query: String): Any? {
         // Locale.ROOT keeps matching independent of device locale; a blank query returns the state
         // unchanged.
         val filter = query.trim().lowercase(Locale.ROOT)
@@ -44,20 +45,20 @@ class PlaylistFilterLambda(
                     s.title.lowercase(Locale.ROOT).contains(filter) ||
                         (s.channelName?.lowercase(Locale.ROOT)?.contains(filter) == true)
                 }
-                ErrorAppend(state.message, state.nextPage, filtered)
+                ErrorAppend(state.message, filtered, state.nextPage)
             }
             else -> state
         }
     }
 
-    private fun filterList(state: ListUiState, query: String): Any? = when (state) {
+    private fun filterList(state: ListUiState<PlaylistItem>, query: String): Any? = when (state) {
         is LoadedState -> {
             val filter = query.trim().lowercase(Locale.ROOT)
             if (filter.isNotEmpty()) {
                 // Only titles are matched here, not channel names.
                 val filtered = state.items.filter { s -> s.title.lowercase(Locale.ROOT).contains(filter) }
                 if (filtered.isEmpty()) EmptyListState
-                else state.copy(filtered, false)
+                else state.copy(items = filtered, showLoadMoreFooter = false)
             } else {
                 state
             }

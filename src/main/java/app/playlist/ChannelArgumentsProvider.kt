@@ -1,7 +1,8 @@
 package app.playlist
 
+import app.di.ChannelPageFactory
 import com.veldevex.tube.ui.detail.ChannelDetailFragment
-import viewmodel.withCreationCallback
+import dagger.hilt.android.lifecycle.withCreationCallback
 
 /**
  * Supplies one fragment argument per index. Missing values become an empty id, a null name, a null
@@ -23,8 +24,9 @@ class ChannelArgumentsProvider(val fragment: ChannelDetailFragment, val index: I
                 fragment.arguments?.getBoolean("excluded", false) ?: false
             }
             else -> {
-                val extras = fragment.defaultViewModelCreationExtras
-                withCreationCallback(extras, androidx.navigation.f_2(fragment, 24))
+                // The view model is built by its assisted factory with this channel's id.
+                fragment.defaultViewModelCreationExtras
+                    .withCreationCallback<ChannelPageFactory> { factory -> factory.create(fragment.channelId) }
             }
         }
     }

@@ -15,7 +15,7 @@ class ChannelClickListener(val fragment: ChannelDetailFragment, val index: Int):
             }
 
             1 -> {
-                fragment.viewModel.load(true)
+                fragment.viewModel.loadChannelInfo(true)
             }
 
             else -> {

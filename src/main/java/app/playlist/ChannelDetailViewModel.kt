@@ -56,11 +56,10 @@ class ChannelDetailViewModel(
     private val autoLoadStopped = mutableSetOf<ChannelTab>()
     private var headerJob: Job? = null
 
-    init {
-        loadChannelInfo(false)
-    }
-
-    /** Loads the header; [forceRefresh] skips the repository's cached channel info. */
+    /**
+     * Loads the header (the screen asks once it has checked the id); [forceRefresh] skips the
+     * repository's cached channel info.
+     */
     fun loadChannelInfo(forceRefresh: Boolean) {
         headerJob?.cancel()
         headerJob = viewModelScope.launch {

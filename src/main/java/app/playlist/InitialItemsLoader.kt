@@ -13,8 +13,8 @@ class InitialItemsLoader(
     suspend operator fun invoke() {
         when (variant) {
             0 -> loadInitial()
-            1 -> viewModel.events.emit(LoadingVisibility(false))
-            else -> viewModel.events.emit(LoadingVisibility(true))
+            1 -> viewModel._events.emit(LoadingVisibility(false))
+            else -> viewModel._events.emit(LoadingVisibility(true))
         }
 
     }
@@ -65,7 +65,7 @@ class InitialItemsLoader(
 
             // A page with no items becomes Empty rather than a Loaded state with an empty list.
             itemsState.value = if (page.items.isEmpty()) {
-                HomeViewState.Empty
+                LoadedEmpty
             } else {
                 Loaded(
                     items = page.items,

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import com.veldevex.tube.data.playlist.PlaylistItem
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
 import kotlinx.coroutines.launch
 
@@ -22,25 +21,25 @@ class PlaylistActionListener(
       0 -> fragment.findNavController().navigateUp()
       1 -> {
         // Warm up the stream of the first item before playback starts
-        val state = fragment.viewModel().itemsFlow.stateFlow.value
+        val state = fragment.viewModel.itemsState.value
         // Prefetch runs only when items are loaded and non-empty. Play-all is launched either way.
-        if (state is Loaded<*>) {
+        if (state is Loaded) {
           val items = state.items
           if (items.isNotEmpty()) {
-            val item = items.first() as PlaylistItem
+            val item = items.first()
             fragment.prefetchService.triggerPrefetch(item.videoId, fragment.lifecycleScope)
           }
         }
-        val viewModel = fragment.viewModel()
+        val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch { viewModel.onPlayAll() }
       }
       2 -> {
-        val viewModel = fragment.viewModel()
+        val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch { viewModel.onShuffle() }
       }
       3 -> {
-        val viewModel = fragment.viewModel()
-        val header = (viewModel.headerState.value as? HeaderLoaded)?.header
+        val viewModel = fragment.viewModel
+        val header = (viewModel.headerState.value as? PlaylistSuccess)?.header
         if (header != null) {
           // Kind 1 makes the emitter show the quality sheet. The tap does nothing until the header
           // has loaded.
@@ -48,21 +47,20 @@ class PlaylistActionListener(
         }
       }
       4 -> {
-        val viewModel = fragment.viewModel()
+        val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch { viewModel.onDownloadAudio(true) }
-        fragment.viewModel().playlistChanged()
       }
       else -> {
         val playlistHeader = fragment.playlistHeader
         if (playlistHeader != null && PlaylistDetailFragment.isValidPlaylistId(playlistHeader.id)) {
-          val wasSaved = fragment.getSaved()
+          val wasSaved = fragment.saved
           val binding = fragment.binding
           if (binding != null) {
             // The button is disabled before the toggle launches, so a second tap can't start
             // another toggle.
-            PlaylistDetailFragment.setViewEnabledViaInterface(binding.savePlaylistButton, false)
+            binding.savePlaylistButton.isEnabled = false
           }
-          fragment.viewLifecycleOwner.lifecycleScope.launch(block = PlaylistSaveToggle(playlistHeader, fragment, wasSaved))
+          fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.playlistSaveToggle(playlistHeader, wasSaved) }
         } else if (playlistHeader != null) {
           Log.w("PlaylistDetailFragment", "Refusing save: malformed playlistId='${playlistHeader.id}'")
         }

@@ -10,13 +10,13 @@ import androidx.core.view.isVisible
 import coil.load
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.MainActivity
+import com.veldevex.tube.data.playlist.PlaylistItem
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
 import com.google.android.material.chip.Chip
 import kotlinx.coroutines.flow.FlowCollector
 import app.download.impl.DownloadEntry
 import app.download.impl.DownloadRequest
 import app.download.impl.DownloadStatus
-import app.download.impl.PlaylistVideo
 import app.image.HeroImageListener
 
 /**
@@ -37,12 +37,12 @@ internal class PlaylistDetailCollector(
                 // The trailing "|" keeps playlist "PL1" from matching entries of "PL12". The map
                 // key is the segment after the last "|", so "PL1|720p|v9" becomes "v9". If a video
                 // has entries at two qualities, associate keeps the later one in list order.
-                val prefix = fragment.playlistId() + "|"
+                val prefix = fragment.playlistId + "|"
                 fragment.downloadsByKey = allEntries
                     .filter { it.video.id.startsWith(prefix) }
                     .associate { it.video.id.substringAfterLast("|") to (it.status to it.count) }
                 // Re-render currently loaded items with updated state
-                val appendState = fragment.viewModel().appendState.value
+                val appendState = fragment.viewModel.itemsState.value
                 // Only a loaded list has rows to redraw with the new download state. In other
                 // states the map is kept for the next render.
                 if (appendState is Loaded) {
@@ -64,7 +64,6 @@ internal class PlaylistDetailCollector(
                     is PlaylistSuccess -> {
                         Log.d("PlaylistDetailFragment", "Header loaded: ${headerState.header.title}")
                         val header = headerState.header
-                        fragment.headerData = header
                         fragment.playlistHeader = header
 
                         // Update UI with header data
@@ -168,7 +167,8 @@ internal class PlaylistDetailCollector(
                 }
             }
             2 -> {
-                val appendState = value as AppendUiState
+                @Suppress("UNCHECKED_CAST")
+                val appendState = value as AppendUiState<PlaylistItem>
                 val b = fragment.binding ?: return
                 when (appendState) {
                     is Idle -> {}
@@ -188,7 +188,7 @@ internal class PlaylistDetailCollector(
                         b.errorState.root.isVisible = false
                         fragment.appendItems(items)
                     }
-                    is PlaylistEmpty -> {
+                    is LoadedEmpty -> {
                         Log.d("PlaylistDetailFragment", "Playlist is empty")
                         b.listSkeletonContainer.isVisible = false
                         b.videosRecyclerView.isVisible = false
@@ -218,29 +218,29 @@ internal class PlaylistDetailCollector(
                 }
             }
             3 -> {
-                val downloadState = value as PlaylistDownloadState
+                val downloadState = value as PlaylistDownloadUiState
                 val b = fragment.binding ?: return
                 val btn   = b.downloadPlaylistButton
                 val label = b.downloadPlaylistLabel
                 when {
                     downloadState.isDownloading -> {
                         label.text = fragment.getString(R.string.playlist_detail_downloading)
-                        PlaylistDetailFragment.setDownloadButtonEnabled(btn, false)
+                        btn.isEnabled = false
                     }
                     // Order matters. Downloading wins over counts. The completed check needs at
                     // least one download, so an empty playlist (0 == 0) is not shown as completed.
                     downloadState.downloadedCount > 0 && downloadState.downloadedCount == downloadState.totalCount -> {
                         label.text = fragment.getString(R.string.download_status_completed)
-                        PlaylistDetailFragment.setDownloadButtonEnabled(btn, false)
+                        btn.isEnabled = false
                     }
                     downloadState.downloadedCount > 0 -> {
                         label.text = "${downloadState.downloadedCount}/${downloadState.totalCount}"
-                        PlaylistDetailFragment.setDownloadButtonEnabled(btn, true)
+                        btn.isEnabled = true
                     }
                     else -> {
                         // No downloads and none running, so the button reverts to the
                         // quality-options view.
-                        fragment.showQualityOptions(fragment.qualityOptions.value, fragment.offlineFlag.value)
+                        fragment.showQualityOptions()
                     }
                 }
                 // This runs after whichever branch was taken, so every emission that still carries
@@ -264,13 +264,13 @@ internal class PlaylistDetailCollector(
                             .show()
                     }
                     is StartPlaylistDownload -> {
-                        val items    = event.items.map   { PlaylistVideo(it.videoId, it.title, it.position, it.thumbnailUrl) }
+                        val items    = event.items
                         val plTitle  = event.playlistTitle
                         // Counts only newly enqueued tasks, so the toast may report fewer than the
                         // playlist size, including zero.
                         var enqueued = 0
                         (fragment.activity as? MainActivity)?.requestNotificationPermission()
-                        val repo  = fragment.downloadRepository
+                        val repo  = fragment.cacheManager
                         val plId      = event.playlistId
                         val qualLabel = event.quality.label
                         val qualFlag  = event.quality.flag
@@ -280,7 +280,7 @@ internal class PlaylistDetailCollector(
                             // Only queued, running, paused or completed entries count as
                             // duplicates. An entry in any other status, or no entry at all, gets
                             // enqueued again.
-                            val existing = repo.entries.value.firstOrNull { it.video.id == videoId }
+                            val existing = repo.downloads.value.firstOrNull { it.video.id == videoId }
                                 ?: return null
                             return existing.status.takeIf {
                                 it in setOf(
@@ -293,7 +293,7 @@ internal class PlaylistDetailCollector(
                         }
                         // Task keys are "playlistId|qualityLabel|videoId"
                         items.forEach { video ->
-                            val taskId = "$plId|$qualLabel|${video.id}"
+                            val taskId = "$plId|$qualLabel|${video.videoId}"
                             // The lookup uses the full task key, so the same video at another
                             // quality or in another playlist is not a duplicate.
                             val status = activeStatus(taskId)
@@ -307,14 +307,14 @@ internal class PlaylistDetailCollector(
                                 DownloadRequest(
                                     videoId        = taskId,
                                     title          = video.title,
-                                    rawVideoId     = video.id,
+                                    rawVideoId     = video.videoId,
                                     qualityFlag    = qualFlag,
                                     priority       = qualCount,
                                     thumbnailUrl   = video.thumbnailUrl,
                                     playlistId     = plId,
                                     playlistTitle  = plTitle,
                                     qualityLabel   = qualLabel,
-                                    playlistIndex  = video.index,
+                                    playlistIndex  = video.position,
                                     playlistSize   = items.size,
                                 )
                             )
@@ -325,6 +325,7 @@ internal class PlaylistDetailCollector(
                             Toast.LENGTH_LONG).show()
                     }
                     is ShowError -> Toast.makeText(fragment.context, event.message, Toast.LENGTH_LONG).show()
+                    is LoadingVisibility -> fragment.binding?.listSkeletonContainer?.isVisible = event.visible
                 }
             }
         }

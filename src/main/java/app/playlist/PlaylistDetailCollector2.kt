@@ -1,5 +1,7 @@
 package app.playlist
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.me.PlaylistFilterLambda
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
 import kotlinx.coroutines.flow.combine
@@ -18,14 +20,14 @@ class PlaylistDetailCollector2(
             3 -> observeItems()
             4 -> observeDownloadState()
             5 -> observeEvents()
-            else -> observeCompletedDownloads()
+            else -> observeSaved()
         }
     }
 
     private suspend fun observeDownloadsWithViewLifecycle() {
         // Case 0 runs again inside a block tied to the fragment's view lifecycle owner, not the
         // fragment's own lifecycle.
-        androidx.lifecycle.b1_2.h(fragment.viewLifecycleOwner) {
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             PlaylistDetailCollector2(fragment, 0).start()
         }
     }
@@ -37,11 +39,9 @@ class PlaylistDetailCollector2(
 
     private suspend fun observeItems() {
         // Items are recombined with the filter text, so the list updates when either one changes.
-        combine(
-            fragment.viewModel.itemsState,
-            fragment.viewModel.filterText,
-            PlaylistFilterLambda(3, null, 1)
-        ).collect(PlaylistDetailCollector(fragment, 2))
+        combine(fragment.viewModel.itemsState, fragment.viewModel.filterText) { items, filter ->
+            PlaylistFilterLambda(1).invoke(items, filter)
+        }.collect(PlaylistDetailCollector(fragment, 2))
     }
 
     private suspend fun observeDownloadState() {
@@ -52,14 +52,15 @@ class PlaylistDetailCollector2(
         fragment.viewModel.events.collect(PlaylistDetailCollector(fragment, 4))
     }
 
-    private suspend fun observeCompletedDownloads() {
-        androidx.lifecycle.b1_2.h(
-            fragment.viewLifecycleOwner,
-            androidx.lifecycle.k_2(9, null, fragment)
-        )
+    /** Whether the user has saved the playlist, for the save button. */
+    private suspend fun observeSaved() {
+        fragment.subscriptionRepository.isPlaylistSaved(fragment.playlistId).collect { saved ->
+            fragment.saved = saved
+            fragment.binding?.savePlaylistButton?.isActivated = saved
+        }
     }
 
     private suspend fun observeDownloads() {
-        fragment.downloadRepository.downloads.collect(PlaylistDetailCollector(fragment, 0))
+        fragment.cacheManager.downloads.collect(PlaylistDetailCollector(fragment, 0))
     }
 }

@@ -1,9 +1,10 @@
 package app.playlist
 
-import app.di.AppComponent
+import app.di.ApplicationComponent
 import app.di.PlaylistComponentFactory
 import app.download.impl.CacheManager
-import app.download.impl.DownloadPolicy
+import com.veldevex.tube.data.model.api.models.DownloadPolicyDto
+import com.veldevex.tube.data.playlist.PlaylistDetailRepository
 import com.veldevex.tube.data.source.ContentService
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
 
@@ -21,16 +22,15 @@ class PlaylistDetailFunction(
                 // Any other argument type throws a ClassCastException here.
                 p1 as PlaylistComponentFactory
 
-                val playlistId: String = fragment.playlistId()
-                val thumbnailUrl: String? = fragment.extraValue.value
-                val playlistTitle: String? = fragment.extraTitle.value
-                val totalItemCount: Int = fragment.extraIndex.value
-                val defaultPolicy: DownloadPolicy = fragment.extraPolicy.value
-                val fallthroughToChannel: Boolean = fragment.extraFlag.value
-                val graph: AppComponent = p1.component.applicationComponent
-                val filteredItemsDataSource = graph.playlistDetailRepository.get()
-                val playerSettings: CacheManager = graph.playerSettings.get()
-                val contentService: ContentService = graph.contentService.get()
+                val playlistId: String = fragment.playlistId
+                val playlistTitle: String? = fragment.playlistTitle
+                // No policy comes with the arguments; the backend's fields stay unset.
+                val defaultPolicy = DownloadPolicyDto()
+                val fallthroughToChannel: Boolean = fragment.excluded
+                val graph: ApplicationComponent = p1.component.component
+                val filteredItemsDataSource = graph.playlistDetailRepository.get() as PlaylistDetailRepository
+                val playerSettings: CacheManager = graph.playerSettings.get() as CacheManager
+                val contentService: ContentService = graph.contentService.get() as ContentService
 
                 PlaylistDetailViewModel(filteredItemsDataSource, playerSettings, contentService, playlistId, playlistTitle, defaultPolicy, fallthroughToChannel)
             }

@@ -4,14 +4,15 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.download.impl.CacheManager
-import app.download.impl.DownloadPolicy
-import app.shared.SignInEmailCoroutine
+import app.download.impl.DownloadStatus
+import com.veldevex.tube.data.model.api.models.DownloadPolicyDto
 import com.veldevex.tube.data.playlist.PlaylistDetailRepository
 import com.veldevex.tube.data.playlist.PlaylistHeader
+import com.veldevex.tube.data.playlist.PlaylistItem
 import com.veldevex.tube.data.source.AvailabilityCheckType
 import com.veldevex.tube.data.source.ContentService
-import cc.z1
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -23,18 +24,18 @@ import kotlinx.coroutines.launch
 class PlaylistDetailViewModel(
     val repository: PlaylistDetailRepository,
     private val downloadRepository: CacheManager,
-    private val contentService: ContentService,
+    val contentService: ContentService,
     val playlistId: String,
     val title: String?,
-    private val downloadPolicy: DownloadPolicy,
-    private val allowDownload: Boolean
+    val downloadPolicy: DownloadPolicyDto,
+    private val excluded: Boolean
 ) : ViewModel() {
 
-    private val _headerState = MutableStateFlow<PlaylistUiState>(PlaylistUiState.LoadingState)
-    val headerState: StateFlow<PlaylistUiState> = _headerState.asStateFlow()
+    /** Written by the header load and by the items load when the playlist is unavailable. */
+    val headerState = MutableStateFlow<HeaderUiState>(LoadingState)
 
-    private val _itemsState = MutableStateFlow<AppendUiState>(AppendUiState.AppendIdle)
-    val itemsState: StateFlow<AppendUiState> = _itemsState.asStateFlow()
+    /** Written by the items load ([InitialItemsLoader]). */
+    val itemsState = MutableStateFlow<AppendUiState<PlaylistItem>>(Idle)
 
     private val _filterText = MutableStateFlow("")
     val filterText: StateFlow<String> = _filterText.asStateFlow()
@@ -42,8 +43,8 @@ class PlaylistDetailViewModel(
     /**
      * Kept public and mutable so PlaylistDownloadPreparer can write download progress directly.
      */
-    val _downloadState = MutableStateFlow(PlaylistDownloadState())
-    val downloadState: StateFlow<PlaylistDownloadState> = _downloadState.asStateFlow()
+    val _downloadState = MutableStateFlow(PlaylistDownloadUiState())
+    val downloadState: StateFlow<PlaylistDownloadUiState> = _downloadState.asStateFlow()
 
     /**
      * Has no replay or buffer: emit waits for every current collector, and events emitted while
@@ -52,14 +53,26 @@ class PlaylistDetailViewModel(
     val _events = MutableSharedFlow<PlaylistEvent>()
     val events: SharedFlow<PlaylistEvent> = _events.asSharedFlow()
 
-    val loadState = PaginationState()
+    val loadState = PaginationController()
 
-    @Volatile
-    var channelIdCache = androidx.navigation.internal.a_2(24)
+    /** The header may come from the repository's cache; nothing here asks for a fresh one. */
+    val useCache = true
+
+    /** The running channel lookup of the header; a newer header load replaces it. */
+    var channelJob: Job? = null
 
     init {
-        viewModelScope.launch(block = androidx.room.k0(this, false, null))
-        viewModelScope.launch(block = SignInEmailCoroutine(11, null, this))
+        viewModelScope.launch(block = androidx.room.k0(this, excluded))
+        // Counts this playlist's download tasks ("playlistId|quality|videoId") and the finished ones.
+        viewModelScope.launch {
+            downloadRepository.downloads.collect { entries ->
+                val tasks = entries.filter { it.video.id.startsWith("$playlistId|") }
+                _downloadState.value = _downloadState.value.copy(
+                    totalCount = tasks.size,
+                    downloadedCount = tasks.count { it.status == DownloadStatus.COMPLETED },
+                )
+            }
+        }
     }
 
     // Marks the header's channel as approved once its canonical id is found in the approved registry
@@ -81,11 +94,11 @@ class PlaylistDetailViewModel(
         } catch (e: Exception) {
             return
         }
-        val current = _headerState.value
+        val current = headerState.value
         // Update only if the header is still the same instance. A header reloaded in the meantime
         // keeps its own state and is not overwritten by this stale result.
-        if (current is PlaylistUiState.Success && current.header === header) {
-            _headerState.value = PlaylistUiState.Success(
+        if (current is PlaylistSuccess && current.header === header) {
+            headerState.value = PlaylistSuccess(
                 current.header.copy(channelId = resolvedId, isChannelApproved = true)
             )
         }
@@ -97,7 +110,7 @@ class PlaylistDetailViewModel(
 
     fun loadInitial() {
         // ContentUnavailableState is final, so no load is started after it.
-        if (_headerState.value == PlaylistUiState.ContentUnavailableState) return
+        if (headerState.value == ContentUnavailableState) return
 
         // Prevents a second concurrent initial load.
         if (loadState.isInitialLoading) {
@@ -105,10 +118,21 @@ class PlaylistDetailViewModel(
             return
         }
 
-        viewModelScope.launch(block = PlaylistDetailBlock(this, null, 0))
+        viewModelScope.launch { InitialItemsLoader(0, this@PlaylistDetailViewModel).invoke() }
     }
 
-    private var loadJob: z1? = null
+    suspend fun onPlayAll() {
+        _events.emit(ShowPlaylistEvent(false))
+    }
+
+    suspend fun onShuffle() {
+        _events.emit(ShowPlaylistEvent(true))
+    }
+
+    /** Prepares the whole playlist for download as audio, or at the suggested video quality. */
+    suspend fun onDownloadAudio(audioOnly: Boolean) {
+        PlaylistDownloadPreparer(this, if (audioOnly) DownloadQuality.AUDIO_ONLY else DownloadQuality.QUALITY_360P).prepare()
+    }
 
     companion object {
         /**

@@ -34,7 +34,7 @@ class PlaylistDownloadPreparer(
             // Reuse the already loaded items and continue from the saved page token and offset.
             // Otherwise fetch the first page, starting at offset 1.
             when (val currentState = viewModel.itemsState.value) {
-                is AppendUiState.Loaded -> {
+                is Loaded -> {
                     allItems.addAll(currentState.items)
                     pageToken = viewModel.loadState.nextPage
                     itemOffset = viewModel.loadState.nextItemOffset
@@ -72,13 +72,13 @@ class PlaylistDownloadPreparer(
             // The header is read only after every page is fetched. If it is missing, the catch
             // block runs, which clears isDownloading and emits ShowError.
             val header =
-                (viewModel.headerState.value as? PlaylistUiState.Success)?.header
+                (viewModel.headerState.value as? PlaylistSuccess)?.header
                     ?: throw IllegalStateException("Header not loaded")
 
             eventsFlow.emit(
-                PlaylistEvent.StartPlaylistDownload(
+                StartPlaylistDownload(
                     playlistId = playlistId,
-                    title = header.title,
+                    playlistTitle = header.title,
                     quality = request,
                     items = allItems
                 )
@@ -101,7 +101,7 @@ class PlaylistDownloadPreparer(
                     errorMessage = e.message ?: "Download preparation failed"
                 )
 
-            eventsFlow.emit(PlaylistEvent.ShowError(e.message ?: "Download preparation failed"))
+            eventsFlow.emit(ShowError(e.message ?: "Download preparation failed"))
         }
     }
 }

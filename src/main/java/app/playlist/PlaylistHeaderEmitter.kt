@@ -14,11 +14,11 @@ class PlaylistHeaderEmitter(
    */
   suspend fun emit() {
     when (kind) {
-      0 -> resolveChannelAndUpdateHeader(viewModel, header, header.channelId, header.parentChannelUrl)
-      else -> viewModel.events.emit(
+      0 -> viewModel.verifyChannelApproval(header, header.channelId, header.parentChannelUrl.orEmpty())
+      else -> viewModel._events.emit(
         ShowDownloadQualitySheet(
           playlistId = viewModel.playlistId,
-          title = header.title,
+          playlistTitle = header.title,
           itemCount = (header.itemCount ?: 0L).coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
         ),
       )

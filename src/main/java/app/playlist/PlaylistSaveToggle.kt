@@ -17,13 +17,13 @@ internal suspend fun PlaylistDetailFragment.playlistSaveToggle(header: PlaylistH
         // caller's dispatcher.
         withContext(Dispatchers.IO) {
             if (isSaved) {
-                subscriptions.unsavePlaylist(header.id)
+                subscriptionRepository.unsavePlaylist(header.id)
             } else {
-                subscriptions.savePlaylist(
+                subscriptionRepository.savePlaylist(
                     SavedPlaylist(
                         playlistId = header.id,
-                        url = "https://www.youtube.com/${YOUTUBE_PLAYLIST_QUERY_PATH}${header.id}",
-                        title = header.title,
+                        playlistUrl = "https://www.youtube.com/${YOUTUBE_PLAYLIST_QUERY_PATH}${header.id}",
+                        name = header.title,
                         thumbnailUrl = header.thumbnailUrl,
                         uploaderName = header.channelName,
                     ),

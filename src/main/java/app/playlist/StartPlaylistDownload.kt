@@ -1,5 +1,7 @@
 package app.playlist
 
+import com.veldevex.tube.data.playlist.PlaylistItem
+
 /**
  * Carries the chosen quality and the exact items to download.
  */
@@ -7,5 +9,5 @@ data class StartPlaylistDownload(
     val playlistId: String,
     val playlistTitle: String,
     val quality: DownloadQuality,
-    val items: List<StreamInfoItem>,
+    val items: List<PlaylistItem>,
 ) : PlaylistEvent()

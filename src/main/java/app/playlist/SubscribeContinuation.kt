@@ -15,10 +15,10 @@ suspend fun subscribeOrUnsubscribe(
     header: ChannelHeader,
 ): SubscribeResult =
     if (unsubscribe) {
-        fragment.subscriptions.unsubscribe(header.id)
+        fragment.subscriptionRepository.unsubscribe(header.id)
         SubscribeResult.Success
     } else {
-        fragment.limitGuard.trySubscribe(
+        fragment.subscriptionLimitGuard.trySubscribe(
             SubscribedChannel(
                 header.id,
                 "https://www.youtube.com/channel/${header.id}",
@@ -27,3 +27,19 @@ suspend fun subscribeOrUnsubscribe(
             ),
         )
     }
+
+/**
+ * Ends a subscribe tap: the button takes taps again, and a refusal at the subscription cap
+ * tells the user.
+ */
+fun onSubscribeLimitResult(
+    result: SubscribeResult,
+    fragment: ChannelDetailFragment,
+    header: ChannelHeader,
+    unsubscribe: Boolean,
+) {
+    fragment.binding?.subscribeButton?.isEnabled = true
+    if (!unsubscribe && result == SubscribeResult.LimitReached && fragment.isAdded) {
+        fragment.showSubscriptionLimitDialog()
+    }
+}

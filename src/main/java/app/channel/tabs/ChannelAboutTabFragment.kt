@@ -9,12 +9,18 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.playlist.ChannelDetailUiState
+import app.di.ChannelPageFactory
+import app.locale.LabelFormatter
 import app.playlist.ChannelDetailViewModel
+import app.playlist.ChannelSuccess
+import app.util.CountFormatter
 import com.veldevex.tube.databinding.FragmentChannelAboutTabBinding
 import com.veldevex.tube.play.R
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import kotlinx.coroutines.launch
 
 /** About tab for channel details. */
@@ -36,7 +42,7 @@ class ChannelAboutTabFragment : Fragment(R.layout.fragment_channel_about_tab) {
         ownerProducer = { requireParentFragment() },
         extrasProducer = {
             requireParentFragment().defaultViewModelCreationExtras
-                .withCreationCallback<ChannelDetailViewModel.Factory> { factory ->
+                .withCreationCallback<ChannelPageFactory> { factory ->
                     factory.create(channelId)
                 }
         }
@@ -53,48 +59,66 @@ class ChannelAboutTabFragment : Fragment(R.layout.fragment_channel_about_tab) {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // States other than Success leave the last rendered content in place.
-            viewModel.uiState.collect { state ->
-                if (state is ChannelDetailUiState.Success) {
+            viewModel.aboutState.collect { state ->
+                if (state is ChannelSuccess) {
+                    val header = state.header
                     with(binding) {
-                        aboutChannelName.text = state.item.name.ifBlank { context?.getString(R.string.channel_about_title_fallback) }
+                        aboutSkeleton.visibility = View.GONE
+                        aboutScrollView.visibility = View.VISIBLE
 
-                        val description = state.item.aboutDescription
+                        // The full description is preferred, then the short one.
+                        val description = header.fullDescription?.takeIf { it.isNotBlank() } ?: header.shortDescription
                         if (!description.isNullOrBlank()) {
-                            aboutDescription.text = description
-                            aboutDescription.visibility = View.VISIBLE
+                            descriptionText.text = description
+                            descriptionText.visibility = View.VISIBLE
+                            noDescriptionText.visibility = View.GONE
                         } else {
                             // Cleared as well as hidden so no text from an earlier emission
                             // remains.
-                            aboutDescription.text = ""
-                            aboutDescription.visibility = View.GONE
+                            descriptionText.text = ""
+                            descriptionText.visibility = View.GONE
+                            noDescriptionText.visibility = View.VISIBLE
                         }
 
-                        aboutJoinText.text = state.item.joinedLabel ?: context?.getString(R.string.channel_about_join_placeholder)
-                        aboutViewsText.text = state.item.viewsLabel ?: context?.getString(R.string.channel_about_views_placeholder)
+                        val locale = LabelFormatter.localeOf(requireContext())
+                        joinedLabel.text = header.joinedDate?.let {
+                            getString(
+                                R.string.channel_joined_date,
+                                DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale)
+                                    .withZone(ZoneId.systemDefault()).format(it),
+                            )
+                        } ?: getString(R.string.channel_about_join_placeholder)
+                        viewsLabel.text = header.totalViews?.let {
+                            getString(R.string.channel_total_views, CountFormatter.format(it, locale))
+                        } ?: getString(R.string.channel_about_views_placeholder)
+                        subscribersLabel.text = header.subscriberCount?.let {
+                            getString(R.string.channel_subscribers_format, CountFormatter.format(it, locale))
+                        } ?: getString(R.string.channel_subscribers_unknown)
+                        locationRow.visibility = if (header.location.isNullOrBlank()) View.GONE else View.VISIBLE
+                        locationLabel.text = header.location
+                        verifiedRow.visibility = if (header.isVerified) View.VISIBLE else View.GONE
 
-                        aboutSubscribersValue.text = state.item.subscriberCountText
-                            ?: context?.getString(R.string.channel_subscribers_unknown)
-
-                        val links = state.item.links
+                        val links = header.links
                         val hasLinks = links.isNotEmpty()
+                        linksSectionTitle.visibility = if (hasLinks) View.VISIBLE else View.GONE
 
                         if (hasLinks) {
-                            aboutLinksList.visibility = View.VISIBLE
+                            linksContainer.visibility = View.VISIBLE
                             // Each Success emission rebuilds the rows; without clearing, links
                             // would be added again every time.
-                            aboutLinksList.removeAllViews()
+                            linksContainer.removeAllViews()
 
                             links.forEachIndexed { index, link ->
                                 val linkView = layoutInflater.inflate(
                                     R.layout.item_channel_detail_link_row,
-                                    aboutLinksList,
+                                    linksContainer,
                                     false
                                 )
-                                linkView.findViewById<TextView>(R.id.channel_link_label).text = link.label
-                                linkView.findViewById<TextView>(R.id.channel_link_value).text = link.value
+                                linkView.findViewById<TextView>(R.id.channel_link_label).text = link.name
+                                linkView.findViewById<TextView>(R.id.channel_link_value).text = link.url
 
-                                // Rows with a null or blank url get no click handler.
-                                if (!link.url.isNullOrBlank()) {
+                                // Rows with a blank url get no click handler.
+                                if (link.url.isNotBlank()) {
                                     linkView.setOnClickListener {
                                         try {
                                             val intent = Intent(Intent.ACTION_VIEW, link.url.toUri())
@@ -105,20 +129,20 @@ class ChannelAboutTabFragment : Fragment(R.layout.fragment_channel_about_tab) {
                                     }
                                 }
 
-                                aboutLinksList.addView(linkView)
+                                linksContainer.addView(linkView)
 
                                 // Spacers go only between rows: 3 links give 2 spacers.
                                 if (index < links.size - 1) {
-                                    aboutLinksList.addView(View(context).apply {
+                                    linksContainer.addView(View(context).apply {
                                         minimumHeight = resources.getDimensionPixelSize(R.dimen.spacing_small)
                                     })
                                 }
                             }
                         } else {
-                            aboutLinksList.visibility = View.GONE
+                            linksContainer.visibility = View.GONE
                             // Cleared so rows from an earlier emission do not return when the list
                             // is shown again.
-                            aboutLinksList.removeAllViews()
+                            linksContainer.removeAllViews()
                         }
                     }
                 }

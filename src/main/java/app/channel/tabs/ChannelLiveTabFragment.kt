@@ -15,6 +15,7 @@ import com.veldevex.tube.player.PlaybackFeatureFlags
 import com.veldevex.tube.player.PredictivePrefetchController
 import com.veldevex.tube.player.StreamPrefetchService
 import dagger.hilt.android.AndroidEntryPoint
+import app.di.ChannelPageFactory
 import dagger.hilt.android.lifecycle.withCreationCallback
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
@@ -40,7 +41,7 @@ class ChannelLiveTabFragment : ChannelTabFragment<ChannelLiveStream>() {
         ownerProducer = { requireParentFragment() },
         extrasProducer = {
             requireParentFragment().defaultViewModelCreationExtras
-                .withCreationCallback<ChannelDetailViewModel.Factory> { factory ->
+                .withCreationCallback<ChannelPageFactory> { factory ->
                     factory.create(channelIdArg)
                 }
         }
@@ -52,7 +53,7 @@ class ChannelLiveTabFragment : ChannelTabFragment<ChannelLiveStream>() {
     /**
      * A getter, so every read goes to the ViewModel's current flow.
      */
-    override val stateFlow: StateFlow<ListUiState>
+    override val stateFlow: StateFlow<ListUiState<ChannelLiveStream>>
         get() = channelViewModel.liveStateFlow
 
     /**
@@ -87,12 +88,8 @@ class ChannelLiveTabFragment : ChannelTabFragment<ChannelLiveStream>() {
         // The controller exists only when the flag is on; otherwise the field stays null and
         // onDestroyView skips it.
         if (featureFlags.isPredictivePrefetchEnabled) {
-            val controller = PredictivePrefetchController(prefetchService, viewLifecycleOwner.lifecycleScope) { item ->
-                val args = Bundle().apply {
-                    putString("streamUrl", item.liveStreamUrl)
-                    putString("streamTitle", item.title)
-                }
-                findNavController().navigate(R.id.playerFragment, args)
+            val controller = PredictivePrefetchController(prefetchService, viewLifecycleOwner.lifecycleScope) { position ->
+                liveAdapter.currentList.getOrNull(position)?.id
             }
             prefetchController = controller
             binding?.let {
@@ -109,17 +106,17 @@ class ChannelLiveTabFragment : ChannelTabFragment<ChannelLiveStream>() {
     }
 
     override fun showItems(items: List<ChannelLiveStream>) {
-        liveAdapter.submitItems(items)
+        liveAdapter.submitList(items)
     }
 
     companion object {
         const val INITIAL_PAGE = 0
     }
 
-    override fun matchesFilter(item: Any, query: String): Boolean {
+    override fun matchesFilter(item: ChannelLiveStream, query: String): Boolean {
         // Title and uploader are lowercased but the query is used as given; a null uploader never
         // matches.
-        val stream = item as ChannelLiveStream
+        val stream = item
         return stream.title.lowercase().contains(query) ||
                stream.uploaderName?.lowercase()?.contains(query) == true
     }

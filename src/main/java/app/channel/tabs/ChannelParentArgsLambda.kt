@@ -20,6 +20,6 @@ class ChannelParentArgsLambda(
             1 -> fragment.requireParentFragment()
             2 -> fragment.requireParentFragment().defaultViewModelCreationExtras
                 .withCreationCallback<ChannelPageFactory> { factory -> factory.create(fragment.channelId) }
-            else -> VideoAdapter { video -> fragment.openBaseViewVideoCardItem(video) }
+            else -> VideoAdapter(ChannelVideoActions(fragment))
         }
 }

@@ -6,6 +6,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.veldevex.tube.data.channel.ChannelPlaylist
 import com.veldevex.tube.data.channel.ChannelTab
+import kotlinx.coroutines.flow.StateFlow
+import app.playlist.ListUiState
 import com.veldevex.tube.play.R
 import app.channel.ui.PlaylistAdapter
 import app.di.ChannelPageFactory
@@ -15,11 +17,11 @@ import dagger.hilt.android.lifecycle.withCreationCallback
 /**
  * Playlists tab within channel detail.
  */
-class ChannelPlaylistsTab : ChannelTabBase<ChannelPlaylist>() {
+class ChannelPlaylistsTab : ChannelTabFragment<ChannelPlaylist>() {
 
     override val tab = ChannelTab.PLAYLISTS
 
-    override val emptyMessageRes = R.string.channel_playlists_empty
+    override val emptyTextRes = R.string.channel_playlists_empty
 
     /**
      * Read from the parent fragment's arguments on first use, which must happen while attached; a
@@ -30,7 +32,7 @@ class ChannelPlaylistsTab : ChannelTabBase<ChannelPlaylist>() {
     }
 
     // ViewModel shared with the parent fragment
-    override val viewModel: ChannelDetailViewModel by viewModels(
+    override val channelViewModel: ChannelDetailViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
         extrasProducer = {
             requireParentFragment().defaultViewModelCreationExtras
@@ -38,10 +40,11 @@ class ChannelPlaylistsTab : ChannelTabBase<ChannelPlaylist>() {
         },
     )
 
-    override val itemsFlow get() = viewModel.playlistsStateFlow
+    override val stateFlow: StateFlow<ListUiState<ChannelPlaylist>>
+        get() = channelViewModel.playlistsStateFlow
 
     private val playlistsAdapter: PlaylistAdapter by lazy {
-        PlaylistAdapter(onItemClick = { playlist ->
+        PlaylistAdapter(onPlaylistClick = { playlist ->
             findNavController().navigate(
                 R.id.action_global_playlistDetailFragment,
                 Bundle().apply {
@@ -58,9 +61,9 @@ class ChannelPlaylistsTab : ChannelTabBase<ChannelPlaylist>() {
     /**
      * Always returns the same lazily created adapter that submitItems fills.
      */
-    override val adapter: RecyclerView.Adapter<*> get() = playlistsAdapter
+    override fun createItemAdapter(): RecyclerView.Adapter<*> = playlistsAdapter
 
-    override fun submitItems(items: List<ChannelPlaylist>) {
+    override fun showItems(items: List<ChannelPlaylist>) {
         playlistsAdapter.submitList(items)
     }
 
@@ -68,9 +71,9 @@ class ChannelPlaylistsTab : ChannelTabBase<ChannelPlaylist>() {
      * Only the item text is lowercased, so the caller must pass an already lowercased filter. A
      * null uploaderName never matches.
      */
-    override fun matchesFilter(item: ChannelPlaylist, filter: String): Boolean =
-        item.title.lowercase().contains(filter) ||
-            (item.uploaderName?.lowercase()?.contains(filter) == true)
+    override fun matchesFilter(item: ChannelPlaylist, query: String): Boolean =
+        item.title.lowercase().contains(query) ||
+            (item.uploaderName?.lowercase()?.contains(query) == true)
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -1,8 +1,8 @@
 package app.channel.tabs
 
 import com.veldevex.tube.data.channel.ChannelTab
-import app.playlist.BackTrait
-import app.playlist.StateFlowWindow
+import app.playlist.ErrorAppendWithFooter
+import app.playlist.LoadedState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.combine
  */
 suspend fun ChannelShortsTabFragment.runChannelShortsTabCoroutine(kind: Int) {
     when (kind) {
-        0 -> combine(viewModel.loadInitial, viewModel.searchQueryFlow) { state, _ -> state }
+        0 -> combine(viewModel.shortsStateFlow, viewModel.searchQueryFlow) { state, _ -> state }
             .collect { state ->
-                if (state is StateFlowWindow) {
+                if (state is LoadedState) {
                     shortsAdapter.submitList(state.items)
                 }
             }
@@ -24,11 +24,11 @@ suspend fun ChannelShortsTabFragment.runChannelShortsTabCoroutine(kind: Int) {
                 // After the wait the view may be destroyed or the fragment paused. Returning early
                 // still runs the finally block.
                 if (_binding == null || !isAdded || !isResumed) return
-                val state = viewModel.loadInitial.value
-                // Loads only when another page exists and, for a StateFlowWindow, no append is
+                val state = viewModel.shortsStateFlow.value
+                // Loads only when another page exists and, for a loaded list, no append is
                 // already running.
-                if ((state is StateFlowWindow && state.nextPage != null && !state.isAppending) ||
-                    (state is BackTrait && state.nextPage != null)
+                if ((state is LoadedState && state.nextPage != null && !state.isAppending) ||
+                    (state is ErrorAppendWithFooter && state.nextPage != null)
                 ) {
                     viewModel.loadNextPage(ChannelTab.SHORTS)
                 }
@@ -44,8 +44,8 @@ suspend fun ChannelShortsTabFragment.runChannelShortsTabCoroutine(kind: Int) {
                 // Counted before the checks, so refreshes that bail out are counted too.
                 reloadCount++
                 if (_binding == null || !isAdded || !isResumed) return
-                val postRefreshState = viewModel.loadInitial.value
-                if (postRefreshState is StateFlowWindow) {
+                val postRefreshState = viewModel.shortsStateFlow.value
+                if (postRefreshState is LoadedState) {
                     // items.size is the position the last visible item must reach before the grid
                     // counts as unfilled.
                     scrollToItem(

@@ -46,7 +46,7 @@ class ChannelShortsTabFragment : Fragment(R.layout.fragment_channel_shorts_tab) 
 
     private var loadMoreAdapter: LoadMoreAdapter? = null
     internal val shortsAdapter: ChannelShortAdapter by lazy {
-        ChannelShortAdapter(onItemClick = {
+        ChannelShortAdapter(onShortClick = {
             shortCard ->
             findNavController().navigate(
                 R.id.action_global_shortsPlayerFragment,
@@ -149,8 +149,8 @@ class ChannelShortsTabFragment : Fragment(R.layout.fragment_channel_shorts_tab) 
 
         // Load-more footer adapter
         loadMoreAdapter = LoadMoreAdapter(
-            onRetry = { viewModel.loadNextPage(ChannelTab.SHORTS) },
-            onPrefetch = { viewModel.loadNextPage(ChannelTab.SHORTS) },
+            { viewModel.loadNextPage(ChannelTab.SHORTS) },
+            { viewModel.loadNextPage(ChannelTab.SHORTS) },
         )
 
         binding.shortsRecycler.apply {
@@ -188,7 +188,7 @@ class ChannelShortsTabFragment : Fragment(R.layout.fragment_channel_shorts_tab) 
         }
 
         // Error retry
-        _binding?.shortsErrorState?.shortsSkeletonContainer?.setOnClickListener {
+        _binding?.shortsErrorState?.retryButton?.setOnClickListener {
             // Retrying resets the fill-attempt count so the grid-fill check can run again.
             loadAttempts = 0
             viewModel.loadInitial(ChannelTab.SHORTS)
@@ -198,10 +198,9 @@ class ChannelShortsTabFragment : Fragment(R.layout.fragment_channel_shorts_tab) 
 
         if (featureFlags.isPredictivePrefetchEnabled) {
             val controller = PredictivePrefetchController(
-                prefetchService = prefetchService,
-                coroutineScope = viewLifecycleOwner.lifecycleScope,
-                urlProvider = { index -> shortsAdapter.currentList.getOrNull(index)?.id },
-            )
+                prefetchService,
+                viewLifecycleOwner.lifecycleScope,
+            ) { index -> shortsAdapter.currentList.getOrNull(index)?.id }
             predictivePrefetchController = controller
             _binding?.let { controller.attach(it.shortsRecycler) }
         }

@@ -3,17 +3,25 @@ package app.channel.tabs
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.playlist.ChannelDetailViewModel
+import app.playlist.EmptyListState
 import app.playlist.ErrorAppendWithFooter
+import app.playlist.InitialError
 import app.playlist.LoadedState
 import app.playlist.ListUiState
 import app.playlist.Idle
+import app.playlist.Loading
+import app.channel.ui.ErrorState
 import app.channel.ui.LoadMoreAdapter
+import app.channel.ui.LoadMoreAvailableState
+import app.channel.ui.LoadMoreIdleState
+import app.channel.ui.LoadMoreLoadingState
 import com.veldevex.tube.data.channel.ChannelTab
 import com.veldevex.tube.data.channel.Page
 import com.veldevex.tube.databinding.FragmentChannelListTabBinding
@@ -55,7 +63,7 @@ abstract class ChannelTabFragment<T> : Fragment(R.layout.fragment_channel_list_t
     protected abstract val tab: ChannelTab
 
     /** The state flow to observe for data updates. */
-    protected abstract val stateFlow: StateFlow<ListUiState>
+    protected abstract val stateFlow: StateFlow<ListUiState<T>>
 
     /** The adapter for the list items. */
     protected abstract fun createItemAdapter(): RecyclerView.Adapter<*>
@@ -67,7 +75,7 @@ abstract class ChannelTabFragment<T> : Fragment(R.layout.fragment_channel_list_t
     protected abstract val emptyTextRes: Int
 
     /** Whether the item matches the search query. */
-    internal open fun matchesFilter(item: Any, query: String): Boolean = true
+    internal open fun matchesFilter(item: T, query: String): Boolean = true
 
     /** Called when resetting to reload data. */
     fun reset() {
@@ -143,15 +151,35 @@ abstract class ChannelTabFragment<T> : Fragment(R.layout.fragment_channel_list_t
         }
     }
 
-    /** Shows the filtered items of a loaded state. */
-    private fun renderState(state: ListUiState, query: String) {
+    /**
+     * Shows the skeleton, the filtered items with their footer, the empty text or the error,
+     * whichever [state] calls for.
+     */
+    private fun renderState(state: ListUiState<T>, query: String) {
+        val b = binding ?: return
         // Any emitted state ends the pull-to-refresh spinner, not only loaded ones.
-        binding?.swipeRefresh?.isRefreshing = false
-        if (state is LoadedState) {
-            @Suppress("UNCHECKED_CAST")
-            val items = state.items.filter { matchesFilter(it as Any, query) } as List<T>
-            showItems(items)
-            onPageLoaded(state.items.size, state.nextPage, state.isAppending)
+        b.swipeRefresh.isRefreshing = false
+        b.tabSkeletonContainer.isVisible = state is Loading
+        b.tabRecycler.isVisible = state is LoadedState || state is ErrorAppendWithFooter
+        b.tabEmptyState.root.isVisible = state is EmptyListState
+        b.tabErrorState.root.isVisible = state is InitialError
+        when (state) {
+            is LoadedState -> {
+                showItems(state.items.filter { matchesFilter(it, query) })
+                paginationAdapter?.setState(
+                    if (state.isAppending) LoadMoreLoadingState
+                    else if (state.showLoadMoreFooter && state.nextPage != null) LoadMoreAvailableState
+                    else LoadMoreIdleState
+                )
+                onPageLoaded(state.items.size, state.nextPage, state.isAppending)
+            }
+            is ErrorAppendWithFooter -> {
+                showItems(state.items.filter { matchesFilter(it, query) })
+                paginationAdapter?.setState(ErrorState(state.message))
+            }
+            is EmptyListState -> b.tabEmptyState.emptyBody.setText(emptyTextRes)
+            is InitialError -> b.tabErrorState.errorBody.text = state.message
+            Idle, Loading -> Unit
         }
     }
 
@@ -246,7 +274,7 @@ abstract class ChannelTabFragment<T> : Fragment(R.layout.fragment_channel_list_t
         loadJob = null
         refreshJob?.cancel()
         refreshJob = null
-        channelViewModel.loadTab(tab, forceRefresh = false)
+        channelViewModel.loadTab(tab, forceRefresh = true)
     }
 
     private fun retry() {
@@ -279,10 +307,10 @@ abstract class ChannelTabFragment<T> : Fragment(R.layout.fragment_channel_list_t
 
         // 2 attempts on tablets, 1 on phones
         val maxRetries = if (resources.configuration.smallestScreenWidthDp >= 600) 2 else 1
-        // Once the counter reaches the limit, a forced reload is requested instead of another
-        // page.
+        // Once the counter reaches the limit, auto-loading of the tab is marked stopped; a reload
+        // of the tab clears that.
         if (retryCount >= maxRetries) {
-            channelViewModel.loadTab(tab, forceRefresh = true)
+            channelViewModel.setAutoLoadStopped(tab, true)
             return
         }
 

@@ -4,24 +4,26 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.b1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.channel.ui.VideoAdapter
 import app.di.ChannelPageFactory
 import app.playlist.ChannelDetailViewModel
+import app.playlist.ListUiState
 import com.veldevex.tube.data.channel.ChannelTab
 import com.veldevex.tube.data.channel.ChannelVideo
 import com.veldevex.tube.play.R
 import com.veldevex.tube.player.PlaybackFeatureFlags
 import com.veldevex.tube.player.PredictivePrefetchController
 import com.veldevex.tube.player.StreamPrefetchService
+import com.veldevex.tube.ui.detail.ChannelDetailFragment
 import dagger.hilt.android.lifecycle.withCreationCallback
-import fc.r0_2
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.flow.StateFlow
 
-class ChannelVideosFragment : ChannelListTabFragment<ChannelVideo>() {
+class ChannelVideosFragment : ChannelTabFragment<ChannelVideo>() {
     override val tab = ChannelTab.VIDEOS
-    override val emptyMessageRes = R.string.channel_videos_empty
+    override val emptyTextRes = R.string.channel_videos_empty
 
     /**
      * This is null when the parent is not a ChannelDetailFragment. Being lazy, it is read from the
@@ -32,7 +34,7 @@ class ChannelVideosFragment : ChannelListTabFragment<ChannelVideo>() {
      * The view model is scoped to the parent fragment, so every channel tab shares one instance.
      * The factory runs only when that instance is first created.
      */
-    override val viewModel: ChannelDetailViewModel by viewModels(
+    override val channelViewModel: ChannelDetailViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
         extrasProducer = {
             // The view model is created through its assisted factory with this channel's id.
@@ -41,7 +43,7 @@ class ChannelVideosFragment : ChannelListTabFragment<ChannelVideo>() {
             }
         }
     )
-    val adapter by lazy { VideoAdapter(ChannelVideoActions(this)) }
+    internal val adapter by lazy { VideoAdapter(ChannelVideoActions(this)) }
     private var prefetchController: PredictivePrefetchController? = null
 
     @Inject
@@ -50,9 +52,10 @@ class ChannelVideosFragment : ChannelListTabFragment<ChannelVideo>() {
     @Inject
     lateinit var featureFlags: PlaybackFeatureFlags
 
-    override fun createAdapter(): b1_2<*, *> = adapter
+    override fun createItemAdapter(): RecyclerView.Adapter<*> = adapter
 
-    override fun getItemsFlow(): r0_2<List<ChannelVideo>> = viewModel.appendVideos
+    override val stateFlow: StateFlow<ListUiState<ChannelVideo>>
+        get() = channelViewModel.videosStateFlow
 
     /**
      * Only the item is lowercased, so the query must already be lowercase for a case-insensitive
@@ -62,7 +65,7 @@ class ChannelVideosFragment : ChannelListTabFragment<ChannelVideo>() {
         item.title.lowercase(Locale.ROOT).contains(query) ||
             item.uploaderName?.lowercase(Locale.ROOT)?.contains(query) == true
 
-    override fun submitItems(items: List<ChannelVideo>) {
+    override fun showItems(items: List<ChannelVideo>) {
         adapter.submitList(items)
     }
 

@@ -44,7 +44,7 @@ internal class ChannelLiveAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         ChannelLiveViewHolder(
-            binding = ItemChannelLiveBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            binding = ItemChannelLiveBinding.inflate(LayoutInflater.from(parent.context), parent),
             onStreamClick = onStreamClick,
         )
 
@@ -91,18 +91,18 @@ internal class ChannelLiveAdapter(
         }
 
         // Meta info
-        val locale = LabelFormatter.localeFor(vh.context)
+        val locale = LabelFormatter.localeOf(vh.context)
         // Formatted once here and reused as the text argument in both the live and past plurals.
-        val viewCount = stream.viewCount?.let { CountFormatter.formatCount(it.toLong(), locale) }
+        val viewCount = stream.viewCount?.let { CountFormatter.format(it, locale) }
 
         b.streamMeta.text = when {
             stream.isLiveNow -> {
                 stream.viewCount?.let {
-                    // The plural category comes from CountFormatter.countOf, capped at
-                    // Int.MAX_VALUE because getQuantityString takes an Int.
+                    // The plural category comes from the count, capped at Int.MAX_VALUE because
+                    // getQuantityString takes an Int.
                     vh.context.resources.getQuantityString(
                         R.plurals.live_watching_count,
-                        CountFormatter.countOf(it.toLong()).coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+                        it.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
                         viewCount,
                     )
                 } ?: ""
@@ -125,7 +125,7 @@ internal class ChannelLiveAdapter(
                 val views = stream.viewCount?.let {
                     vh.context.resources.getQuantityString(
                         R.plurals.video_views,
-                        CountFormatter.countOf(it.toLong()).coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+                        it.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
                         viewCount,
                     )
                 }
@@ -141,7 +141,7 @@ internal class ChannelLiveAdapter(
             }
         }
 
-        ThumbnailLoader.loadThumbnail(b.streamThumbnail, stream.thumbnailUrl, stream.id, isVertical = false)
+        ThumbnailLoader.load(b.streamThumbnail, stream.thumbnailUrl, stream.id)
 
         // The listener captures this bind's stream, so a recycled row reports the item it
         // currently shows.

@@ -22,7 +22,7 @@ internal class ChannelShortAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         ChannelShortViewHolder(
-            binding = ItemChannelShortBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            binding = ItemChannelShortBinding.inflate(LayoutInflater.from(parent.context), parent),
             onShortClick = onShortClick,
         )
 
@@ -49,7 +49,7 @@ internal class ChannelShortAdapter(
         } ?: ""
         b.shortViews.text = viewsText
 
-        ThumbnailLoader.loadThumbnail(b.shortThumbnail, short.thumbnailUrl, short.id, isVertical = true)
+        ThumbnailLoader.load(b.shortThumbnail, short.thumbnailUrl, short.id)
 
         r.setOnClickListener { vh.onShortClick(short) }
     }

@@ -1,10 +1,10 @@
 package app.channel.ui
 
-import app.state.ScreenState
+import paging.LoadMoreState
 
-internal data class ErrorState(
+data class ErrorState(
     val message: String?,
-) : ScreenState() {
+) : LoadMoreState {
     /**
      * Prints as "Error" instead of the class name; equality still compares message.
      */

@@ -48,7 +48,7 @@ class LoadMoreAdapter(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = ItemListFooterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemListFooterBinding.inflate(LayoutInflater.from(parent.context), parent)
         return LoadMoreViewHolder(binding, loadMoreClick, retryClick)
     }
 

@@ -8,6 +8,7 @@ import app.channel.tabs.PlaylistsTabLambda
 import app.me.FeedDiffCallback
 import com.veldevex.tube.data.channel.ChannelPlaylist
 import com.veldevex.tube.databinding.ItemPlaylistBinding
+import coil.load
 import com.veldevex.tube.play.R
 
 /** Adapter for channel playlists. */
@@ -21,7 +22,7 @@ internal class PlaylistAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         PlaylistViewHolder(
-            binding = ItemPlaylistBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            binding = ItemPlaylistBinding.inflate(LayoutInflater.from(parent.context), parent),
             onPlaylistClick = onPlaylistClick,
         )
 
@@ -41,14 +42,11 @@ internal class PlaylistAdapter(
         b.meta.text = if (playlist.uploaderName.isNullOrBlank()) videosLabel else "$videosLabel \u2022 ${playlist.uploaderName}"
 
         // Load the thumbnail with a placeholder for both loading and error states
-        val imageLoader = p3.a_2.a(b.thumbnail.context)
-        val request = z3.i(b.thumbnail.context)
-        request.c = playlist.thumbnailUrl
-        request.e(b.thumbnail)
-        request.d(R.drawable.thumbnail_placeholder)
-        request.c(R.drawable.thumbnail_placeholder)
-        request.b()
-        imageLoader.b(request.a())
+        b.thumbnail.load(playlist.thumbnailUrl) {
+            placeholder(R.drawable.thumbnail_placeholder)
+            error(R.drawable.thumbnail_placeholder)
+            crossfade(true)
+        }
 
         // The spoken description uses the same fallback count, so it matches the visible label.
         r.contentDescription = r.context.getString(R.string.a11y_playlist_item, playlist.title, itemCount)

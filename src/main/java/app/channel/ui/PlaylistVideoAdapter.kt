@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.download.impl.DownloadStatus
 import app.importflow.LambdaDispatcher
-import app.locale.LocaleManager
+import app.locale.LabelFormatter
 import app.me.FeedDiffCallback
 import app.util.CountFormatter
 import coil.load
@@ -18,7 +18,7 @@ class PlaylistVideoAdapter(
 ) : ListAdapter<PlaylistVideoUiItem, PlaylistVideoViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaylistVideoViewHolder {
-        val binding = ItemPlaylistVideoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemPlaylistVideoBinding.inflate(LayoutInflater.from(parent.context), parent)
         return PlaylistVideoViewHolder(binding, listener)
     }
 
@@ -27,11 +27,11 @@ class PlaylistVideoAdapter(
         val item = uiItem.item
         val binding = holder.binding
         val root = binding.root
-        val metaText = binding.metaText
+        val metaText = binding.meta
         val context = root.context
-        binding.positionText.text = item.position.toString()
-        binding.titleText.text = item.title
-        val durationText = binding.durationText
+        binding.positionNumber.text = item.position.toString()
+        binding.title.text = item.title
+        val durationText = binding.duration
         val durationSeconds = item.durationSeconds
         durationText.text = if (durationSeconds != null) PlaylistVideoViewHolder.formatDuration(durationSeconds) else ""
         // The text is set for any non-null duration, but the label is shown only above zero, so
@@ -45,7 +45,7 @@ class PlaylistVideoAdapter(
         val views = item.viewCount?.let {
             context.getString(
                 R.string.video_views_format,
-                CountFormatter.format(it.toLong(), LocaleManager.getLocale(context))
+                CountFormatter.format(it, LabelFormatter.localeOf(context))
             )
         } ?: ""
         metaText.text = when {
@@ -63,10 +63,10 @@ class PlaylistVideoAdapter(
             crossfade(true)
         }
 
-        val statusContainer = binding.downloadStatusContainer
+        val statusContainer = binding.downloadIndicatorContainer
         val downloadedIcon = binding.downloadedIcon
         val progressIndicator = binding.downloadProgress
-        val statusText = binding.downloadStatusText
+        val statusText = binding.downloadStatusBadge
         val status = uiItem.downloadStatus
         val progress = uiItem.downloadProgress
         // Holders are recycled, so each branch sets visibility explicitly rather than relying on
@@ -85,7 +85,7 @@ class PlaylistVideoAdapter(
                     statusText.text = context.getString(R.string.playlist_video_queued)
                 }
 
-                DownloadStatus.DOWNLOADING -> {
+                DownloadStatus.RUNNING -> {
                     downloadedIcon.visibility = View.GONE
                     progressIndicator.visibility = View.VISIBLE
                     progressIndicator.isIndeterminate = false
@@ -121,7 +121,7 @@ class PlaylistVideoAdapter(
             }
         }
 
-        root.setOnClickListener { holder.listener.invoke(item) }
+        root.setOnClickListener { holder.listener.invoke(item, holder.bindingAdapterPosition) }
         // Reads metaText.text after it was set above, so this must stay after the meta block. A
         // missing duration leaves an empty slot in the string.
         val durationLabel = item.durationSeconds?.let { PlaylistVideoViewHolder.formatDuration(it) } ?: ""
@@ -135,6 +135,6 @@ class PlaylistVideoAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = FeedDiffCallback(13)
+        val DIFF_CALLBACK = FeedDiffCallback<PlaylistVideoUiItem>(13)
     }
 }

@@ -27,7 +27,7 @@ internal class VideoAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         VideoViewHolder(
-            binding = ItemVideoListBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            binding = ItemVideoListBinding.inflate(LayoutInflater.from(parent.context), parent),
             onVideoClick = onVideoClick,
         )
 
@@ -37,11 +37,11 @@ internal class VideoAdapter(
         val b = vh.binding
         val r = vh.itemView
 
-        b.title.text = video.title
+        b.videoTitle.text = video.title
 
         // Same h:mm:ss or m:ss shape as the live list, e.g. 3725 gives "1:02:05". A null duration
         // clears the label.
-        b.duration.text = video.durationSeconds?.let { duration ->
+        b.videoDuration.text = video.durationSeconds?.let { duration ->
             val hours = duration / 3600
             val mins = (duration % 3600) / 60
             val secs = duration % 60
@@ -49,23 +49,23 @@ internal class VideoAdapter(
             else "%d:%02d".format(Locale.US, mins, secs)
         } ?: ""
 
-        val locale = LabelFormatter.localeFor(b.root.context)
+        val locale = LabelFormatter.localeOf(b.root.context)
         // A null view count becomes empty text, which is then passed to MetaFormatter.join with
         // the published label.
         val views = video.viewCount?.let { count ->
-            val viewCount = CountFormatter.formatCount(count.toLong(), locale)
-            // The plural category uses countOf, capped at Int.MAX_VALUE because getQuantityString
-            // takes an Int.
+            val viewCount = CountFormatter.format(count, locale)
+            // The plural category uses the count, capped at Int.MAX_VALUE because
+            // getQuantityString takes an Int.
             b.root.context.resources.getQuantityString(
                 R.plurals.video_views,
-                CountFormatter.countOf(count.toLong()).coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+                count.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
                 viewCount,
             )
         } ?: ""
 
-        b.meta.text = MetaFormatter.join(views, MetaFormatter.formatPublished(b.root.context.resources, video.publishedTime))
+        b.videoMeta.text = MetaFormatter.join(views, MetaFormatter.formatPublished(b.root.context.resources, video.publishedTime))
 
-        ThumbnailLoader.loadThumbnail(b.thumbnail, video.thumbnailUrl, video.id, isVertical = false)
+        ThumbnailLoader.load(b.videoThumbnail, video.thumbnailUrl, video.id)
 
         // Hidden on every bind, so no row in this adapter ever shows chips, even after recycling.
         b.categoryChips.visibility = View.GONE

@@ -13,14 +13,22 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import colors.resolveColor
+import app.importflow.StateCollector
+import app.me.InjectedFragmentBase
+import app.playlist.ChannelArgumentsProvider
+import app.playlist.ChannelSuccess
+import app.report.ReportFragment
+import com.google.android.material.color.MaterialColors
 import com.veldevex.tube.data.channel.ChannelHeader
 import com.veldevex.tube.data.channel.ChannelTab
+import com.veldevex.tube.data.report.ReportTargetType
 import com.veldevex.tube.data.subscriptions.SubscriptionLimitGuard
 import com.veldevex.tube.data.subscriptions.SubscriptionRepository
 import com.veldevex.tube.databinding.FragmentChannelDetailBinding
@@ -30,7 +38,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import app.playlist.ChannelDetailViewModel
 import detail.ChannelTabsAdapter
-import extensions.styleMenu
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.flow.collect
@@ -39,47 +46,63 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChannelDetailFragment : Fragment(R.layout.fragment_channel_detail) {
+class ChannelDetailFragment : InjectedFragmentBase(11) {
 
     companion object {
         /**
          * Accepted channel ID format: 3 to 64 letters, digits, underscores or hyphens.
          */
         private val CANONICAL_CHANNEL_ID = Regex("^[A-Za-z0-9_-]{3,64}$")
+
+        fun isValidChannelId(id: String?): Boolean {
+            // Null or blank IDs are rejected before the regex. For example, "ab" fails because it
+            // is under 3 characters, and "UC_abc-123" passes.
+            if (id.isNullOrBlank()) return false
+            return CANONICAL_CHANNEL_ID.matches(id)
+        }
     }
 
     /**
      * A missing argument becomes "", which fails isValidChannelId, so no request is made.
      */
-    private val channelId: String by lazy { arguments?.getString("channelId") ?: "" }
-    private val channelTitle: String? by lazy { arguments?.getString("channelTitle") }
-    private val channelHeaderArg: String? by lazy { arguments?.getString("channelHeader") }
-    private val isExcluded: Boolean by lazy { arguments?.getBoolean("isExcluded", false) ?: false }
+    val channelId: String by lazy { ChannelArgumentsProvider(this, 0).invoke() as String }
+    private val channelTitle: String? by lazy { ChannelArgumentsProvider(this, 1).invoke() as String? }
+    /** The avatar the opener knew, shown when the header has none. */
+    val fallbackAvatarUrl: String? by lazy { ChannelArgumentsProvider(this, 2).invoke() as String? }
+    private val isExcluded: Boolean by lazy { ChannelArgumentsProvider(this, 3).invoke() as Boolean }
 
     @Inject
-    lateinit var subscriptions: SubscriptionRepository
+    lateinit var subscriptionRepository: SubscriptionRepository
 
     @Inject
-    lateinit var limitGuard: SubscriptionLimitGuard
+    lateinit var subscriptionLimitGuard: SubscriptionLimitGuard
 
-    private var binding: FragmentChannelDetailBinding? = null
-    private val viewModel: ChannelDetailViewModel by viewModels(extrasProducer = { defaultViewModelCreationExtras })
+    var binding: FragmentChannelDetailBinding? = null
+    /** Built through [app.di.ChannelPageFactory] with this channel's id; the tabs share it. */
+    val viewModel: ChannelDetailViewModel by viewModels(
+        extrasProducer = { ChannelArgumentsProvider(this, 4).invoke() as CreationExtras }
+    )
     /**
      * Held on the fragment rather than the view, so a view rebuilt from the back stack does not
      * request again. It stays false after an invalid ID, so each new view validates again.
      */
     private var initialized = false
-    private var channelHeader: ChannelHeader? = null
+    /** The loaded header; the subscribe button and the collapsed title read it. */
+    var channelHeader: ChannelHeader? = null
+    /** The subscription state the button shows. */
+    var isSubscribed = false
     private var tabMediator: TabLayoutMediator? = null
     private var pageCallback: ViewPager2.OnPageChangeCallback? = null
     private var appBarListener: AppBarLayout.OnOffsetChangedListener? = null
-    private var pendingHeader: ChannelHeader? = null
     /**
      * Callbacks posted here run on the main thread. onDestroyView clears them all.
      */
     private val mainHandler = Handler(Looper.getMainLooper())
+    /** Debounces typing in the search field before the tabs filter by it. */
+    val searchHandler = Handler(Looper.getMainLooper())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val binding = FragmentChannelDetailBinding.bind(view)
         this.binding = binding
 
@@ -87,7 +110,6 @@ class ChannelDetailFragment : Fragment(R.layout.fragment_channel_detail) {
             navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_back)
             title = channelTitle ?: channelId
             inflateMenu(R.menu.menu_detail_kebab)
-            menu.styleMenu()
 
             setNavigationOnClickListener { findNavController().navigateUp() }
 
@@ -95,6 +117,8 @@ class ChannelDetailFragment : Fragment(R.layout.fragment_channel_detail) {
             setOnMenuItemClickListener { menuItem ->
                 when (menuItem.itemId) {
                     R.id.action_report -> {
+                        ReportFragment.newInstance(ReportTargetType.CHANNEL, channelId)
+                            .show(childFragmentManager, "ContentReportBottomSheet")
                         true
                     }
                     R.id.action_block_channel -> {
@@ -123,7 +147,7 @@ class ChannelDetailFragment : Fragment(R.layout.fragment_channel_detail) {
 
         // Set overflow icon color using onPrimary, since toolbar is on primary-colored AppBarLayout
         // If binding is null, skip overflow icon tint
-        val iconTint = resolveColor(R.attr.colorOnPrimary, binding.toolbar)
+        val iconTint = MaterialColors.getColor(binding.toolbar, com.google.android.material.R.attr.colorOnPrimary)
         // mutate() keeps the tint from spreading to other views that share the same drawable.
         this.binding?.toolbar?.overflowIcon?.mutate()?.setTint(iconTint)
 
@@ -141,7 +165,7 @@ class ChannelDetailFragment : Fragment(R.layout.fragment_channel_detail) {
                 val tabs = b.tabLayout
                 // Tabs missing from the label map show their enum name.
                 tabMediator = TabLayoutMediator(tabs, this) { tab, position ->
-                    tab.text = mapOf(ChannelTab.VIDEOS to "Videos", ChannelTab.PLAYLISTS to "Playlists", ChannelTab.COMMUNITY to "Community").get(channelTabs[position]) ?: channelTabs[position].name
+                    tab.text = mapOf(ChannelTab.VIDEOS to "Videos", ChannelTab.PLAYLISTS to "Playlists").get(channelTabs[position]) ?: channelTabs[position].name
                 }.apply { attach() }
 
                 // Queue center-snapping on tab selection
@@ -161,8 +185,8 @@ class ChannelDetailFragment : Fragment(R.layout.fragment_channel_detail) {
 
         // Setup search functionality
         this.binding?.let { b ->
-            val searchField = b.searchField
-            val searchClear = b.searchClear
+            val searchField = b.searchEditText
+            val searchClear = b.searchClearButton
 
             searchField.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -171,11 +195,16 @@ class ChannelDetailFragment : Fragment(R.layout.fragment_channel_detail) {
 
                 override fun afterTextChanged(s: Editable?) {
                     searchClear.isVisible = !s.isNullOrEmpty()
+                    val query = s?.toString().orEmpty()
+                    searchHandler.removeCallbacksAndMessages(null)
+                    searchHandler.postDelayed({ viewModel.setSearchQuery(query) }, 300L)
                 }
             })
 
             searchField.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    searchHandler.removeCallbacksAndMessages(null)
+                    viewModel.setSearchQuery(searchField.text?.toString().orEmpty())
                     // The keyboard is hidden only for the search action. Other actions return
                     // false, so default editor handling still applies.
                     requireContext().getSystemService(InputMethodManager::class.java)
@@ -197,24 +226,35 @@ class ChannelDetailFragment : Fragment(R.layout.fragment_channel_detail) {
             if (!initialized) {
                 if (!isValidChannelId(channelId)) {
                     // Show error on invalid format
-                    this@ChannelDetailFragment.binding?.statsLine?.apply {
+                    this@ChannelDetailFragment.binding?.channelSummaryText?.apply {
                         text = "Invalid channel ID format"
                         isVisible = true
                     }
                     return@launch
                 }
-                // The header argument may be null. initialized is set only after a request is
-                // actually made.
-                viewModel.request(channelId, pendingHeader)
+                // initialized is set only after a request is actually made.
+                viewModel.loadChannelInfo(false)
                 initialized = true
             }
         }
 
+        // Header: the loaded header is kept for the subscribe button and the title, and every
+        // state is rendered by the header renderer.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.aboutState.collect { state ->
+                    if (state is ChannelSuccess) channelHeader = state.header
+                    StateCollector(this@ChannelDetailFragment, 21).emit(state)
+                }
+            }
+        }
+
         // Subscribe button
-        val headerUiState = subscriptions
+        val headerUiState = subscriptionRepository
             .isChannelSubscribed(channelId)
             .distinctUntilChanged()
             .onEach { isSubscribed ->
+                this@ChannelDetailFragment.isSubscribed = isSubscribed
                 this@ChannelDetailFragment.binding?.subscribeButton?.apply {
                     // Runs once for each distinct subscription state, so the label, colours and
                     // click listener always match the latest state.
@@ -223,35 +263,27 @@ class ChannelDetailFragment : Fragment(R.layout.fragment_channel_detail) {
 
                     // Apply appropriate styling based on subscription state
                     val tint = if (isSubscribed) {
-                        resolveColor(R.attr.colorPrimary, this)
+                        MaterialColors.getColor(this, com.google.android.material.R.attr.colorPrimary)
                     } else {
-                        resolveColor(R.attr.colorOnPrimary, this)
+                        MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnPrimary)
                     }
                     backgroundTintList = android.content.res.ColorStateList.valueOf(tint)
-                    setTextColor(resolveColor(R.attr.colorOnPrimary, this))
+                    setTextColor(MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnPrimary))
 
                     // Replaced on every emission, so the captured isSubscribed decides between
                     // subscribe and unsubscribe.
                     setOnClickListener {
                         viewLifecycleOwner.lifecycleScope.launch {
                             if (isSubscribed) {
-                                subscriptions.unsubscribe(channelId)
+                                subscriptionRepository.unsubscribe(channelId)
                             } else {
                                 // Check subscription limit before subscribing
-                                val limitCheckResult = limitGuard.checkLimit()
+                                val limitCheckResult = subscriptionLimitGuard.checkLimit()
 
                                 // The limit check has three outcomes: limit reached, limit feature
                                 // disabled, or proceed. Only the last one subscribes.
                                 if (limitCheckResult == SubscriptionLimitGuard.LimitCheckResult.LIMIT_REACHED) {
-                                    // Inform user and prompt to open Manage Subscriptions
-                                    AlertDialog.Builder(requireContext())
-                                        .setTitle("Subscription Limit Reached")
-                                        .setMessage("You've reached the maximum number of subscriptions.\n\nTo subscribe to new channels, please unsubscribe from an existing channel first.")
-                                        .setPositiveButton("Open Manage Subscriptions") { _, _ ->
-                                            findNavController().navigate(R.id.subscriptions)
-                                        }
-                                        .setNegativeButton("Cancel", null)
-                                        .show()
+                                    showSubscriptionLimitDialog()
                                 } else if (limitCheckResult == SubscriptionLimitGuard.LimitCheckResult.SUBSCRIPTION_LIMIT_DISABLED) {
                                     AlertDialog.Builder(requireContext())
                                         .setTitle("Feature Unavailable")
@@ -260,7 +292,7 @@ class ChannelDetailFragment : Fragment(R.layout.fragment_channel_detail) {
                                         .show()
                                 } else {
                                     // Limit OK, proceed with subscription
-                                    subscriptions.subscribe(
+                                    subscriptionRepository.subscribe(
                                         channelId,
                                         channelHeader?.title ?: (channelTitle ?: channelId),
                                         channelHeader?.avatarUrl,
@@ -307,17 +339,22 @@ class ChannelDetailFragment : Fragment(R.layout.fragment_channel_detail) {
         appBarListener?.let { binding?.appBarLayout?.removeOnOffsetChangedListener(it) }
         appBarListener = null
 
-        pendingHeader = null
+        searchHandler.removeCallbacksAndMessages(null)
 
         // Nulled last, since the removals above read it.
         binding = null
         super.onDestroyView()
     }
 
-    private fun isValidChannelId(id: String?): Boolean {
-        // Null or blank IDs are rejected before the regex. For example, "ab" fails because it is
-        // under 3 characters, and "UC_abc-123" passes.
-        if (id.isNullOrBlank()) return false
-        return CANONICAL_CHANNEL_ID.matches(id)
+    /** Informs the user that the cap is reached and offers Manage Subscriptions. */
+    fun showSubscriptionLimitDialog() {
+        AlertDialog.Builder(requireContext())
+            .setTitle("Subscription Limit Reached")
+            .setMessage("You've reached the maximum number of subscriptions.\n\nTo subscribe to new channels, please unsubscribe from an existing channel first.")
+            .setPositiveButton("Open Manage Subscriptions") { _, _ ->
+                findNavController().navigate(R.id.subscriptions)
+            }
+            .setNegativeButton("Cancel", null)
+            .show()
     }
 }
