@@ -13,7 +13,7 @@ import app.channel.ui.ChannelLiveViewHolder
 import app.download.impl.DownloadEntry
 import app.home.ChannelClickCallback2
 import app.home.ChannelClickCallback3
-import app.home.ChannelClickCallback4
+import app.home.HomeChannelViewHolder
 import app.home.HomePlaylistViewHolder
 import app.home.HomeSectionAdapter
 import app.home.HomeVideoViewHolder
@@ -50,7 +50,6 @@ import com.veldevex.tube.ui.me.MeFragment
 import com.veldevex.tube.ui.player.PlayerFragment
 import com.google.android.material.textfield.TextInputEditText
 
-import b9.h_2
 import kotlinx.coroutines.launch
 import v4.CategoryClickCallback
 
@@ -58,7 +57,8 @@ import java.io.File
 
 /**
  * Click listener shared by several screens. [kind] selects the action; [target] and [payload] are
- * the two values that action works on.
+ * the two values that action works on. Kind 4, a library listener, is kept out of the build in
+ * ClickHandlerLibrary.kt.
  */
 class ClickHandler(
   val target: Any,
@@ -83,11 +83,6 @@ class ClickHandler(
         }
       }
       3 -> (target as ShortViewHolder).onClick.invoke(payload as MeFeedVideo)
-      4 -> {
-        // Run the wrapped listener first, then notify the target
-        (payload as ClickHandler).onClick(v)
-        (target as h_2).a(1)
-      }
       5 -> (target as SubmissionViewHolder).onOverflowClick.invoke(v, payload as PendingApprovalDto)
       6 -> (target as SuggestResultsAdapter).navController.invoke(payload as SearchHitDto)
       7 -> {
@@ -114,7 +109,7 @@ class ClickHandler(
                 Toast.LENGTH_SHORT,
               ).show()
           } else {
-            val uri = FileProvider.d(context, file)
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
             // The wildcard subtype lets any audio or video player match, depending on audioOnly.
             val type = if (holder.request.audioOnly) "audio/*" else "video/*"
             val intent =
@@ -165,9 +160,9 @@ class ClickHandler(
       9 -> {
         val entry = target as ChannelsFragmentNew
         val view = payload as TextInputEditText
-        // Pending callbacks on searchHandler are dropped first, so none can run against the old
+        // Pending callbacks on mainHandler are dropped first, so none can run against the old
         // text after the query is cleared.
-        entry.searchHandler.removeCallbacksAndMessages(null)
+        entry.mainHandler.removeCallbacksAndMessages(null)
         // text is nullable, so clearing is skipped when there is none.
         view.text?.clear()
         entry.searchController.reset()
@@ -190,7 +185,7 @@ class ClickHandler(
       11 -> {
         val event = target as PlaylistsFragmentNew
         val view = payload as TextInputEditText
-        event.searchHandler.removeCallbacksAndMessages(null)
+        event.mainHandler.removeCallbacksAndMessages(null)
         view.text?.clear()
         event.searchController.reset()
         event.viewModel.setSearchQuery("")
@@ -204,7 +199,7 @@ class ClickHandler(
       15 -> {
         val element = target as VideosFragmentNew
         val str = payload as TextInputEditText
-        element.searchHandler.removeCallbacksAndMessages(null)
+        element.mainHandler.removeCallbacksAndMessages(null)
         str.text?.clear()
         element.searchController.reset()
         element.viewModel.setSearchQuery("")
@@ -216,7 +211,7 @@ class ClickHandler(
           payload as ContentItem.Playlist,
         )
       19 -> (target as VideoClickCallback2).onClick.invoke(payload as ContentItem.Video)
-      20 -> (target as ChannelClickCallback4).onClick.invoke(payload as ContentItem.Channel)
+      20 -> (target as HomeChannelViewHolder).onClick.invoke(payload as ContentItem.Channel)
       21 -> (target as HomePlaylistViewHolder).onClick.invoke(payload as ContentItem.Playlist)
       22 -> (target as HomeVideoViewHolder).onClick.invoke(payload as ContentItem.Video)
       23 -> (target as HomeSectionAdapter).onSectionClick.invoke(payload as HomeSection)

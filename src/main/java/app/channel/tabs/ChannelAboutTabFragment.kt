@@ -13,7 +13,7 @@ import app.di.ChannelPageFactory
 import app.locale.LabelFormatter
 import app.playlist.ChannelDetailViewModel
 import app.playlist.ChannelSuccess
-import app.util.CountFormatter
+import app.util.NumberFormatter
 import com.veldevex.tube.databinding.FragmentChannelAboutTabBinding
 import com.veldevex.tube.play.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -89,10 +89,10 @@ class ChannelAboutTabFragment : Fragment(R.layout.fragment_channel_about_tab) {
                             )
                         } ?: getString(R.string.channel_about_join_placeholder)
                         viewsLabel.text = header.totalViews?.let {
-                            getString(R.string.channel_total_views, CountFormatter.format(it, locale))
+                            getString(R.string.channel_total_views, NumberFormatter.format(it, locale))
                         } ?: getString(R.string.channel_about_views_placeholder)
                         subscribersLabel.text = header.subscriberCount?.let {
-                            getString(R.string.channel_subscribers_format, CountFormatter.format(it, locale))
+                            getString(R.string.channel_subscribers_format, NumberFormatter.format(it, locale))
                         } ?: getString(R.string.channel_subscribers_unknown)
                         locationRow.visibility = if (header.location.isNullOrBlank()) View.GONE else View.VISIBLE
                         locationLabel.text = header.location

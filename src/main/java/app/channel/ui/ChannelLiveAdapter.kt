@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.channel.tabs.OnStreamClickListener
 import app.locale.LabelFormatter
 import app.me.FeedDiffCallback
-import app.util.CountFormatter
+import app.util.NumberFormatter
 import app.util.MetaFormatter
 import app.util.ThumbnailLoader
 import com.veldevex.tube.data.channel.ChannelLiveStream
@@ -16,6 +16,8 @@ import com.veldevex.tube.databinding.ItemChannelLiveBinding
 import com.veldevex.tube.play.R
 import java.text.DateFormat
 import java.util.Date
+import java.time.Duration
+import java.time.Instant
 import java.util.Locale
 
 /**
@@ -93,7 +95,7 @@ internal class ChannelLiveAdapter(
         // Meta info
         val locale = LabelFormatter.localeOf(vh.context)
         // Formatted once here and reused as the text argument in both the live and past plurals.
-        val viewCount = stream.viewCount?.let { CountFormatter.format(it, locale) }
+        val viewCount = stream.viewCount?.let { NumberFormatter.format(it, locale) }
 
         b.streamMeta.text = when {
             stream.isLiveNow -> {
@@ -129,7 +131,7 @@ internal class ChannelLiveAdapter(
                         viewCount,
                     )
                 }
-                val published = MetaFormatter.formatPublished(vh.context.resources, stream.publishedTime)
+                val published = MetaFormatter.ageText(vh.context.resources, stream.publishedTime?.let { Duration.between(it, Instant.now()).toDays().toInt() })
                 when {
                     // Views and publish time are joined only when both exist. Otherwise whichever
                     // is present is shown, or empty text.

@@ -8,7 +8,7 @@ import app.download.impl.DownloadStatus
 import app.importflow.LambdaDispatcher
 import app.locale.LabelFormatter
 import app.me.FeedDiffCallback
-import app.util.CountFormatter
+import app.util.NumberFormatter
 import coil.load
 import com.veldevex.tube.databinding.ItemPlaylistVideoBinding
 import com.veldevex.tube.play.R
@@ -45,7 +45,7 @@ class PlaylistVideoAdapter(
         val views = item.viewCount?.let {
             context.getString(
                 R.string.video_views_format,
-                CountFormatter.format(it, LabelFormatter.localeOf(context))
+                NumberFormatter.format(it, LabelFormatter.localeOf(context))
             )
         } ?: ""
         metaText.text = when {

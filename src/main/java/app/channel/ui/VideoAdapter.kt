@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.channel.tabs.ChannelVideoActions
 import app.locale.LabelFormatter
 import app.me.FeedDiffCallback
-import app.util.CountFormatter
+import app.util.NumberFormatter
 import app.util.MetaFormatter
 import app.util.ThumbnailLoader
 import com.veldevex.tube.data.channel.ChannelVideo
 import com.veldevex.tube.databinding.ItemVideoListBinding
 import com.veldevex.tube.play.R
+import java.time.Duration
+import java.time.Instant
 import java.util.Locale
 
 /** Adapter for channel videos list. */
@@ -53,7 +55,7 @@ internal class VideoAdapter(
         // A null view count becomes empty text, which is then passed to MetaFormatter.join with
         // the published label.
         val views = video.viewCount?.let { count ->
-            val viewCount = CountFormatter.format(count, locale)
+            val viewCount = NumberFormatter.format(count, locale)
             // The plural category uses the count, capped at Int.MAX_VALUE because
             // getQuantityString takes an Int.
             b.root.context.resources.getQuantityString(
@@ -63,7 +65,8 @@ internal class VideoAdapter(
             )
         } ?: ""
 
-        b.videoMeta.text = MetaFormatter.join(views, MetaFormatter.formatPublished(b.root.context.resources, video.publishedTime))
+        val ageDays = video.publishedTime?.let { Duration.between(it, Instant.now()).toDays().toInt() }
+        b.videoMeta.text = MetaFormatter.join(views, MetaFormatter.ageText(b.root.context.resources, ageDays))
 
         ThumbnailLoader.load(b.videoThumbnail, video.thumbnailUrl, video.id)
 
