@@ -39,8 +39,8 @@ internal class PlaylistDetailCollector(
                 // has entries at two qualities, associate keeps the later one in list order.
                 val prefix = fragment.playlistId + "|"
                 fragment.downloadsByKey = allEntries
-                    .filter { it.video.id.startsWith(prefix) }
-                    .associate { it.video.id.substringAfterLast("|") to (it.status to it.count) }
+                    .filter { it.request.id.startsWith(prefix) }
+                    .associate { it.request.id.substringAfterLast("|") to (it.status to it.progress) }
                 // Re-render currently loaded items with updated state
                 val appendState = fragment.viewModel.itemsState.value
                 // Only a loaded list has rows to redraw with the new download state. In other
@@ -280,7 +280,7 @@ internal class PlaylistDetailCollector(
                             // Only queued, running, paused or completed entries count as
                             // duplicates. An entry in any other status, or no entry at all, gets
                             // enqueued again.
-                            val existing = repo.downloads.value.firstOrNull { it.video.id == videoId }
+                            val existing = repo.downloads.value.firstOrNull { it.request.id == videoId }
                                 ?: return null
                             return existing.status.takeIf {
                                 it in setOf(
@@ -305,11 +305,11 @@ internal class PlaylistDetailCollector(
                             // indices stay relative to the full playlist.
                             repo.enqueue(
                                 DownloadRequest(
-                                    videoId        = taskId,
+                                    id             = taskId,
                                     title          = video.title,
-                                    rawVideoId     = video.videoId,
-                                    qualityFlag    = qualFlag,
-                                    priority       = qualCount,
+                                    videoId        = video.videoId,
+                                    isAudioOnly    = qualFlag,
+                                    quality        = qualCount,
                                     thumbnailUrl   = video.thumbnailUrl,
                                     playlistId     = plId,
                                     playlistTitle  = plTitle,

@@ -54,7 +54,8 @@ class PlaylistDetailCollector2(
 
     /** Whether the user has saved the playlist, for the save button. */
     private suspend fun observeSaved() {
-        fragment.subscriptionRepository.isPlaylistSaved(fragment.playlistId).collect { saved ->
+        fragment.subscriptionRepository.observeApprovedSavedPlaylists().collect { playlists ->
+            val saved = playlists.any { it.playlistId == fragment.playlistId }
             fragment.saved = saved
             fragment.binding?.savePlaylistButton?.isActivated = saved
         }

@@ -66,7 +66,7 @@ class PlaylistDetailViewModel(
         // Counts this playlist's download tasks ("playlistId|quality|videoId") and the finished ones.
         viewModelScope.launch {
             downloadRepository.downloads.collect { entries ->
-                val tasks = entries.filter { it.video.id.startsWith("$playlistId|") }
+                val tasks = entries.filter { it.request.id.startsWith("$playlistId|") }
                 _downloadState.value = _downloadState.value.copy(
                     totalCount = tasks.size,
                     downloadedCount = tasks.count { it.status == DownloadStatus.COMPLETED },
