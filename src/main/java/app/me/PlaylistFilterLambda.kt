@@ -7,7 +7,6 @@ import app.playlist.ListUiState
 import app.playlist.Loaded
 import app.playlist.LoadedEmpty
 import app.playlist.LoadedState
-import com.veldevex.tube.data.channel.ChannelVideo
 import com.veldevex.tube.data.playlist.PlaylistItem
 import java.util.Locale
 
@@ -20,48 +19,46 @@ class PlaylistFilterLambda(
      */
     suspend operator fun invoke(list: Any?, q: String): Any? = when (caseId) {
         0 -> Pair(list as List<*>, q)
-        1 -> filterAppend(list as AppendUiState<*>, q)
-        else -> filterList(list as ListUiState<*>, q)
+        1 -> filterAppend(list as AppendUiState<PlaylistItem>, q)
+        else -> filterList(list as ListUiState<PlaylistItem>, q)
     }
 
     /** Filter loaded/error-append states by title/channelName. Other states pass through. */
-    @Suppress("UNCHECKED_CAST")
-    private fun filterAppend(state: AppendUiState<*>, query: String): Any? {
+    private fun filterAppend(state: AppendUiState<PlaylistItem>, query: String): Any? {
         // Locale.ROOT keeps matching independent of device locale; a blank query returns the state
         // unchanged.
         val filter = query.trim().lowercase(Locale.ROOT)
         if (filter.isEmpty()) return state
         return when (state) {
-            is Loaded<*> -> {
-                val filtered = (state.items as List<PlaylistItem>).filter { s ->
+            is Loaded -> {
+                val filtered = state.items.filter { s ->
                     s.title.lowercase(Locale.ROOT).contains(filter) ||
                         (s.channelName?.lowercase(Locale.ROOT)?.contains(filter) == true)
                 }
                 // Loaded with no matches becomes LoadedEmpty, whereas ErrorAppend keeps even an
                 // empty list so its message and nextPage survive.
                 if (filtered.isEmpty()) LoadedEmpty
-                else (state as Loaded<PlaylistItem>).copy(items = filtered)
+                else state.copy(items = filtered)
             }
-            is ErrorAppend<*> -> {
-                val filtered = (state.items as List<PlaylistItem>).filter { s ->
+            is ErrorAppend -> {
+                val filtered = state.items.filter { s ->
                     s.title.lowercase(Locale.ROOT).contains(filter) ||
                         (s.channelName?.lowercase(Locale.ROOT)?.contains(filter) == true)
                 }
-                ErrorAppend(message = state.message, items = filtered, nextPage = state.nextPage)
+                ErrorAppend(state.message, filtered, state.nextPage)
             }
             else -> state
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun filterList(state: ListUiState<*>, query: String): Any? = when (state) {
-        is LoadedState<*> -> {
+    private fun filterList(state: ListUiState<PlaylistItem>, query: String): Any? = when (state) {
+        is LoadedState -> {
             val filter = query.trim().lowercase(Locale.ROOT)
             if (filter.isNotEmpty()) {
                 // Only titles are matched here, not channel names.
-                val filtered = (state.items as List<ChannelVideo>).filter { s -> s.title.lowercase(Locale.ROOT).contains(filter) }
+                val filtered = state.items.filter { s -> s.title.lowercase(Locale.ROOT).contains(filter) }
                 if (filtered.isEmpty()) EmptyListState
-                else (state as LoadedState<ChannelVideo>).copy(items = filtered, isAppending = false)
+                else state.copy(items = filtered, showLoadMoreFooter = false)
             } else {
                 state
             }
