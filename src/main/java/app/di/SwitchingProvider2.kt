@@ -15,6 +15,7 @@ import app.auth.AuthRepository
 import app.auth.FirebaseAuthInterceptor
 import app.auth.LastKnownAccountStore
 import app.cache.HttpCacheFactory
+import app.cache.StreamCacheProvider
 import app.cache.ThumbnailCache
 import app.download.impl.CacheCleanupPolicy
 import app.download.impl.CacheManager
@@ -25,7 +26,6 @@ import app.lifecycle.ForegroundObserver
 import app.metrics.ExtractorMetricsLogger
 import app.metrics.ExtractorMetricsReporter
 import app.metrics.MetricsCollector
-import app.stream.StreamCacheProvider
 import app.telemetry.TelemetryClient
 import coil.ImageLoader
 import coil.disk.DiskCache
@@ -201,7 +201,7 @@ public class SwitchingProvider2<T>(
     12 -> FirebaseAuth.getInstance() as T
     13 -> AccountStatusInterceptor(component.firebaseAuth.`get`(), component.authRepository.`get`(),
         component.moshi.`get`()) as T
-    14 -> AuthRepository(component.firebaseAuth.`get`()) as T
+    14 -> AuthRepository(component.firebaseAuth.`get`()) { component.accountService.`get`() } as T
     // add() adapters are consulted before addLast() factories, so the OffsetDateTime and Firestore
     // timestamp adapters win over the reflective Kotlin adapter for their types.
     15 -> Moshi.Builder()
@@ -242,8 +242,10 @@ public class SwitchingProvider2<T>(
     29 -> component.retrofit.`get`().create<ContentApi>(ContentApi::class.java) as T
     // Retrofit rejects a base URL that does not end in "/", and relative endpoint paths resolve
     // against it.
+    // The system property "backend.url" points runs at another backend, such as the stand-in in
+    // stubs/server; the literal is the default.
     30 -> Retrofit.Builder()
-        .baseUrl("https://app.fitrahtube.com/")
+        .baseUrl(System.getProperty("backend.url") ?: "https://app.fitrahtube.com/")
         .client(component.okHttpClient.`get`())
         .addConverterFactory(MoshiConverterFactory.create(component.moshi.`get`()))
         .build() as T
@@ -340,11 +342,11 @@ public class SwitchingProvider2<T>(
         val rootScope = CoroutineScope(rootJob + Dispatchers.Default)
         // The collector starts as a side effect of building the coordinator, so every call to this
         // branch starts another collector. Each SignedIn emission triggers syncNow(), and the
-        // SignedOut and Undetermined states are ignored.
+        // SignedOut state is ignored.
         rootScope.launch { authRepo.userFlow.collect { user ->
               when (user) {
-                is network.headers.AuthUser.SignedIn -> syncManager.syncNow()
-                network.headers.AuthUser.SignedOut, network.headers.AuthUser.Undetermined -> {
+                is app.auth.SignedIn -> syncManager.syncNow(user.uid)
+                app.auth.SignedOut -> {
                 }
               }
         } }
@@ -424,7 +426,7 @@ public class SwitchingProvider2<T>(
     // The YouTube API gets its own bare client, so the device-id, Firebase and account-status
     // interceptors never see these requests. A new client is built on every call to this branch.
     97 -> Retrofit.Builder()
-        .baseUrl("https://www.googleapis.com/youtube/v3/")
+        .baseUrl(System.getProperty("backend.url")?.let { it + "youtube/v3/" } ?: "https://www.googleapis.com/youtube/v3/")
         .client(OkHttpClient.Builder().addNetworkInterceptor(HttpLoggingInterceptor().apply {
                   level = HttpLoggingInterceptor.Level.NONE
             })

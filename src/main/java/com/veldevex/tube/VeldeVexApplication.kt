@@ -37,14 +37,15 @@ class VeldeVexApplication : Application(), GeneratedComponentManager<Any>, Confi
 
     override fun generatedComponent(): Any = component
 
+    @Suppress("UNCHECKED_CAST")
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
             .setWorkerFactory(
                 MapWorkerFactory(
-                    mapOf<String, Provider<WorkerCreator>>(
-                        DownloadExpiryWorker::class.java.name to component.providerF,
-                        DownloadWorker::class.java.name to component.providerAh,
-                        RefreshSubscriptionsWorker::class.java.name to component.providerBh,
+                    mapOf(
+                        DownloadExpiryWorker::class.java.name to component.providerF as Provider<WorkerCreator>,
+                        DownloadWorker::class.java.name to component.providerAh as Provider<WorkerCreator>,
+                        RefreshSubscriptionsWorker::class.java.name to component.providerBh as Provider<WorkerCreator>,
                     )
                 )
             )
