@@ -44,7 +44,7 @@ class MainActivity : BaseHiltActivity() {
     @Inject
     lateinit var authRepository: AuthRepository
 
-    private var destinationListener: NavController.OnDestinationChangedListener? = null
+    var destinationListener: NavController.OnDestinationChangedListener? = null
     /**
      * Registered as a property initializer because activity-result launchers must be registered
      * before the activity is STARTED. The grant result is ignored.
@@ -300,7 +300,7 @@ class MainActivity : BaseHiltActivity() {
 
         lifecycleScope.launch {
             PurgeStaleDownloadsUseCase(
-                source = com.veldevex.tube.download.FilesystemDownloadSource(this@MainActivity),
+                source = app.download.impl.CacheStorage(this@MainActivity),
                 context = this@MainActivity
             ).invoke()
         }
