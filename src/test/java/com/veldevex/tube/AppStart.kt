@@ -13,18 +13,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.BackendStandIn
 import java.io.File
 import java.time.Duration
 
 /**
- * The start command (README): launches MainActivity through the real Application, lets the first
- * screen's intro play, prints the texts it shows and writes a PNG of it. Not part of the test run.
+ * The start command (README): starts the backend stand-in on 127.0.0.1 and points the app at it,
+ * launches MainActivity through the real Application, lets the first screen's intro play, prints
+ * the texts it shows and writes a PNG of it. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     @Test
     fun start() {
+        val backend = BackendStandIn().start()
+        System.setProperty("backend.url", backend.baseUrl)
+        System.setProperty("newpipe.standin.url", backend.baseUrl.trimEnd('/'))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(850))
         val root = activity.window.decorView
