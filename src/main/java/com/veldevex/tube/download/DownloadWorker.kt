@@ -21,6 +21,7 @@ import app.download.impl.UserAgentInterceptor
 import com.veldevex.tube.data.extractor.Priority
 import com.veldevex.tube.data.extractor.VideoTrack
 import com.veldevex.tube.play.R
+import com.veldevex.tube.player.ContentUnavailableException
 import com.veldevex.tube.player.PlayerRepository
 import java.io.File
 import java.io.IOException
@@ -30,6 +31,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
+import org.schabi.newpipe.extractor.exceptions.ExtractionException
 
 /**
  * Downloads one video (or its audio) into [storage]: resolves the streams, fetches a muxed MP4
@@ -179,6 +181,8 @@ class DownloadWorker(
 
     private fun errorCode(e: Exception): String = when (e) {
         is DownloadException -> e.message ?: ERROR_UNKNOWN
+        // The extractor has no streams for the video, or the backend withdrew it.
+        is ExtractionException, is ContentUnavailableException -> ERROR_NO_STREAM
         is MergeException -> ERROR_MERGE
         is HttpStatusException -> when (e.code) {
             403 -> ERROR_HTTP_403
