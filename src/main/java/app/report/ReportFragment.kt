@@ -52,7 +52,7 @@ class ReportFragment : BottomSheetDialogFragment() {
     var binding: BottomSheetContentReportBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return BottomSheetContentReportBinding.inflate(inflater, container, false).also { binding = it }.root
+        return BottomSheetContentReportBinding.inflate(inflater).also { binding = it }.root
     }
 
     override fun onDestroyView() {
@@ -71,8 +71,8 @@ class ReportFragment : BottomSheetDialogFragment() {
         binding?.submitButton?.setOnClickListener(ReportSheetClickListener(this, 1))
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
-                viewModel.state.collect(StateCollector(this@ReportFragment))
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.state.collect(StateCollector(this@ReportFragment, 10))
             }
         }
     }
@@ -105,15 +105,16 @@ class ReportFragment : BottomSheetDialogFragment() {
         private const val ARG_TARGET_ID = "report_target_id"
         private const val ARG_PARENT_TARGET_ID = "report_parent_target_id"
 
-        /** The sheet reporting [targetId], optionally within a parent target and of a sub type. */
+        /** A sheet reporting [targetId] of [targetType], optionally within a parent target. */
+        @JvmStatic
         fun newInstance(
             targetType: ReportTargetType,
             targetId: String,
             parentTargetType: ReportTargetType? = null,
             parentTargetId: String? = null,
             subType: ReportContentSubType? = null,
-        ) = ReportFragment().apply {
-            arguments = android.os.Bundle().apply {
+        ): ReportFragment = ReportFragment().apply {
+            arguments = Bundle().apply {
                 putParcelable(ARG_TARGET_TYPE, targetType)
                 putString(ARG_TARGET_ID, targetId)
                 putParcelable(ARG_PARENT_TARGET_TYPE, parentTargetType)
