@@ -1,7 +1,6 @@
 package com.veldevex.tube.player
 
 import android.net.Uri
-import android.util.Base64
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.dash.DashMediaSource
@@ -37,7 +36,7 @@ class DashSourceBuilder(
         }
         val generated = mpdGenerator.generate(streams) ?: return null
         val bytes = generated.mpd.toByteArray(Charsets.UTF_8)
-        val dataUri = "data:application/dash+xml;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP)
+        val dataUri = generated.dataUri
         // The manifest is parsed here and handed over whole, so only the segments are read
         // through the data sources.
         val manifest = DashManifestParser().parse(Uri.parse(dataUri), bytes.inputStream())

@@ -39,7 +39,7 @@ class DefaultStreamPrefetchService(
                     rateLimiter.onExtractionSuccess(videoId)
                     ready[videoId] = Prefetched(streams, System.currentTimeMillis())
                     mpdGenerator.generate(streams)?.let {
-                        mpdRegistry.registerPrefetched(videoId, SyntheticDashMpdRegistry.Entry(it.mpd, it.expiresAtMs))
+                        mpdRegistry.registerPrefetched(videoId, SyntheticDashMpdRegistry.Entry(it.dataUri, it.expiresAtMs))
                     }
                     segmentPreBuffer.preBuffer(streams)
                 }

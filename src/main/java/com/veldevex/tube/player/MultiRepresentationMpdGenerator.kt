@@ -13,7 +13,12 @@ import java.util.Locale
  */
 class MultiRepresentationMpdGenerator {
     /** A manifest and the time (epoch ms) its segment URLs expire. */
-    data class GeneratedMpd(val mpd: String, val expiresAtMs: Long)
+    data class GeneratedMpd(val mpd: String, val expiresAtMs: Long) {
+        /** The manifest as a data: URI, the form players load it in. */
+        val dataUri: String
+            get() = "data:application/dash+xml;base64," +
+                android.util.Base64.encodeToString(mpd.toByteArray(Charsets.UTF_8), android.util.Base64.NO_WRAP)
+    }
 
     /** Null when the streams have no usable video-only track. */
     fun generate(streams: ResolvedStreams): GeneratedMpd? {

@@ -3,11 +3,12 @@ package com.veldevex.tube.player
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The locally generated DASH manifests per video: the one a prefetch built ahead of playback and
- * the one a player is playing. Both carry the time their segment URLs expire.
+ * The locally generated DASH manifests per video (as their data: URIs): the one a prefetch built
+ * ahead of playback and the one a player is playing. Both carry the time their segment URLs
+ * expire.
  */
 class SyntheticDashMpdRegistry {
-    data class Entry(val mpd: String, val expiresAtMs: Long)
+    data class Entry(val manifestUri: String, val expiresAtMs: Long)
 
     private val prefetched = ConcurrentHashMap<String, Entry>()
     private val playing = ConcurrentHashMap<String, Entry>()
