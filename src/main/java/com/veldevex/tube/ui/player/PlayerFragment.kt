@@ -217,9 +217,8 @@ class PlayerFragment : InjectedFragmentBase(3) {
             context,
             PlayerGestureListener(context, exoPlayer, { ResizeModeAction(this, 0).invoke() as Boolean }, { binding?.playerView?.width ?: 0 }),
         )
-        b.playerView.setOnTouchListener { v, event ->
+        b.playerView.setOnTouchListener { _, event ->
             gestureDetector.onTouchEvent(event)
-            if (event.actionMasked == android.view.MotionEvent.ACTION_UP) v.performClick()
             false
         }
         @Suppress("DEPRECATION")
@@ -364,9 +363,11 @@ class PlayerFragment : InjectedFragmentBase(3) {
         val applied = appliedSelection
         if (applied == selection) return
         if (applied != null && applied.streamId == ready.streamId) {
-            // The same streams with another quality cap: adaptive sources only need new limits.
+            // Fresh streams (a refresh) replace the source at the same position. With the same
+            // video tracks, an adaptive source only needs new limits and a progressive one a new
+            // source for another quality; audio swaps come as AudioTrackSwapReady events.
             val adaptive = adaptiveType != MediaSourceResult.AdaptiveType.NONE
-            if (adaptive && applied.resolved == selection.resolved && applied.audio == selection.audio) {
+            if (applied.resolved.videoTracks == selection.resolved.videoTracks && (adaptive || applied.video == selection.video)) {
                 appliedSelection = selection
                 applyTrackPreferences(selection)
                 return
