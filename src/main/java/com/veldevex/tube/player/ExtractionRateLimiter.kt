@@ -5,14 +5,14 @@ import android.os.SystemClock
 /**
  * Spaces out stream extractions so the player does not hammer the extractor: each video may be
  * extracted again only after [PER_VIDEO_INTERVAL_MS], and prefetches share a budget of
- * [PREFETCH_BUDGET] per [WINDOW_MS]. Manual and playback requests are delayed, never refused;
+ * [PREFETCH_BUDGET] per [WINDOW_MS]. Manual and automatic refreshes are delayed, never refused;
  * prefetches over budget are blocked.
  */
 class ExtractionRateLimiter(
     private val clock: () -> Long = { SystemClock.elapsedRealtime() },
 ) {
     /** Who asks for the extraction. */
-    enum class RequestKind { PLAYBACK, MANUAL, AUTO, PREFETCH }
+    enum class RequestKind { MANUAL, AUTO, PREFETCH }
 
     sealed class RateLimitResult {
         object Allowed : RateLimitResult()
