@@ -5,9 +5,11 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.u0_2
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.category.CategoryAdapter
+import app.locale.LabelFormatter
 import com.veldevex.tube.data.filters.FilterManager
 import com.veldevex.tube.data.model.Category
 import com.veldevex.tube.data.source.ContentService
@@ -38,6 +40,12 @@ class CategoriesFragment : Fragment(R.layout.fragment_categories) {
     private lateinit var adapter: CategoryAdapter
 
     private fun onCategoryClicked(category: Category) {
+        if (!category.hasSubcategories) {
+            // A category without subcategories is applied as the filter at once (u0_2 case 20).
+            val name = category.localizedNames?.get(LabelFormatter.localeOf(requireContext()).language) ?: category.name
+            viewLifecycleOwner.lifecycleScope.launch { u0_2(20, this@CategoriesFragment, category, name).invoke(this) }
+            return
+        }
         // Navigate to subcategories screen
         val action = CategoriesFragmentDirections
             .actionCategoriesToSubcategories(category.id)

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.u0_2
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.category.CategoryAdapter
+import app.locale.LabelFormatter
 import com.veldevex.tube.data.filters.FilterManager
 import com.veldevex.tube.data.model.Category
 import com.veldevex.tube.data.source.ContentService
@@ -46,10 +48,10 @@ class SubcategoriesFragment : Fragment(R.layout.fragment_subcategories) {
     }
 
     private fun onSubcategoryClicked(category: Category) {
-        // Navigate to channels by category screen
-        val action = SubcategoriesFragmentDirections
-            .actionSubcategoriesToChannelsByCategory(category.id)
-        findNavController().navigate(action)
+        // The subcategory becomes the filter, a message names it, and the list the categories
+        // were opened from shows its content (u0_2 case 21).
+        val name = category.localizedNames?.get(LabelFormatter.localeOf(requireContext()).language) ?: category.name
+        viewLifecycleOwner.lifecycleScope.launch { u0_2(21, this@SubcategoriesFragment, category, name).invoke(this) }
     }
 
     private fun onBackClicked() {
