@@ -17,9 +17,13 @@ class StreamCacheProvider(context: Context) {
 
     private val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
 
-    /** True while no network with internet access is up; emits the current value first. */
+    /** True while no network, or none with internet access, is up; emits the current value first. */
     val isOffline: Flow<Boolean> = callbackFlow {
         val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                trySend(false)
+            }
+
             override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
                 trySend(!capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET))
             }
@@ -33,8 +37,5 @@ class StreamCacheProvider(context: Context) {
         awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
     }.distinctUntilChanged()
 
-    private fun currentlyOffline(): Boolean {
-        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-        return capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) != true
-    }
+    private fun currentlyOffline(): Boolean = connectivityManager.activeNetwork == null
 }
