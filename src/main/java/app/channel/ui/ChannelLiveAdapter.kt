@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.channel.tabs.OnStreamClickListener
 import app.locale.LabelFormatter
 import app.me.FeedDiffCallback
-import app.util.CountFormatter
+import app.util.NumberFormatter
 import app.util.MetaFormatter
 import app.util.ThumbnailLoader
 import com.veldevex.tube.data.channel.ChannelLiveStream
@@ -16,6 +16,8 @@ import com.veldevex.tube.databinding.ItemChannelLiveBinding
 import com.veldevex.tube.play.R
 import java.text.DateFormat
 import java.util.Date
+import java.time.Duration
+import java.time.Instant
 import java.util.Locale
 
 /**
@@ -44,7 +46,7 @@ internal class ChannelLiveAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         ChannelLiveViewHolder(
-            binding = ItemChannelLiveBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            binding = ItemChannelLiveBinding.inflate(LayoutInflater.from(parent.context), parent),
             onStreamClick = onStreamClick,
         )
 
@@ -91,18 +93,18 @@ internal class ChannelLiveAdapter(
         }
 
         // Meta info
-        val locale = LabelFormatter.localeFor(vh.context)
+        val locale = LabelFormatter.localeOf(vh.context)
         // Formatted once here and reused as the text argument in both the live and past plurals.
-        val viewCount = stream.viewCount?.let { CountFormatter.formatCount(it.toLong(), locale) }
+        val viewCount = stream.viewCount?.let { NumberFormatter.format(it, locale) }
 
         b.streamMeta.text = when {
             stream.isLiveNow -> {
                 stream.viewCount?.let {
-                    // The plural category comes from CountFormatter.countOf, capped at
-                    // Int.MAX_VALUE because getQuantityString takes an Int.
+                    // The plural category comes from the count, capped at Int.MAX_VALUE because
+                    // getQuantityString takes an Int.
                     vh.context.resources.getQuantityString(
                         R.plurals.live_watching_count,
-                        CountFormatter.countOf(it.toLong()).coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+                        it.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
                         viewCount,
                     )
                 } ?: ""
@@ -125,11 +127,11 @@ internal class ChannelLiveAdapter(
                 val views = stream.viewCount?.let {
                     vh.context.resources.getQuantityString(
                         R.plurals.video_views,
-                        CountFormatter.countOf(it.toLong()).coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
+                        it.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(),
                         viewCount,
                     )
                 }
-                val published = MetaFormatter.formatPublished(vh.context.resources, stream.publishedTime)
+                val published = MetaFormatter.ageText(vh.context.resources, stream.publishedTime?.let { Duration.between(it, Instant.now()).toDays().toInt() })
                 when {
                     // Views and publish time are joined only when both exist. Otherwise whichever
                     // is present is shown, or empty text.
@@ -141,7 +143,7 @@ internal class ChannelLiveAdapter(
             }
         }
 
-        ThumbnailLoader.loadThumbnail(b.streamThumbnail, stream.thumbnailUrl, stream.id, isVertical = false)
+        ThumbnailLoader.load(b.streamThumbnail, stream.thumbnailUrl, stream.id)
 
         // The listener captures this bind's stream, so a recycled row reports the item it
         // currently shows.
