@@ -6,7 +6,7 @@
 // there. Users are named by the unsigned JWT id tokens of the Firebase Auth stand-in (payload
 // "user_id"/"sub", "email", "name"); nothing else of the token is checked. Thumbnails are plain
 // coloured PNGs drawn on request. The extractor stand-in's pages (stubs/server/extractor) are
-// served beside it under /yt. Start it with BackendStandIn().start() (tests) or main().
+// served beside it under /yt, built from the same seed. Start it with BackendStandIn().start() (tests) or main().
 package stubs.server
 
 import com.squareup.moshi.Moshi
@@ -65,7 +65,7 @@ class BackendStandIn(
                 exchange.close()
             }
         }
-        ExtractorPages().mount(this)
+        ExtractorPages(seedFile = seedFile).mount(this)
     }
 
     /** The base URL to give Retrofit, ending in "/". */

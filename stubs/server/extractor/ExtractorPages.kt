@@ -1,7 +1,12 @@
 // Stand-in server side of the extractor stand-in (stubs/lib/org/schabi/newpipe/extractor): serves
-// YouTube-shaped paths under /yt as JSON pages, built from seed.json beside this file, and the
-// media files in media/. Mount it on any HTTP server with handle(), or on the JDK server with
-// mount(). Paths (the stand-in maps https://www.youtube.com to <server>/yt):
+// YouTube-shaped paths under /yt as JSON pages, built from the backend stand-in's seed
+// (stubs/server/seed.json: its catalogue and its "youtube" items), and the media files in media/.
+// Every video plays those two small files. Optional seed fields read only here: channels
+// "verified", "tags", "pageFails" (the channel page answers 500); videos "isShort", "streamType"
+// (LIVE_STREAM...), "audioLanguages" (first is the original, the rest dubs), "uploadDate" (an ISO
+// instant, else today less "uploadedDaysAgo"); playlists "description". A channel's playlists are
+// the seed's playlists with its channelId. Mount it on any HTTP server with handle(), or on the
+// JDK server with mount(). Paths (the stand-in maps https://www.youtube.com to <server>/yt):
 //   /yt/watch?v=ID                          video page: details and stream URLs
 //   /yt/channel/ID                          channel page (404 unknown, 500 when "pageFails")
 //   /yt/channel/ID/{videos|shorts|livestreams|playlists}[?continuation=N]   tab page
@@ -13,16 +18,19 @@ package extractor
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.URLDecoder
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ExtractorPages(private val dir: File = defaultDir()) {
+class ExtractorPages(private val dir: File = defaultDir(), seedFile: File = File(dir.parentFile, "seed.json")) {
     class Reply(val status: Int, val contentType: String, val body: ByteArray)
 
-    private val seed = JSONObject(File(dir, "seed.json").readText())
-    private val channels = objects(seed.getJSONArray("channels")).associateBy { it.getString("id") }
-    private val videos = objects(seed.getJSONArray("videos"))
-    private val playlists = objects(seed.getJSONArray("playlists")).associateBy { it.getString("id") }
+    private val seed = JSONObject(seedFile.readText())
+    private val youtube = seed.optJSONObject("youtube") ?: JSONObject()
+    private val channels = catalogue("channels").associateBy { it.getString("id") }
+    private val videos = catalogue("videos")
+    private val playlists = catalogue("playlists").associateBy { it.getString("id") }
     private val base = ThreadLocal<String>()
 
     /** Answers a GET of [pathAndQuery]; [baseUrl] is this server's own address (for media URLs). */
@@ -79,7 +87,7 @@ class ExtractorPages(private val dir: File = defaultDir()) {
 
     private fun channelPage(channel: JSONObject) = JSONObject()
         .put("id", channel.getString("id")).put("name", channel.getString("name"))
-        .put("description", channel.optString("description")).put("subscriberCount", channel.optLong("subscriberCount", -1))
+        .put("description", channel.optString("description")).put("subscriberCount", channel.optLong("subscribers", -1))
         .put("verified", channel.optBoolean("verified")).put("tags", channel.optJSONArray("tags") ?: JSONArray())
         .put("avatars", images("avatar", channel.getString("id"), 176, 176))
         .put("banners", images("banner", channel.getString("id"), 1060, 175))
@@ -92,8 +100,7 @@ class ExtractorPages(private val dir: File = defaultDir()) {
             "videos" -> own.filter { !it.optBoolean("isShort") && it.optString("streamType", "VIDEO_STREAM") == "VIDEO_STREAM" }
             "shorts" -> own.filter { it.optBoolean("isShort") }
             "livestreams" -> own.filter { it.optString("streamType") == "LIVE_STREAM" }
-            "playlists" -> (channel.optJSONArray("playlists")?.let { a -> (0 until a.length()).map(a::getString) } ?: emptyList())
-                .mapNotNull { playlists[it] }.map(::playlistItem)
+            "playlists" -> playlists.values.filter { it.getString("channelId") == id }.map(::playlistItem)
             else -> return null
         }.map { if (it.has("type")) it else item(it) }
         return listPage(items, offset, "https://www.youtube.com/channel/$id/$tab?continuation=")
@@ -104,10 +111,9 @@ class ExtractorPages(private val dir: File = defaultDir()) {
         val playlist = playlists[listId]
         val channelId = uploadsOf ?: playlist?.getString("channelId") ?: return null
         val items = if (uploadsOf != null) {
-            videos.filter { it.getString("channelId") == uploadsOf }.sortedByDescending { it.optString("uploadDate") }
+            videos.filter { it.getString("channelId") == uploadsOf }.sortedByDescending { uploadDate(it) ?: "" }
         } else {
-            val ids = playlist!!.getJSONArray("videos").let { a -> (0 until a.length()).map(a::getString) }
-            ids.mapNotNull { v -> videos.firstOrNull { it.getString("id") == v } }
+            videoIds(playlist!!).mapNotNull { v -> videos.firstOrNull { it.getString("id") == v } }
         }
         if (uploadsOf != null && items.isEmpty()) return null
         val channel = channels[channelId]
@@ -130,16 +136,23 @@ class ExtractorPages(private val dir: File = defaultDir()) {
         .put("url", "https://www.youtube.com/watch?v=${video.getString("id")}")
         .put("thumbnails", images("thumb", video.getString("id"), 320, 180))
         .put("uploaderName", channelName(video)).put("uploaderUrl", "https://www.youtube.com/channel/${video.getString("channelId")}")
-        .put("duration", video.optLong("duration", -1)).put("viewCount", video.optLong("viewCount", -1))
+        .put("duration", video.optLong("durationSeconds", -1)).put("viewCount", video.optLong("viewCount", -1))
         .put("streamType", video.optString("streamType", "VIDEO_STREAM"))
-        .put("uploadDate", video.opt("uploadDate") ?: JSONObject.NULL).put("isShort", video.optBoolean("isShort"))
+        .put("uploadDate", uploadDate(video) ?: JSONObject.NULL).put("isShort", video.optBoolean("isShort"))
 
     private fun playlistItem(playlist: JSONObject) = JSONObject()
         .put("type", "playlist").put("title", playlist.getString("title"))
         .put("url", "https://www.youtube.com/playlist?list=${playlist.getString("id")}")
         .put("thumbnails", images("thumb", playlist.getString("id"), 320, 180))
         .put("uploaderName", channels[playlist.getString("channelId")]?.getString("name"))
-        .put("streamCount", playlist.getJSONArray("videos").length())
+        .put("streamCount", videoIds(playlist).size)
+
+    private fun videoIds(playlist: JSONObject) =
+        playlist.optJSONArray("videoIds")?.let { a -> (0 until a.length()).map(a::getString) } ?: emptyList()
+
+    private fun uploadDate(video: JSONObject): String? = video.optString("uploadDate").ifEmpty { null }
+        ?: video.optLong("uploadedDaysAgo", -1).takeIf { it >= 0 }
+            ?.let { Instant.now().truncatedTo(ChronoUnit.DAYS).minus(it, ChronoUnit.DAYS).toString() }
 
     private fun channelName(video: JSONObject): String? = channels[video.getString("channelId")]?.getString("name")
 
@@ -147,7 +160,10 @@ class ExtractorPages(private val dir: File = defaultDir()) {
     private fun images(kind: String, id: String, width: Int, height: Int) =
         JSONArray().put(JSONObject().put("url", "${base.get()}/yt/img/$kind/$id.jpg").put("width", width).put("height", height))
 
-    private fun objects(array: JSONArray) = (0 until array.length()).map { array.getJSONObject(it) }
+    private fun objects(array: JSONArray?) = (0 until (array?.length() ?: 0)).map { array!!.getJSONObject(it) }
+
+    /** The backend's catalogue of [kind] and the seed's YouTube-only items of that kind. */
+    private fun catalogue(kind: String) = objects(seed.optJSONArray(kind)) + objects(youtube.optJSONArray(kind))
 
     companion object {
         const val PAGE_SIZE = 2

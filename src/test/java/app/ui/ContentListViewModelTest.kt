@@ -68,7 +68,7 @@ class ContentListViewModelTest {
 
         vm.loadMore()
         val all = vm.settled() as PagedSuccess
-        assertEquals(30, all.items.map { (it as ContentItem.Video).id }.toSet().size)
+        assertEquals(39, all.items.map { (it as ContentItem.Video).id }.toSet().size)
         assertFalse(all.hasMoreData || vm.canLoadMore())
 
         vm.refresh()
