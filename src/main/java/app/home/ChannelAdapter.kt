@@ -45,7 +45,7 @@ class ChannelAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder {
-        val binding = ItemChannelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemChannelBinding.inflate(LayoutInflater.from(parent.context), parent)
         return ChannelViewHolder(binding, onChannelClick, false)
     }
 }

@@ -66,9 +66,9 @@ class HomeContentAdapter(val onItemClick: (ContentItem) -> Any?) :
         val layoutInflater = LayoutInflater.from(viewGroup.context)
         val onItemClick = onItemClick
         return when (viewType) {
-            VIEW_TYPE_VIDEO -> HomeVideoViewHolder(ItemHomeVideoBinding.inflate(layoutInflater, viewGroup, false), onItemClick)
-            VIEW_TYPE_PLAYLIST -> HomePlaylistViewHolder(ItemHomePlaylistBinding.inflate(layoutInflater, viewGroup, false), onItemClick)
-            VIEW_TYPE_CHANNEL -> HomeChannelViewHolder(ItemHomeChannelBinding.inflate(layoutInflater, viewGroup, false), onItemClick)
+            VIEW_TYPE_VIDEO -> HomeVideoViewHolder(ItemHomeVideoBinding.inflate(layoutInflater, viewGroup), onItemClick)
+            VIEW_TYPE_PLAYLIST -> HomePlaylistViewHolder(ItemHomePlaylistBinding.inflate(layoutInflater, viewGroup), onItemClick)
+            VIEW_TYPE_CHANNEL -> HomeChannelViewHolder(ItemHomeChannelBinding.inflate(layoutInflater, viewGroup), onItemClick)
             else -> throw IllegalArgumentException("Unknown view type: $viewType")
         }
     }

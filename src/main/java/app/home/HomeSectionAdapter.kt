@@ -78,8 +78,7 @@ class HomeSectionAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): HomeSectionViewHolder {
         val itemHomeSectionBinding = ItemHomeSectionBinding.inflate(
             LayoutInflater.from(viewGroup.context),
-            viewGroup,
-            false
+            viewGroup
         )
         return HomeSectionViewHolder(this, itemHomeSectionBinding)
     }

@@ -60,7 +60,7 @@ class PlaylistAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemPlaylistBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+        val binding = ItemPlaylistBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)
         return PlaylistViewHolder(binding, this.onPlaylistClick)
     }
 

@@ -86,7 +86,7 @@ class VideoGridAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = ItemVideoGridBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+        val inflate = ItemVideoGridBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup)
         return VideoGridViewHolder(inflate, this.onVideoClick)
     }
 

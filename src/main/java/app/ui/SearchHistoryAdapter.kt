@@ -19,7 +19,7 @@ class SearchHistoryAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
-        val binding = ItemSearchHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemSearchHistoryBinding.inflate(LayoutInflater.from(parent.context), parent)
         return SearchHistoryViewHolder(binding, onItemClick, onDeleteClick)
     }
 
