@@ -51,7 +51,7 @@ import com.veldevex.tube.ui.player.PlayerFragment
 import com.google.android.material.textfield.TextInputEditText
 
 import kotlinx.coroutines.launch
-import v4.CategoryClickCallback
+import app.category.CategoryClickCallback
 
 import java.io.File
 
@@ -222,7 +222,7 @@ class ClickHandler(
         val viewModel = payload as CategoryClickCallback
         // The log is written before the callback runs, so it appears even if the callback throws.
         Log.d("CategoryAdapter", "Category clicked: ${descriptor.name}")
-        viewModel.onClick.invoke(descriptor)
+        viewModel.onCategoryClick.invoke(descriptor)
       }
       27 -> {
         val element = target as ChannelDetailFragment
