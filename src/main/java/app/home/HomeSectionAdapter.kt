@@ -84,6 +84,6 @@ class HomeSectionAdapter(
     }
 
     companion object {
-        val diffCallback = FeedDiffCallback(7)
+        val diffCallback = FeedDiffCallback<HomeSection>(7)
     }
 }

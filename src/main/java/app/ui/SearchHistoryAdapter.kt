@@ -42,6 +42,6 @@ class SearchHistoryAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK = FeedDiffCallback(6)
+        private val DIFF_CALLBACK = FeedDiffCallback<String>(6)
     }
 }
