@@ -17,9 +17,9 @@ internal suspend fun PlaylistDetailFragment.playlistSaveToggle(header: PlaylistH
         // caller's dispatcher.
         withContext(Dispatchers.IO) {
             if (isSaved) {
-                subscriptions.unsavePlaylist(header.id)
+                subscriptionRepository.unsavePlaylist(header.id)
             } else {
-                subscriptions.savePlaylist(
+                subscriptionRepository.savePlaylist(
                     SavedPlaylist(
                         playlistId = header.id,
                         playlistUrl = "https://www.youtube.com/${YOUTUBE_PLAYLIST_QUERY_PATH}${header.id}",
