@@ -218,8 +218,8 @@ class DispatchingSuspendLambda(
                 val request = secondArg as PlaylistPagingState
                 (firstArg as PlayerViewModel).playlistDetailRepository.getItems(
                     request.playlistId,
-                    request.page,
-                    request.pageSize
+                    request.nextPage,
+                    request.nextItemOffset
                 )
             }
         27 -> run {
