@@ -12,7 +12,9 @@ import com.veldevex.tube.data.local.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -61,7 +63,8 @@ class AuthGraph : AutoCloseable {
     }
 
     override fun close() {
-        scope.cancel()
+        // A session being cleared finishes its wipe before the database closes.
+        runBlocking { scope.coroutineContext.job.cancelAndJoin() }
         database.close()
         server.close()
     }
