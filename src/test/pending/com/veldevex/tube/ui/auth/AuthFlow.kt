@@ -1,0 +1,65 @@
+package com.veldevex.tube.ui.auth
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.prefs.AppPreferences
+import com.google.firebase.auth.FirebaseAuth
+import com.veldevex.tube.ui.MainActivity
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendStandIn
+
+/**
+ * MainActivity started through the real Application and its DI graph, against the backend
+ * stand-in and the Firebase Auth stand-in (signed out unless a test signs in first).
+ */
+class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
+    var server = BackendStandIn().start()
+    val app = RuntimeEnvironment.getApplication()
+    val firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance().also { it.signOut() }
+    lateinit var activity: MainActivity
+
+    init {
+        // Pending: the setting that points the app's backend at server.baseUrl (the lead's, not on main yet).
+        AppPreferences.preferences(app).edit().putBoolean("onboarding_completed", onboarded).commit()
+    }
+
+    fun start(): AuthFlow = apply {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    val destination: Int? get() = activity.getNavController().currentDestination?.id
+
+    /** Runs the main looper (and the splash intro's delays) until [done] holds. */
+    fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+    fun <T : View> view(id: Int): T = activity.findViewById(id)
+    fun text(id: Int) = view<TextView>(id).text.toString()
+    fun type(id: Int, text: String) = view<TextView>(id).setText(text)
+    fun tap(id: Int) = view<View>(id).performClick()
+
+    /** A PNG of the window, under app/target. */
+    fun shot(name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    override fun close() = server.close()
+}

@@ -1,0 +1,40 @@
+package com.veldevex.tube.ui.auth
+
+import com.veldevex.tube.play.R
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EmailVerificationFragmentTest {
+    private val flow = AuthFlow()
+
+    @After
+    fun close() = flow.close()
+
+    @Test
+    fun sendCheckAndContinueOnceTheLinkIsOpened(): Unit = runBlocking {
+        flow.firebaseAuth.createUserWithEmailAndPassword("vera@example.com", "secret1").await()
+        flow.start().waitFor { flow.destination == R.id.emailVerification }
+
+        // Sent on arrival.
+        flow.waitFor { flow.text(R.id.statusText) == flow.app.getString(R.string.email_verification_sent, "vera@example.com") }
+        flow.shot("email_verification")
+        val mail = flow.firebaseAuth.outbox.last { it.email == "vera@example.com" }
+        assertEquals("VERIFY_EMAIL", mail.requestType)
+
+        flow.tap(R.id.checkButton)
+        flow.waitFor { flow.text(R.id.errorText) == flow.app.getString(R.string.verify_email_not_verified) }
+
+        flow.firebaseAuth.applyActionCode(mail.oobCode).await()
+        flow.tap(R.id.continueButton)
+        // On through the splash screen to the profile set-up.
+        flow.waitFor { flow.destination == R.id.bootstrap }
+    }
+}
