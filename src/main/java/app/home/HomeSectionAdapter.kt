@@ -78,13 +78,12 @@ class HomeSectionAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): HomeSectionViewHolder {
         val itemHomeSectionBinding = ItemHomeSectionBinding.inflate(
             LayoutInflater.from(viewGroup.context),
-            viewGroup,
-            false
+            viewGroup
         )
         return HomeSectionViewHolder(this, itemHomeSectionBinding)
     }
 
     companion object {
-        val diffCallback = FeedDiffCallback(7)
+        val diffCallback = FeedDiffCallback<HomeSection>(7)
     }
 }
