@@ -13,7 +13,7 @@ import app.playlist.LoadingState
 import app.playlist.PlaylistDetailViewModel
 import app.playlist.PlaylistHeaderEmitter
 import app.playlist.PlaylistSuccess
-import detail.ToggleSubscription
+import app.playlist.subscribeOrUnsubscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +22,8 @@ import app.player2.PlayerViewModel
 import app.player2.UpNextItem
 
 /**
- * Several suspend blocks sharing one class; [a] picks the block that runs.
+ * Several suspend blocks sharing one class; [a] picks the block that runs. Block 0 (Room's
+ * invalidation refresh) stands in k0Library.kt, out of the build.
  */
 class k0 private constructor(
     val a: Int,
@@ -30,8 +31,6 @@ class k0 private constructor(
     val d: Any?,
     val e: Any?,
 ) : suspend (CoroutineScope) -> Unit {
-
-    constructor(database: l0_2, flag: Boolean, tables: Array<String>) : this(0, flag, database, tables)
 
     /**
      * kind becomes the branch selector; first is stored in d and second in e, so callers must pass
@@ -46,14 +45,8 @@ class k0 private constructor(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (a) {
-            0 -> {
-                val database = d as l0_2
-                @Suppress("UNCHECKED_CAST")
-                val tables = e as Array<String>
-                database.connectionManager.f.Z(false, j0_2(database, c, tables, null))
-            }
             1 -> {
-                PlayerViewModel.playItem(d as PlayerViewModel, e as UpNextItem, 3, c)
+                (d as PlayerViewModel).playItem(e as UpNextItem, c)
             }
             2 -> {
                 val header = e as ChannelHeader
@@ -61,7 +54,7 @@ class k0 private constructor(
                 try {
                     // The toggle runs on the IO dispatcher; the result is checked back on the
                     // caller's dispatcher so the Snackbar is shown from there.
-                    val result = withContext(Dispatchers.IO, ToggleSubscription(c, fragment, header, null))
+                    val result = withContext(Dispatchers.IO) { subscribeOrUnsubscribe(c, fragment, header) }
                     if (result is SubscribeResult.LimitReached) {
                         // binding can be null once the view is gone, and then no Snackbar is
                         // shown.
@@ -88,7 +81,7 @@ class k0 private constructor(
             }
             else -> {
                 val viewModel = e as PlaylistDetailViewModel
-                val headerFlow = viewModel.headerFlow
+                val headerFlow = viewModel.headerState
                 val playlistId = viewModel.playlistId
                 var available = true
                 try {
@@ -113,8 +106,7 @@ class k0 private constructor(
                         viewModel.playlistId,
                         c,
                         viewModel.title,
-                        viewModel.useCache,
-                        viewModel.downloadPolicy
+                        viewModel.useCache
                     )
                     // Success is emitted before the channel lookup and loadInitial, so the header
                     // shows while they run.
@@ -133,7 +125,7 @@ class k0 private constructor(
                     // The previous channel job is cancelled before being replaced, so only the
                     // newest one keeps running.
                     viewModel.channelJob?.cancel(null)
-                    viewModel.channelJob = scope.launch(block = PlaylistHeaderEmitter(viewModel, header, null, 0))
+                    viewModel.channelJob = scope.launch { PlaylistHeaderEmitter(viewModel, header, 0).emit() }
                     viewModel.loadInitial()
                 } catch (ex: Exception) {
                     val message = "Failed to load playlist: " + ex.message

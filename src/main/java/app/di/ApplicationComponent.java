@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.Preferences;
 import androidx.media3.datasource.cache.SimpleCache;
 import androidx.work.WorkManager;
 
+import app.account.AccountPrefs;
 import app.auth.AccountRepository;
 import app.auth.AccountStatusInterceptor;
 import app.auth.AuthRepository;
@@ -238,10 +239,11 @@ public final class ApplicationComponent
     public final Provider<ReportRepository> reportRepository;
     public final Provider<YouTubeSearchApi> youTubeSearchApi;
     public final Provider<YouTubeSearchRepository> youTubeSearchRepository;
+    public final Provider<AccountPrefs> accountPrefs;
 
     /**
-     * Indices 0 to 105 are each used exactly once across the 106 providers. 103 go through DoubleCheck,
-     * and 0, 4 and 32 go through SwitchingProvider2. For example, cacheStorage is 1, expiryPolicy
+     * Indices 0 to 106 are each used exactly once across the 107 providers. 104 go through
+     * DoubleCheck, and 0, 4 and 32 go through SingleCheck. For example, cacheStorage is 1, expiryPolicy
      * 2, clock 3 and providerAh 4.
      */
     public ApplicationComponent(ModuleContext moduleContext) {
@@ -463,11 +465,13 @@ public final class ApplicationComponent
         this.reportApi = provider;
         provider = DoubleCheck.provider(new SwitchingProvider2<>(this, 102));
         this.reportRepository = provider;
-        // The highest index, 105, is youTubeSearchApi; youTubeSearchRepository takes 104 on the last
-        // line.
+        // Index 105 is youTubeSearchApi; youTubeSearchRepository takes 104 on the next line.
         provider = DoubleCheck.provider(new SwitchingProvider2<>(this, 105));
         this.youTubeSearchApi = provider;
         provider = DoubleCheck.provider(new SwitchingProvider2<>(this, 104));
         this.youTubeSearchRepository = provider;
+        // Id 106 is the search screen's account preferences.
+        provider = DoubleCheck.provider(new SwitchingProvider2<>(this, 106));
+        this.accountPrefs = provider;
     }
 }

@@ -9,6 +9,7 @@ import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.room.Room
 import androidx.work.WorkManager
+import app.account.AccountPrefs
 import app.auth.AccountRepositoryImpl
 import app.auth.AccountStatusInterceptor
 import app.auth.AuthRepository
@@ -445,6 +446,7 @@ public class SwitchingProvider2<T>(
     103 -> component.retrofit.`get`().create<ReportApi>(ReportApi::class.java) as T
     104 -> YouTubeSearchRepository(component.youTubeSearchApi.`get`()) as T
     105 -> component.retrofit.`get`().create<YouTubeSearchApi>(YouTubeSearchApi::class.java) as T
+    106 -> AccountPrefs() as T
     else -> throw AssertionError(switchingId)
   }
 }

@@ -43,7 +43,7 @@ class BackPressCallback(
                 }
                 // The activity graph is tried only after the shell has nothing to pop, and the
                 // activity finishes only when that also fails.
-                if (!mainActivity.navController.navigateUp()) {
+                if (!mainActivity.getNavController().navigateUp()) {
                     mainActivity.finish()
                 }
             }
