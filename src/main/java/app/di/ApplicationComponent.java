@@ -7,6 +7,7 @@ import androidx.media3.datasource.cache.SimpleCache;
 import androidx.work.WorkManager;
 
 import app.account.AccountPrefs;
+import account.ProfileStore;
 import app.auth.AccountRepository;
 import app.auth.AccountStatusInterceptor;
 import app.auth.AuthRepository;
@@ -113,6 +114,9 @@ import network.headers.AccountSyncCoordinator;
 import okhttp3.OkHttpClient;
 import org.schabi.newpipe.extractor.services.youtube.PoTokenProvider;
 import retrofit2.Retrofit;
+import service.StorageManager;
+import service.UpdateGateway;
+import settings.SettingsRepository;
 
 /**
  * Root component holding one Provider per binding; ApplicationProvider and ChannelPageFactory read
@@ -240,9 +244,13 @@ public final class ApplicationComponent
     public final Provider<YouTubeSearchApi> youTubeSearchApi;
     public final Provider<YouTubeSearchRepository> youTubeSearchRepository;
     public final Provider<AccountPrefs> accountPrefs;
+    public final Provider<SettingsRepository> settingsRepository;
+    public final Provider<UpdateGateway> updateGateway;
+    public final Provider<StorageManager> storageManager;
+    public final Provider<ProfileStore> profileStore;
 
     /**
-     * Indices 0 to 106 are each used exactly once across the 107 providers. 104 go through
+     * Indices 0 to 110 are each used exactly once across the 111 providers. 108 go through
      * DoubleCheck, and 0, 4 and 32 go through SingleCheck. For example, cacheStorage is 1, expiryPolicy
      * 2, clock 3 and providerAh 4.
      */
@@ -473,5 +481,14 @@ public final class ApplicationComponent
         // Id 106 is the search screen's account preferences.
         provider = DoubleCheck.provider(new SwitchingProvider2<>(this, 106));
         this.accountPrefs = provider;
+        // Ids 107 to 110 are what the settings screen is injected with.
+        provider = DoubleCheck.provider(new SwitchingProvider2<>(this, 107));
+        this.settingsRepository = provider;
+        provider = DoubleCheck.provider(new SwitchingProvider2<>(this, 108));
+        this.updateGateway = provider;
+        provider = DoubleCheck.provider(new SwitchingProvider2<>(this, 109));
+        this.storageManager = provider;
+        provider = DoubleCheck.provider(new SwitchingProvider2<>(this, 110));
+        this.profileStore = provider;
     }
 }

@@ -13,7 +13,7 @@ import app.account.PasswordViewModel;
 import app.account.PhoneUpdateViewModel;
 
 import app.auth2.AuthViewModel;
-import app.auth.SignInScreenViewModel;
+import app.auth2.SignInScreenViewModel;
 
 import app.auth.AccountRepository;
 import app.auth.AuthRepository;

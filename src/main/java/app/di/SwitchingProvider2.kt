@@ -9,6 +9,7 @@ import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.room.Room
 import androidx.work.WorkManager
+import account.ProfileStore
 import app.account.AccountPrefs
 import app.auth.AccountRepositoryImpl
 import app.auth.AccountStatusInterceptor
@@ -121,6 +122,9 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import service.StorageManager
+import service.UpdateGateway
+import settings.SettingsRepository
 import java.io.File
 import java.time.Clock
 import java.util.concurrent.TimeUnit
@@ -447,6 +451,16 @@ public class SwitchingProvider2<T>(
     104 -> YouTubeSearchRepository(component.youTubeSearchApi.`get`()) as T
     105 -> component.retrofit.`get`().create<YouTubeSearchApi>(YouTubeSearchApi::class.java) as T
     106 -> AccountPrefs() as T
+    // The settings store is its own file, with the same one-instance-per-file rule as the others.
+    107 -> SettingsRepository(component.appModule.context,
+        PreferenceDataStoreFactory.create(scope = component.applicationScope.`get`()) {
+            component.appModule.context.preferencesDataStoreFile("settings")
+        },
+        component.applicationScope.`get`()) as T
+    108 -> UpdateGateway() as T
+    109 -> StorageManager() as T
+    110 -> ProfileStore(component.accountRepository.`get`() as AccountRepositoryImpl,
+        component.authRepository.`get`(), component.applicationScope.`get`()) as T
     else -> throw AssertionError(switchingId)
   }
 }

@@ -55,7 +55,7 @@ public final class ViewModelComponent
         map.put("app.profile.AccountViewModel", enabled);
         map.put("app.report.ReportViewModel", enabled);
         map.put("app.ui.FeedViewModel", enabled);
-        map.put("app.auth.SignInScreenViewModel", enabled);
+        map.put("app.auth2.SignInScreenViewModel", enabled);
         map.put("app.approvals.ui.SubmitContentViewModel", enabled);
         map.put("app.suggest.SuggestViewModel", enabled);
         ImmutableMap<String, Boolean> immutableMap = map.buildOrThrow();

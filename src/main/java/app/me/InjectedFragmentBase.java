@@ -8,6 +8,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.channel.tabs.ChannelAboutTabFragment;
+import app.channel.tabs.ChannelLiveTabFragment;
+import app.channel.tabs.ChannelPlaylistsTab;
+import app.channel.tabs.ChannelShortsTabFragment;
+import app.channel.tabs.ChannelVideosFragment;
+import com.veldevex.tube.ui.auth.EmailVerificationFragment;
+import com.veldevex.tube.ui.auth.SignInFragment;
+import com.veldevex.tube.ui.bootstrap.AgeIneligibleFragment;
+import com.veldevex.tube.ui.bootstrap.ProfileBootstrapFragment;
+import com.veldevex.tube.ui.categories.CategoriesFragment;
+import com.veldevex.tube.ui.categories.SubcategoriesFragment;
+import com.veldevex.tube.ui.favorites.FavoritesFragment;
+import com.veldevex.tube.ui.me.submissions.MySubmissionsFragment;
+import com.veldevex.tube.ui.me.suggest.SuggestContentFragment;
+import com.veldevex.tube.ui.settings.SettingsFragment;
 import com.veldevex.tube.data.extractor.DubAudioEnumerator;
 import com.veldevex.tube.data.extractor.DubAudioResolver;
 import com.veldevex.tube.data.filters.FilterManager;
@@ -83,8 +98,13 @@ public abstract class InjectedFragmentBase extends
      * ProfileFragment, 3 PlayerFragment, 4 ShortsPlayerFragment, 5 ChannelsFragmentNew, 6
      * FeaturedListFragment, 7 HomeFragment, 8 PlaylistsFragmentNew, 9 SearchFragment, 10
      * VideosFragmentNew, 11 ChannelDetailFragment, 13 SplashFragment, 14 OnboardingFragment, 15
-     * MainShellFragment, and any other value PlaylistDetailFragment. A subclass must pass the value
-     * that matches its own type, or the casts during injection throw.
+     * MainShellFragment, 16 SignInFragment, 17 EmailVerificationFragment, 18
+     * ProfileBootstrapFragment, 19 AgeIneligibleFragment, 20 CategoriesFragment, 21
+     * SubcategoriesFragment, 22 SettingsFragment, 23 FavoritesFragment, 24 MySubmissionsFragment,
+     * 25 SuggestContentFragment, 26 ChannelVideosFragment, 27 ChannelLiveTabFragment, 28
+     * ChannelShortsTabFragment, 29 ChannelAboutTabFragment, 30 ChannelPlaylistsTab, and any other
+     * value PlaylistDetailFragment. A subclass must pass the value that matches its own type, or the
+     * casts during injection throw.
      */
     public final int kind;
     /**
@@ -1017,6 +1037,137 @@ public abstract class InjectedFragmentBase extends
             }
             return;
         }
+        case 16: {
+            if (!injected) {
+                injected = true;
+                SignInFragment fragment = (SignInFragment) this;
+                ApplicationComponent bc = ((ServiceComponent) generatedComponent()).applicationComponent;
+                fragment.firebaseAuth = bc.firebaseAuth.get();
+                fragment.authRepository = bc.authRepository.get();
+            }
+            return;
+        }
+        case 17: {
+            if (!injected) {
+                injected = true;
+                // Nothing is injected; the kind gives the fragment its component and view-model factory.
+            }
+            return;
+        }
+        case 18: {
+            if (!injected) {
+                injected = true;
+                ProfileBootstrapFragment fragment = (ProfileBootstrapFragment) this;
+                ApplicationComponent bc = ((ServiceComponent) generatedComponent()).applicationComponent;
+                fragment.firebaseAuth = bc.firebaseAuth.get();
+                fragment.authRepository = bc.authRepository.get();
+            }
+            return;
+        }
+        case 19: {
+            if (!injected) {
+                injected = true;
+                // Nothing is injected; the kind gives the fragment its component and view-model factory.
+            }
+            return;
+        }
+        case 20: {
+            if (!injected) {
+                injected = true;
+                CategoriesFragment fragment = (CategoriesFragment) this;
+                ApplicationComponent bc = ((ServiceComponent) generatedComponent()).applicationComponent;
+                fragment.contentService = bc.contentService.get();
+                fragment.filterManager = bc.filterManager.get();
+            }
+            return;
+        }
+        case 21: {
+            if (!injected) {
+                injected = true;
+                SubcategoriesFragment fragment = (SubcategoriesFragment) this;
+                ApplicationComponent bc = ((ServiceComponent) generatedComponent()).applicationComponent;
+                fragment.contentService = bc.contentService.get();
+                fragment.filterManager = bc.filterManager.get();
+            }
+            return;
+        }
+        case 22: {
+            if (!injected) {
+                injected = true;
+                SettingsFragment fragment = (SettingsFragment) this;
+                ApplicationComponent bc = ((ServiceComponent) generatedComponent()).applicationComponent;
+                fragment.settingsRepository = bc.settingsRepository.get();
+                fragment.updateGateway = bc.updateGateway.get();
+                fragment.storageManager = bc.storageManager.get();
+                fragment.profileStore = bc.profileStore.get();
+            }
+            return;
+        }
+        case 23: {
+            if (!injected) {
+                injected = true;
+                // Nothing is injected; the kind gives the fragment its component and view-model factory.
+            }
+            return;
+        }
+        case 24: {
+            if (!injected) {
+                injected = true;
+                // Nothing is injected; the kind gives the fragment its component and view-model factory.
+            }
+            return;
+        }
+        case 25: {
+            if (!injected) {
+                injected = true;
+                // Nothing is injected; the kind gives the fragment its component and view-model factory.
+            }
+            return;
+        }
+        case 26: {
+            if (!injected) {
+                injected = true;
+                ChannelVideosFragment fragment = (ChannelVideosFragment) this;
+                ApplicationComponent bc = ((ServiceComponent) generatedComponent()).applicationComponent;
+                fragment.prefetchService = bc.streamPrefetchService.get();
+                fragment.featureFlags = bc.playbackFeatureFlags.get();
+            }
+            return;
+        }
+        case 27: {
+            if (!injected) {
+                injected = true;
+                ChannelLiveTabFragment fragment = (ChannelLiveTabFragment) this;
+                ApplicationComponent bc = ((ServiceComponent) generatedComponent()).applicationComponent;
+                fragment.prefetchService = bc.streamPrefetchService.get();
+                fragment.featureFlags = bc.playbackFeatureFlags.get();
+            }
+            return;
+        }
+        case 28: {
+            if (!injected) {
+                injected = true;
+                ChannelShortsTabFragment fragment = (ChannelShortsTabFragment) this;
+                ApplicationComponent bc = ((ServiceComponent) generatedComponent()).applicationComponent;
+                fragment.prefetchService = bc.streamPrefetchService.get();
+                fragment.featureFlags = bc.playbackFeatureFlags.get();
+            }
+            return;
+        }
+        case 29: {
+            if (!injected) {
+                injected = true;
+                // Nothing is injected; the kind gives the fragment its component and view-model factory.
+            }
+            return;
+        }
+        case 30: {
+            if (!injected) {
+                injected = true;
+                // Nothing is injected; the kind gives the fragment its component and view-model factory.
+            }
+            return;
+        }
         }
     }
 
@@ -1041,6 +1192,21 @@ public abstract class InjectedFragmentBase extends
             case 13: return R.layout.fragment_splash;
             case 14: return R.layout.fragment_onboarding;
             case 15: return R.layout.fragment_main_shell;
+            case 16: return R.layout.fragment_sign_in;
+            case 17: return R.layout.fragment_email_verification;
+            case 18: return R.layout.fragment_profile_bootstrap;
+            case 19: return R.layout.fragment_age_ineligible;
+            case 20: return R.layout.fragment_categories;
+            case 21: return R.layout.fragment_subcategories;
+            case 22: return R.layout.fragment_settings;
+            case 23: return R.layout.fragment_favorites;
+            case 24: return R.layout.fragment_my_submissions;
+            case 25: return R.layout.fragment_suggest_content;
+            case 26: return R.layout.fragment_channel_list_tab;
+            case 27: return R.layout.fragment_channel_list_tab;
+            case 28: return R.layout.fragment_channel_shorts_tab;
+            case 29: return R.layout.fragment_channel_about_tab;
+            case 30: return R.layout.fragment_channel_list_tab;
             default: return R.layout.fragment_me;
         }
     }

@@ -105,7 +105,7 @@ class ShortsViewModelFactory(val target: Any, val kind: Int) : ViewModelProvider
                 builder.put("app.profile.AccountViewModel", mapComponent.accountViewModelProvider)
                 builder.put("app.report.ReportViewModel", mapComponent.reportViewModelProvider)
                 builder.put("app.ui.FeedViewModel", mapComponent.feedViewModelProvider)
-                builder.put("app.auth.SignInScreenViewModel", mapComponent.signInScreenViewModelProvider)
+                builder.put("app.auth2.SignInScreenViewModel", mapComponent.signInScreenViewModelProvider)
                 builder.put("app.approvals.ui.SubmitContentViewModel", mapComponent.submitContentViewModelProvider)
                 builder.put("app.suggest.SuggestViewModel", mapComponent.suggestViewModelProvider)
                 // Looked up by the Java class name, so each key must be written exactly in that

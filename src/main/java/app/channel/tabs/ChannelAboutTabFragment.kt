@@ -1,5 +1,6 @@
 package app.channel.tabs
 
+import app.me.InjectedFragmentBase
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 
 /** About tab for channel details. */
 @AndroidEntryPoint
-class ChannelAboutTabFragment : Fragment(R.layout.fragment_channel_about_tab) {
+class ChannelAboutTabFragment : InjectedFragmentBase(29) {
 
     /**
      * Read from the parent's arguments; an empty string when it is absent.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import app.playlist.ListUiState
 
 @AndroidEntryPoint
-class ChannelLiveTabFragment : ChannelTabFragment<ChannelLiveStream>() {
+class ChannelLiveTabFragment : ChannelTabFragment<ChannelLiveStream>(27) {
     override val tab: ChannelTab = ChannelTab.LIVE
     override val emptyTextRes: Int = R.string.channel_live_empty
 

@@ -17,7 +17,7 @@ import dagger.hilt.android.lifecycle.withCreationCallback
 /**
  * Playlists tab within channel detail.
  */
-class ChannelPlaylistsTab : ChannelTabFragment<ChannelPlaylist>() {
+class ChannelPlaylistsTab : ChannelTabFragment<ChannelPlaylist>(30) {
 
     override val tab = ChannelTab.PLAYLISTS
 

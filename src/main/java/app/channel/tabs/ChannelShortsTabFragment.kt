@@ -1,5 +1,6 @@
 package app.channel.tabs
 
+import app.me.InjectedFragmentBase
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -30,7 +31,7 @@ import app.playlist.ChannelDetailViewModel
  * Shorts tab grid content within channel detail.
  */
 @AndroidEntryPoint
-class ChannelShortsTabFragment : Fragment(R.layout.fragment_channel_shorts_tab) {
+class ChannelShortsTabFragment : InjectedFragmentBase(28) {
 
     @Inject
     lateinit var prefetchService: StreamPrefetchService

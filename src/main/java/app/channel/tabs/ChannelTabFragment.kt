@@ -1,5 +1,6 @@
 package app.channel.tabs
 
+import app.me.InjectedFragmentBase
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
  *
  * @param T The item type for this tab's content
  */
-abstract class ChannelTabFragment<T> : Fragment(R.layout.fragment_channel_list_tab) {
+abstract class ChannelTabFragment<T>(kind: Int) : InjectedFragmentBase(kind) {
 
     /**
      * Nulled in onDestroyView; every access uses a safe call, so callbacks or coroutines that

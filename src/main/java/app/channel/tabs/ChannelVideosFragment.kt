@@ -21,7 +21,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.StateFlow
 
-class ChannelVideosFragment : ChannelTabFragment<ChannelVideo>() {
+class ChannelVideosFragment : ChannelTabFragment<ChannelVideo>(26) {
     override val tab = ChannelTab.VIDEOS
     override val emptyTextRes = R.string.channel_videos_empty
 

@@ -1,5 +1,6 @@
 package com.veldevex.tube.ui.auth
 
+import app.me.InjectedFragmentBase
 import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.View
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
  * return to sign-in.
  */
 @AndroidEntryPoint
-class EmailVerificationFragment : Fragment(R.layout.fragment_email_verification) {
+class EmailVerificationFragment : InjectedFragmentBase(17) {
 
     val viewModel: AuthViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package com.veldevex.tube.ui.auth
 
+import app.me.InjectedFragmentBase
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
  * screen.
  */
 @AndroidEntryPoint
-class SignInFragment : Fragment(R.layout.fragment_sign_in) {
+class SignInFragment : InjectedFragmentBase(16) {
 
     @Inject lateinit var firebaseAuth: FirebaseAuth
 

@@ -1,5 +1,6 @@
 package com.veldevex.tube.ui.bootstrap
 
+import app.me.InjectedFragmentBase
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 public class AgeIneligibleFragment :
-    Fragment(R.layout.fragment_age_ineligible) {
+    InjectedFragmentBase(19) {
 
   val viewModel: SignInViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package com.veldevex.tube.ui.bootstrap
 
+import app.me.InjectedFragmentBase
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -39,7 +40,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 public class ProfileBootstrapFragment :
-    Fragment(R.layout.fragment_profile_bootstrap) {
+    InjectedFragmentBase(18) {
 
   @Inject lateinit var firebaseAuth: FirebaseAuth
 

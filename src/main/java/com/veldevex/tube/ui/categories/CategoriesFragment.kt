@@ -1,5 +1,6 @@
 package com.veldevex.tube.ui.categories
 
+import app.me.InjectedFragmentBase
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
  * onDestroyView.
  */
 @AndroidEntryPoint
-class CategoriesFragment : Fragment(R.layout.fragment_categories) {
+class CategoriesFragment : InjectedFragmentBase(20) {
 
     /**
      * Non-null only while the view exists. It is cleared in onDestroyView so the fragment does not

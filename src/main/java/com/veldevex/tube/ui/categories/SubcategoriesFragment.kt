@@ -1,5 +1,6 @@
 package com.veldevex.tube.ui.categories
 
+import app.me.InjectedFragmentBase
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -19,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SubcategoriesFragment : Fragment(R.layout.fragment_subcategories) {
+class SubcategoriesFragment : InjectedFragmentBase(21) {
 
     /**
      * Non-null only between onViewCreated and onDestroyView.

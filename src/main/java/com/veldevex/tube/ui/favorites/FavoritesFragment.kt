@@ -1,5 +1,6 @@
 package com.veldevex.tube.ui.favorites
 
+import app.me.InjectedFragmentBase
 import app.clicks.FavoritesIntent
 import app.clicks.FavoritesViewModel
 import app.clicks.MeAdapter
@@ -24,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FavoritesFragment : Fragment(R.layout.fragment_favorites) {
+class FavoritesFragment : InjectedFragmentBase(23) {
 
     val viewModel: FavoritesViewModel by viewModels()
 

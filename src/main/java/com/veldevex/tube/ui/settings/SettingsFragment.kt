@@ -1,5 +1,6 @@
 package com.veldevex.tube.ui.settings
 
+import app.me.InjectedFragmentBase
 import account.ProfileStore
 import android.content.res.Configuration
 import android.os.Bundle
@@ -25,7 +26,7 @@ import settings.SettingsRepository
 import theme.ThemeManager
 
 @AndroidEntryPoint
-class SettingsFragment : Fragment(R.layout.fragment_settings) {
+class SettingsFragment : InjectedFragmentBase(22) {
 
     /**
      * These helpers take a Context and keep no fragment state, so they can be called without a

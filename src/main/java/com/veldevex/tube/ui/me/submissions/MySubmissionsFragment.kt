@@ -1,5 +1,6 @@
 package com.veldevex.tube.ui.me.submissions
 
+import app.me.InjectedFragmentBase
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -25,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MySubmissionsFragment : Fragment(R.layout.fragment_my_submissions) {
+class MySubmissionsFragment : InjectedFragmentBase(24) {
 
     val viewModel: MySubmissionsViewModel by viewModels()
 

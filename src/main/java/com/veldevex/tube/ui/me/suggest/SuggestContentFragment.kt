@@ -1,5 +1,6 @@
 package com.veldevex.tube.ui.me.suggest
 
+import app.me.InjectedFragmentBase
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -27,7 +28,7 @@ import app.suggest.collectSuggestState
 import app.suggest.SuggestViewModel
 
 @AndroidEntryPoint
-class SuggestContentFragment : Fragment(R.layout.fragment_suggest_content) {
+class SuggestContentFragment : InjectedFragmentBase(25) {
     val viewModel: SuggestViewModel by viewModels()
 
     var binding: FragmentSuggestContentBinding? = null
