@@ -16,7 +16,7 @@ import app.country.CountryCatalog
 import dagger.hilt.internal.GeneratedComponentManager
 import app.fragment.ComponentHolder
 import app.fragment.FragmentContextWrapper
-import app.sheet.ParentFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.support.FragmentHelper
 import com.veldevex.tube.play.R
 import com.google.android.material.button.MaterialButton
@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.update
 
-class EditPhoneBottomSheet : ParentFragment(), GeneratedComponentManager<Any> {
+class EditPhoneBottomSheet : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
   /**
    * Volatile so the unlocked first null check sees a fully built holder written by another thread.
    */
@@ -75,8 +75,8 @@ class EditPhoneBottomSheet : ParentFragment(), GeneratedComponentManager<Any> {
     return contextWrapper
   }
 
-  override fun getDefaultViewModelProviderFactory() =
-    FragmentHelper.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory())
+  override val defaultViewModelProviderFactory
+    get() = FragmentHelper.wrapViewModelFactory(this, super.defaultViewModelProviderFactory)
 
   override fun onAttach(context: Context) {
     super.onAttach(context)

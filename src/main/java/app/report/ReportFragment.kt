@@ -15,13 +15,13 @@ import com.veldevex.tube.data.report.ReportContentSubType
 import com.veldevex.tube.data.report.ReportReason
 import com.veldevex.tube.data.report.ReportTargetType
 import com.veldevex.tube.databinding.BottomSheetContentReportBinding
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.support.ContentError
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReportFragment : BottomSheetDialogFragment() {
+class ReportFragment : ContentError() {
 
     val viewModel: ReportViewModel by viewModels()
     /**

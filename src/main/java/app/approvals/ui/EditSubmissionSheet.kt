@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.veldevex.tube.data.approvals.MySubmissionsRepository
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.support.ContentError
 import com.veldevex.tube.databinding.BottomSheetEditSubmissionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EditSubmissionSheet : BottomSheetDialogFragment() {
+class EditSubmissionSheet : ContentError() {
     /**
      * Non-null only between onCreateView and onDestroyView. It is cleared so the destroyed view is
      * not retained.
