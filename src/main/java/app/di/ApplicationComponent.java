@@ -26,7 +26,7 @@ import app.lifecycle.ForegroundObserver;
 import app.metrics.ExtractorMetricsReporter;
 import app.metrics.MetricsCollector;
 import app.registry.ModuleRegistry;
-import app.stream.StreamCacheProvider;
+import app.cache.StreamCacheProvider;
 import app.telemetry.TelemetryClient;
 import coil.ImageLoader;
 import com.google.firebase.auth.FirebaseAuth;

@@ -35,7 +35,7 @@ import app.player2.PlayerViewModel;
 
 import app.report.ReportViewModel;
 
-import app.util.CoroutineUtils;
+import dagger.hilt.android.internal.Contexts;
 
 import app.downloads.ui.DownloadsViewModel;
 
@@ -128,12 +128,12 @@ public final class ApplicationProvider
             case 10:
                 return new ImportViewModel((YouTubeAuthManager) applicationComponent.youTubeAuthManager.get(), (YouTubeImportRemoteSource) applicationComponent.youTubeImportRemoteSource.get(), (YouTubeImportRepository) applicationComponent.youTubeImportRepository.get());
             case 9:
-                // Cases 9 and 8 take their first argument from CoroutineUtils.fromContext on the
-                // app Context, not from a provider.
-                return new HomeViewState(CoroutineUtils.fromContext(applicationComponent.appModule.context), (ContentService) applicationComponent.contentService.get(), (FilterManager) applicationComponent.filterManager.get());
+                // Cases 9 and 8 take their first argument, the Application, from the app Context,
+                // not from a provider.
+                return new HomeViewState(Contexts.getApplication(applicationComponent.appModule.context), (ContentService) applicationComponent.contentService.get(), (FilterManager) applicationComponent.filterManager.get());
             case 8:
                 // Only cases 8 and 6 use ProviderModule state; every other case ignores module.
-                return new FeaturedListViewModel(CoroutineUtils.fromContext(applicationComponent.appModule.context), (ContentService) applicationComponent.contentService.get(), providerModule.state);
+                return new FeaturedListViewModel(Contexts.getApplication(applicationComponent.appModule.context), (ContentService) applicationComponent.contentService.get(), providerModule.state);
             case 7:
                 return new FavoritesViewModel((FavoritesRepository) applicationComponent.favoritesRepository.get());
             case 6:
