@@ -122,3 +122,47 @@ import com.veldevex.tube.player.PlayerActions
                 helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled)
                 helper
             }
+
+// App opcodes 6 and 9-15, moved here unchanged from SwitchedInvoker.kt: nothing reaches them and
+// they name what exists nowhere: 6 a client.ContextClient built from MeFragment's context, 9 and
+// 10 NsigWebView/PoTokenWebView (absent classes), 11-15 a createLazyValue of
+// WebViewPoTokenProvider, GoogleYouTubeAuthManager, CronetDataSourceFactory,
+// MediaSessionMetadataManager and SegmentPreBuffer, whose lazily built values those classes (as
+// written now) do not have.
+import client.ContextClient
+import com.veldevex.tube.data.extractor.nsig.NsigWebView
+import com.veldevex.tube.data.extractor.potoken.PoTokenWebView
+import com.veldevex.tube.data.extractor.potoken.WebViewPoTokenProvider
+import com.veldevex.tube.data.youtube.GoogleYouTubeAuthManager
+import com.veldevex.tube.player.CronetDataSourceFactory
+import com.veldevex.tube.player.MediaSessionMetadataManager
+import com.veldevex.tube.player.SegmentPreBuffer
+import com.veldevex.tube.ui.me.MeFragment
+
+            6 -> {
+                val fragment: Fragment = p as MeFragment
+                ContextClient.Companion
+                val context = fragment.requireContext()
+                ContextClient(context)
+            }
+            9 -> NsigWebView.createLazyValue(
+                p as NsigWebView,
+            )
+            10 -> PoTokenWebView.createLazyValue(
+                p as PoTokenWebView,
+            )
+            11 -> WebViewPoTokenProvider.createLazyValue(
+                p as WebViewPoTokenProvider,
+            )
+            12 -> GoogleYouTubeAuthManager.createLazyValue(
+                p as GoogleYouTubeAuthManager,
+            )
+            13 -> CronetDataSourceFactory.createLazyValue(
+                p as CronetDataSourceFactory,
+            )
+            14 -> MediaSessionMetadataManager.createLazyValue(
+                p as MediaSessionMetadataManager,
+            )
+            15 -> SegmentPreBuffer.createLazyValue(
+                p as SegmentPreBuffer,
+            )

@@ -20,12 +20,12 @@ import com.veldevex.tube.ui.categories.SubcategoriesFragment
 import com.veldevex.tube.ui.shorts.ShortsPlayerFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
-import player.ActiveStream
-import player.MetadataFetchBlock
-import player.NowPlayingItem
-import player.PlayerViewModel
-import player.QualityLabelEvent
-import player.StreamSelection
+import app.player2.AudioTrackSwapReady
+import app.player2.FavoriteToggleCoroutine
+import app.player2.PlaybackReadyState
+import app.player2.PlayerViewModel
+import app.player2.QualityChangedEvent
+import app.player2.UpNextItem
 import app.approvals.ui.MySubmissionsViewModel
 import app.approvals.ui.SubmissionEvent
 
@@ -94,18 +94,15 @@ class u0_2(
      */
     private suspend fun fillMissingMetadata(): Any? {
         val viewModel = argSecond as PlayerViewModel
-        val requestedItem = argThird as NowPlayingItem
+        val requestedItem = argThird as UpNextItem
         val metadata =
             runCatching {
-                withTimeout(
-                    20000L,
-                    MetadataFetchBlock(viewModel, requestedItem, null, 0) as suspend (Any?) -> Any?,
-                ) as VideoMetadata?
+                withTimeout(20000L) { FavoriteToggleCoroutine(viewModel, requestedItem, 0)() } as VideoMetadata?
             }.getOrNull()
         if (metadata != null) {
             val current = viewModel.currentItem
             // The result is dropped if another video became current while fetching.
-            if (current != null && current.videoId == requestedItem.videoId) {
+            if (current != null && current.streamId == requestedItem.streamId) {
                 var title = current.title
                 var channelName = current.channelName
                 val description = current.description
@@ -141,7 +138,7 @@ class u0_2(
                 // The UI is refreshed only when a field actually changed.
                 if (updated != current) {
                     viewModel.currentItem = updated
-                    viewModel.refreshUiState()
+                    viewModel.notifyQueueChanged()
                 }
             }
         }
@@ -151,14 +148,15 @@ class u0_2(
     private suspend fun playSelection(): Any? {
         val viewModel = argFirst as PlayerViewModel
         val streamId = (argSecond as ResolvedStreams).streamId
-        viewModel.playSelection(streamId, argThird as PlaybackSelection)
+        viewModel.mutableUiState.value =
+            viewModel.mutableUiState.value.copy(streamState = PlaybackReadyState(streamId, argThird as PlaybackSelection))
         return Unit
     }
 
     private suspend fun emitSelection(): Any? {
         val viewModel = argFirst as PlayerViewModel
-        val stream = argSecond as ActiveStream
-        viewModel.selectionEvents.emit(StreamSelection(stream.streamId, argThird as PlaybackSelection))
+        val stream = argSecond as PlaybackReadyState
+        viewModel.events.emit(AudioTrackSwapReady(stream.streamId, argThird as PlaybackSelection))
         return Unit
     }
 
@@ -172,8 +170,8 @@ class u0_2(
         val track = argSecond as VideoTrack
         val expectedStreamId = argThird as String?
         val fallbackLabel = "Unknown"
-        val uiState = viewModel.uiState
-        val stream = viewModel.activeStream()
+        val uiState = viewModel.mutableUiState
+        val stream = viewModel.readyState()
         if (stream != null) {
             val selection = stream.selection
             val streamId = stream.streamId
@@ -190,7 +188,7 @@ class u0_2(
                 if (resolved.hlsUrl == null && resolved.dashUrl == null && resolved.areUrlsExpired()) {
                     Log.w("PlayerViewModel", "setUserQualityCap: URLs expired, storing pending cap and forcing refresh")
                     viewModel.pendingQualityCap = track
-                    if (!viewModel.refreshStreams(ExtractionRateLimiter.RequestKind.MANUAL)) {
+                    if (!viewModel.refreshStream(ExtractionRateLimiter.RequestKind.MANUAL)) {
                         viewModel.pendingQualityCap = null
                         Log.w("PlayerViewModel", "setUserQualityCap: Refresh blocked, quality cap not applied")
                     }
@@ -218,8 +216,8 @@ class u0_2(
                                 height,
                                 QualitySelectionOrigin.MANUAL,
                             )
-                        uiState.value = uiState.value.copy(activeStream = ActiveStream(streamId, newSelection))
-                        viewModel.emitEvent(QualityLabelEvent(track.qualityLabel ?: fallbackLabel))
+                        uiState.value = uiState.value.copy(streamState = PlaybackReadyState(streamId, newSelection))
+                        viewModel.emitEvent(QualityChangedEvent(track.qualityLabel ?: fallbackLabel))
                     } else {
                         // A missing or non-positive height skips capping. The requested track is
                         // used with no height limit.
@@ -233,8 +231,8 @@ class u0_2(
                                 null,
                                 QualitySelectionOrigin.MANUAL,
                             )
-                        uiState.value = uiState.value.copy(activeStream = ActiveStream(streamId, newSelection))
-                        viewModel.emitEvent(QualityLabelEvent(track.qualityLabel ?: fallbackLabel))
+                        uiState.value = uiState.value.copy(streamState = PlaybackReadyState(streamId, newSelection))
+                        viewModel.emitEvent(QualityChangedEvent(track.qualityLabel ?: fallbackLabel))
                     }
                 }
             }
@@ -254,10 +252,10 @@ class u0_2(
         val track = captureFragment.dubAudioResolver.resolveDubAudio(capturedId, capturedLang)
         if (track != null && track.url.isNotEmpty()) {
             // apply only if this language is still the one requested for the video
-            if (captureFragment.requestedDubLanguages[capturedId] == capturedLang) {
-                captureFragment.activeDubLanguages[capturedId] = capturedLang
-                captureFragment.dubRegistrations().unregisterBoth(capturedId)
-                captureFragment.dubPlayback?.applyDubAudio(capturedId, track)
+            if (captureFragment.dubLanguageStates[capturedId] == capturedLang) {
+                captureFragment.resolvedStreamsByKey[capturedId] = capturedLang
+                captureFragment.mpdRegistry.unregisterBoth(capturedId)
+                captureFragment.playerController?.switchAudioTrack(capturedId, track)
             }
             return Unit
         }

@@ -1,8 +1,7 @@
 package app.pager;
 
-import androidx.lifecycle.b1_2;
+import androidx.viewpager2.widget.ViewPager2;
 
-import app.player3.LoadPageContinuation;
 import app.player3.ShortsPlayerViewModel;
 import app.playlist.ChannelDetailViewModel;
 import app.playlist.ChannelSuccess;
@@ -13,24 +12,15 @@ import com.veldevex.tube.ui.OnboardingFragment;
 import com.veldevex.tube.ui.detail.ChannelDetailFragment;
 import com.veldevex.tube.ui.shorts.ShortsPlayerFragment;
 
-import concurrency.TaskLauncher;
-
-import detail.ChannelDetailCompanion;
-
-import java.util.ArrayList;
-import java.util.ConcurrentModificationException;
-import java.util.Iterator;
 import java.util.List;
 
-import lists.CollectionUtils;
-
-import paging.PageCallback;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Page callback whose type selects its behavior. Type 1 fans each event out to a list of
- * callbacks.
+ * Page callback whose type selects its behavior. Types 0 and 1 (viewpager2's own callbacks) are
+ * kept, out of the build, in CallbackDispatcherLibrary.java.
  */
-public final class CallbackDispatcher extends PageCallback
+public final class CallbackDispatcher extends ViewPager2.OnPageChangeCallback
 {
     public final int type;
     public final Object target;
@@ -42,89 +32,15 @@ public final class CallbackDispatcher extends PageCallback
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
-    {
-        int type = this.type;
-        Object obj = this.target;
-        if (type == 0)
-        {
-            ((PagerFragmentTracker) obj).updateFragmentVisibility(false);
-        }
-        else if (type == 1)
-        {
-            // Changing the list during dispatch makes the iterator throw. That error is rethrown
-            // with a clearer message.
-            try
-            {
-                Iterator<PageCallback> it = ((ArrayList<PageCallback>) obj).iterator();
-                while (it.hasNext())
-                {
-                    ((PageCallback) it.next()).onPageScrollStateChanged(i);
-                }
-            }
-            catch (ConcurrentModificationException e)
-            {
-                throw new IllegalStateException(
-                        "Adding and removing callbacks during dispatch to callbacks is not supported",
-                        e);
-            }
-        }
-    }
-
-    @Override
-    public void onPageScrolled(int i, float f, int offsetPixels)
-    {
-        // Only the fan-out type forwards scroll offsets. Every other type ignores them.
-        if (this.type == 1)
-        {
-            try
-            {
-                Iterator<PageCallback> it = ((ArrayList<PageCallback>) this.target).iterator();
-                while (it.hasNext())
-                {
-                    ((PageCallback) it.next()).onPageScrolled(i, f, offsetPixels);
-                }
-            }
-            catch (ConcurrentModificationException e)
-            {
-                throw new IllegalStateException(
-                        "Adding and removing callbacks during dispatch to callbacks is not supported",
-                        e);
-            }
-        }
-    }
-
-    @Override
     public final void onPageSelected(int i)
     {
         int type = this.type;
         Object obj = this.target;
-        if (type == 0)
-        {
-            ((PagerFragmentTracker) obj).updateFragmentVisibility(false);
-        }
-        else if (type == 1)
-        {
-            try
-            {
-                Iterator<PageCallback> it = ((ArrayList<PageCallback>) this.target).iterator();
-                while (it.hasNext())
-                {
-                    ((PageCallback) it.next()).onPageSelected(i);
-                }
-            }
-            catch (ConcurrentModificationException e)
-            {
-                throw new IllegalStateException(
-                        "Adding and removing callbacks during dispatch to callbacks is not supported",
-                        e);
-            }
-        }
-        else if (type == 2)
+        if (type == 2)
         {
             ShortsPlayerFragment fragment = (ShortsPlayerFragment) obj;
             ShortsItem shortsItem =
-                    (ShortsItem) CollectionUtils.getOrNull(i, (List) fragment.getPlayerViewModel().feed.items.getValue());
+                    CollectionsKt.getOrNull(fragment.getPlayerViewModel().getItems().getValue(), i);
             // An index with no item ends the handling, so neither paging nor dub selection
             // happens.
             if (shortsItem == null)
@@ -135,12 +51,11 @@ public final class CallbackDispatcher extends PageCallback
             // next page.
             ShortsPlayerViewModel viewModel = fragment.getPlayerViewModel();
             // Loads the next page once the selection is within three items of the end
-            if (!viewModel.loadingMore && i >= ((List) viewModel.loadedItems.getValue()).size() - 3 && !viewModel.loadingMore)
+            if (!viewModel.getLoadingMore() && i >= ((List) viewModel.getItems().getValue()).size() - 3 && !viewModel.getLoadingMore())
             {
-                TaskLauncher.launch(b1_2.f(viewModel), null, null,
-                        new LoadPageContinuation(viewModel, null), 3);
+                viewModel.loadNextPage();
             }
-            ShortsPlayerFragment.applyDubSelection(fragment, i, shortsItem.getId(), shortsItem.getChannelId());
+            fragment.applyDubSelection(i, shortsItem.getId(), shortsItem.getChannelId());
         }
         else if (type == 3)
         {
@@ -150,33 +65,22 @@ public final class CallbackDispatcher extends PageCallback
         }
         else
         {
-
             ChannelDetailFragment detailFragment = (ChannelDetailFragment) obj;
-            ChannelDetailCompanion companion = ChannelDetailFragment.Companion;
             ChannelTab tab;
             ChannelDetailViewModel viewModel = detailFragment.getViewModel();
-            viewModel.selectedTabIndex.updateState(null, i);
+            viewModel.getSelectedTabIndex().setValue(i);
             // The selected index is recorded even before the about data has loaded. The tab itself
             // loads only after it has loaded successfully.
-            if (viewModel.aboutState.getValue() instanceof ChannelSuccess)
+            if (viewModel.getAboutState().getValue() instanceof ChannelSuccess)
             {
                 // An index beyond the tab entries falls back to the videos tab.
-                tab = (ChannelTab) CollectionUtils.getOrNull(i, ChannelTab.getEntries());
+                tab = CollectionsKt.getOrNull(ChannelTab.getEntries(), i);
                 if (tab == null)
                 {
                     tab = ChannelTab.VIDEOS;
                 }
-                viewModel.loadTab(tab);
+                viewModel.loadTab(tab, false);
             }
         }
-    }
-
-    /**
-     * Creates an empty fan-out dispatcher with room for three callbacks.
-     */
-    public CallbackDispatcher()
-    {
-        this.type = 1;
-        this.target = new ArrayList(3);
     }
 }

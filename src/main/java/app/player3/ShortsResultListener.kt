@@ -7,6 +7,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.u0_2
 import androidx.media3.common.C
 import app.download.impl.DownloadRequest
 import com.veldevex.tube.data.extractor.AudioTrackSource
@@ -88,7 +89,7 @@ class ShortsResultListener(
                     // A web dub without a stream URL has to be resolved first.
                     if (track.source == AudioTrackSource.WEB_DUB && track.url.isEmpty()) {
                         val viewLifecycleOwner = b.viewLifecycleOwner
-                        viewLifecycleOwner.lifecycleScope.launch { b.resolveDubAudio(videoId, lang) }
+                        viewLifecycleOwner.lifecycleScope.launch { u0_2(18, b, videoId, lang).invoke(this) }
                         return
                     }
                     // Only reached when the track is not a web dub or already has a URL.

@@ -38,6 +38,9 @@ class ChannelDetailViewModel(
     /** The channel header, rendered by the screen and the About tab. */
     val aboutState = MutableStateFlow<PlaylistResult>(PlaylistResult.Loading)
 
+    /** The tab page the screen shows. */
+    val selectedTabIndex = MutableStateFlow(0)
+
     private val _searchQuery = MutableStateFlow("")
     /** The lower-cased query the tabs filter their items by. */
     val searchQueryFlow: StateFlow<String> = _searchQuery.asStateFlow()

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.os.Bundle
-import androidx.media3.common.util.c_2
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.veldevex.tube.play.R
@@ -20,9 +19,10 @@ class DestinationListener(
         if (destination.id == R.id.mainShellFragment) {
             controller.removeOnDestinationChangedListener(this)
             activity.destinationListener = null
-            // Nothing is posted if the activity is already finishing or destroyed.
+            // Nothing is posted if the activity is already finishing or destroyed. The posted task
+            // hands the shell's nav controller to the callback, once the shell has one.
             if (!activity.isFinishing && !activity.isDestroyed) {
-                activity.window.decorView.post(c_2(activity, callback, 0, 3))
+                activity.window.decorView.post { activity.findShellNavController()?.let(callback) }
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import app.me.InjectedFragmentBase
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.viewpager2.widget.ViewPager2
+import app.pager.CallbackDispatcher
 import app.me.MeAdapter
 import app.prefs.AppPreferences
 import app.ui.holders.OnboardingPages
@@ -35,12 +35,7 @@ class OnboardingFragment : InjectedFragmentBase(14) {
         boundView.viewPager.adapter = MeAdapter(OnboardingPages.pages)
 
         // Add page change callback to update indicators
-        boundView.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                updateIndicators(position)
-                updateButtonText(position)
-            }
-        })
+        boundView.viewPager.registerOnPageChangeCallback(CallbackDispatcher(this, 3))
 
         // Initialize the first indicator as active and update button
         updateIndicators(0)
@@ -78,7 +73,7 @@ class OnboardingFragment : InjectedFragmentBase(14) {
         binding = boundView
     }
 
-    private fun updateIndicators(position: Int) {
+    fun updateIndicators(position: Int) {
         binding?.let { b ->
             val indicators = listOf(b.indicator1, b.indicator2, b.indicator3)
             android.util.Log.d(
@@ -101,7 +96,7 @@ class OnboardingFragment : InjectedFragmentBase(14) {
         }
     }
 
-    private fun updateButtonText(position: Int) {
+    fun updateButtonText(position: Int) {
         binding?.let { b ->
             b.primaryCta.text = if (position == OnboardingPages.pages.size - 1) {
                 getString(R.string.onboarding_get_started)

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.widget.Toast
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -25,7 +24,6 @@ import com.veldevex.tube.data.extractor.SubtitleTrack
 import com.veldevex.tube.data.extractor.availableAudioLanguages
 import com.veldevex.tube.data.extractor.withDubLanguages
 import com.veldevex.tube.databinding.FragmentShortsPlayerBinding
-import com.veldevex.tube.play.R
 import com.veldevex.tube.player.DashSourceBuilder
 import com.veldevex.tube.player.PlaybackFeatureFlags
 import com.veldevex.tube.player.PlayerRepository
@@ -38,6 +36,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.me.InjectedFragmentBase
+import app.pager.CallbackDispatcher
+import app.pager.DispatchRunnable
 import app.player3.PlayerBinder
 import app.player3.ShortsCallbacks
 import app.player3.ShortsClickListener
@@ -124,28 +124,6 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
     /** True while the user scrubs the time bar. */
     var isPaused: Boolean = false
 
-    /** Moves the current page's time bar with the player every 250 ms. */
-    private val progressUpdater = object : Runnable {
-        override fun run() {
-            val b = binding
-            // The time bar is updated only when the view exists and playback is not paused.
-            // The 250 ms repost still happens either way.
-            if (b != null && !isPaused) {
-                val pageHolder = findHolderAt(b.shortsPager.currentItem)
-                if (pageHolder != null) {
-                    val player = playerViewModel.player
-                    // A negative (unknown) duration becomes 0, which also pins position and
-                    // buffered position to 0.
-                    val duration = player.duration.coerceAtLeast(0L)
-                    pageHolder.binding.timeBar.setDuration(duration)
-                    pageHolder.binding.timeBar.setPosition(player.currentPosition.coerceIn(0L, duration))
-                    pageHolder.binding.timeBar.setBufferedPosition(player.bufferedPosition.coerceIn(0L, duration))
-                }
-            }
-            mainHandler.postDelayed(this, 250)
-        }
-    }
-
     @Inject lateinit var networkClient: WorkerFactoryHolder
     @Inject lateinit var playerRepository: PlayerRepository
     @Inject lateinit var cacheProvider: CacheManager
@@ -186,7 +164,7 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         // Only one dispatch is queued at a time. A repeat call while one is pending posts nothing
         // new, and onDestroyView removes the queued one.
         if (pendingPageRunnable != null) return
-        val runnable = progressUpdater
+        val runnable = DispatchRunnable(this, 11)
         pendingPageRunnable = runnable
         mainHandler.post(runnable)
     }
@@ -246,26 +224,6 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         }
     }
 
-    /**
-     * Resolves the web dub [lang] of [videoId] and switches to it, unless another language was
-     * asked for meanwhile. A null result or an empty URL shows the stream error toast.
-     */
-    suspend fun resolveDubAudio(videoId: String, lang: String) {
-        val track = runCatching { dubAudioResolver.resolveDubAudio(videoId, lang) }
-            .onFailure { if (it is kotlinx.coroutines.CancellationException) throw it }
-            .getOrNull()
-        if (track != null && track.url.isNotEmpty()) {
-            // apply only if this language is still the one requested for the video
-            if (dubLanguageStates[videoId] == lang) {
-                resolvedStreamsByKey[videoId] = lang
-                mpdRegistry.unregisterBoth(videoId)
-                playerController?.switchAudioTrack(videoId, track)
-            }
-            return
-        }
-        Toast.makeText(requireContext(), R.string.player_stream_error, Toast.LENGTH_SHORT).show()
-    }
-
     /** Shares [title] with [link] through the system share sheet. */
     fun executeShare(title: String, link: String) {
         val send = Intent(Intent.ACTION_SEND)
@@ -276,21 +234,15 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
     }
 
     /**
-     * A page became current: the next page is loaded when it is within three of the end, the
-     * audio language chosen for its video is applied, and the video is played on it.
+     * Applies the audio language chosen for [videoId] and plays it on the page at [position]; the
+     * page callback ([CallbackDispatcher] type 2) calls this once the next page is taken care of.
      */
-    private fun onShortSelected(position: Int) {
+    fun applyDubSelection(position: Int, videoId: String, streamKey: String?) {
         val items = playerViewModel.items.value
-        // An index with no item ends the handling, so neither paging nor dub selection
-        // happens.
-        val item = items.getOrNull(position) ?: return
-        if (!playerViewModel.loadingMore && position >= items.size - 3) {
-            playerViewModel.loadNextPage()
-        }
-        items.getOrNull(lastSelectedPosition)?.id?.takeIf { it != item.id }?.let { mpdRegistry.unregisterBoth(it) }
+        items.getOrNull(lastSelectedPosition)?.id?.takeIf { it != videoId }?.let { mpdRegistry.unregisterBoth(it) }
         lastSelectedPosition = position
-        resolvedStreamsByKey[item.id]?.let { playerController?.setAudioLanguage(item.id, it) }
-        playVideo(position, item.id, item.channelId)
+        resolvedStreamsByKey[videoId]?.let { playerController?.setAudioLanguage(videoId, it) }
+        playVideo(position, videoId, streamKey)
     }
 
     /** A tap on the video pauses or resumes it; the indicator shows while it is paused. */
@@ -442,9 +394,7 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         pager.isUserInputEnabled = false
 
         // Position tracking callback
-        val callback = object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) = onShortSelected(position)
-        }
+        val callback = CallbackDispatcher(this, 2)
         pageChangeCallback = callback
         pager.registerOnPageChangeCallback(callback)
 
@@ -466,7 +416,7 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
                         // The first page is bound once items exist; later pages bind on selection.
                         if (!initialPageBound && items.isNotEmpty()) {
                             initialPageBound = true
-                            onShortSelected(pager.currentItem)
+                            callback.onPageSelected(pager.currentItem)
                         }
                     }
                 }
