@@ -11,15 +11,10 @@ import com.veldevex.tube.data.local.FavoriteVideo
 import com.veldevex.tube.data.shorts.ShortsItem
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.me.MeFragment
-import com.veldevex.tube.ui.player.PlayerFragment
-import com.veldevex.tube.ui.shorts.ShortsPlayerFragment
 import app.approvals.ui.SubmitContentViewModel
-import app.player2.PlaybackContext
-import app.player2.PlaybackStatus
+import app.di.AccountRefreshJob
 import app.player2.PlayerViewModel
 import app.player2.PlaylistPagingState
-import app.player2.QueueAdvanced
-import app.auth.AccountRepositoryImpl
 import app.auth.ProfileLoaded
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -37,14 +32,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import app.player3.ShortsViewModel
+import app.player3.ShortsPlayerViewModel
 
 /**
  * Runs one of several suspend lambda bodies, chosen by [caseIndex], over the
  * captured [firstArg] and [secondArg]. Some bodies also use the value the
  * lambda is invoked with (a scope, a collector or an emitted value). The library
- * bodies that stood here (cases 1, 3, 10, 13-15, 18, 19, 23-25) and case 26 are kept,
- * out of the build, in DispatchingSuspendLambdaLibrary.kt.
+ * bodies that stood here (cases 1, 3, 10, 13-15, 18, 19, 23-25) and the app cases 20, 21,
+ * 26-28 (no caller; their targets are not in the tree) are kept, out of the build, in
+ * DispatchingSuspendLambdaLibrary.kt.
  */
 class DispatchingSuspendLambda(
     val caseIndex: Int,
@@ -155,9 +151,7 @@ class DispatchingSuspendLambda(
         11 -> run {
                 val arg = firstArg as VeldeVexApplication
                 // Waits at most 10000 ms; on timeout the state is null and the sync is skipped.
-                val state = withTimeoutOrNull(10000L) {
-                    (arg.accountRepository as AccountRepositoryImpl).state.first { it is ProfileLoaded }
-                }
+                val state = withTimeoutOrNull(10000L) { AccountRefreshJob(arg, 1).run() }
                 val uid = (state as? ProfileLoaded)?.uid
                 // A null or empty uid means no signed-in profile, so nothing is synced.
                 if (!uid.isNullOrEmpty()) {
@@ -185,35 +179,6 @@ class DispatchingSuspendLambda(
                 (secondArg as FlowCollector<Any?>).emit(receiver)
                 Unit
             }
-        20 -> run {
-                val arg = firstArg as PlayerFragment
-                // collectLatest cancels the previous block whenever a newer stream state arrives.
-                arg.viewModel.streamState.collectLatest(i(secondArg, arg, null, 1))
-            }
-        21 -> run {
-                val arg = firstArg as PlayerViewModel
-                val upNext = arg.upNext
-                // loadMoreUpNext() always runs first, and the list is checked only afterwards, so
-                // items it adds count.
-                if (arg.loadMoreUpNext() && upNext.isNotEmpty()) {
-                    val next = upNext.removeAt(0)
-                    arg.currentItem = next
-                    // The retry count belongs to the new item and starts again at 0.
-                    arg.retryCount = 0
-                    arg.resetPlayback()
-                    // The event is posted before playback of the new item starts.
-                    arg.postEvent(QueueAdvanced(next, secondArg as PlaybackContext))
-                    arg.playItem(next, false)
-                } else {
-                    Log.w("PlayerViewModel", "advanceToNext: async fetch failed or empty")
-                    arg.resetPlayback()
-                    val uiState = arg.uiState
-                    // With nothing left to play, the status becomes ENDED and the current item is
-                    // not replaced.
-                    uiState.value = uiState.value.copy(status = PlaybackStatus.ENDED)
-                }
-                Unit
-            }
         22 -> run {
                 val request = secondArg as PlaylistPagingState
                 (firstArg as PlayerViewModel).playlistDetailRepository.getItems(
@@ -222,39 +187,9 @@ class DispatchingSuspendLambda(
                     request.nextItemOffset
                 )
             }
-        27 -> run {
-                val arg = secondArg as String
-                val fragment = firstArg as ShortsPlayerFragment
-                val inFlight = fragment.dubLookupsInFlight
-                try {
-                    val tracks = fragment.dubAudioEnumerator.enumerate(arg)
-                    // Only keep videos that offer a choice of audio tracks
-                    if (tracks.size >= 2) {
-                        fragment.dubTracksByVideo[arg] = tracks
-                        val cache = fragment.streamCache
-                        // Streams are applied only if they are already cached; otherwise nothing
-                        // is resolved here.
-                        if (cache != null) {
-                            val streams = cache.cached(arg)
-                            if (streams != null) {
-                                fragment.applyResolvedStreams(streams, arg)
-                            }
-                        }
-                    }
-                } finally {
-                    // Runs on success and on failure, so the video is never left marked as in
-                    // flight.
-                    inFlight.remove(arg)
-                }
-                Unit
-            }
-        28 -> run {
-                val fragment = firstArg as ShortsPlayerFragment
-                fragment.viewModel.events.collect(androidx.room.m_2(secondArg, fragment, 7))
-            }
         else -> run {
                 val item = secondArg as ShortsItem
-                (firstArg as ShortsViewModel).favoritesRepository.toggleFavorite(
+                (firstArg as ShortsPlayerViewModel).favoritesRepository.toggleFavorite(
                     item.id,
                     item.title,
                     item.channelName,

@@ -105,3 +105,70 @@ package app.clicks
                 val arg = firstArg as AuthRepository
                 arg.userState.collect(b5.j0_2(c5.f_2(secondArg, 12), 3))
             }
+
+// App cases moved here because they cannot compile and nothing reaches them: 20 collects the
+// player's stream state into a collector that is not in the tree (PlayerFragment renders
+// uiState itself); 21 advances the queue through QueueAdvanced, PlaybackContext and
+// PlaybackStatus, which are not in the tree (PlayerViewModel.skipToNext does this job); 27 looks
+// up dub tracks through ShortsPlayerFragment members that are not there
+// (ShortsPlayerFragment.requestAudioLanguagesIfNeeded does this job); 28 collects the Shorts
+// events into androidx.room.m_2, which is not in the tree.
+        20 -> run {
+                val arg = firstArg as PlayerFragment
+                // collectLatest cancels the previous block whenever a newer stream state arrives.
+                arg.viewModel.streamState.collectLatest(i(secondArg, arg, null, 1))
+            }
+        21 -> run {
+                val arg = firstArg as PlayerViewModel
+                val upNext = arg.upNext
+                // loadMoreUpNext() always runs first, and the list is checked only afterwards, so
+                // items it adds count.
+                if (arg.loadMoreUpNext() && upNext.isNotEmpty()) {
+                    val next = upNext.removeAt(0)
+                    arg.currentItem = next
+                    // The retry count belongs to the new item and starts again at 0.
+                    arg.retryCount = 0
+                    arg.resetPlayback()
+                    // The event is posted before playback of the new item starts.
+                    arg.postEvent(QueueAdvanced(next, secondArg as PlaybackContext))
+                    arg.playItem(next, false)
+                } else {
+                    Log.w("PlayerViewModel", "advanceToNext: async fetch failed or empty")
+                    arg.resetPlayback()
+                    val uiState = arg.uiState
+                    // With nothing left to play, the status becomes ENDED and the current item is
+                    // not replaced.
+                    uiState.value = uiState.value.copy(status = PlaybackStatus.ENDED)
+                }
+                Unit
+            }
+        27 -> run {
+                val arg = secondArg as String
+                val fragment = firstArg as ShortsPlayerFragment
+                val inFlight = fragment.dubLookupsInFlight
+                try {
+                    val tracks = fragment.dubAudioEnumerator.enumerate(arg)
+                    // Only keep videos that offer a choice of audio tracks
+                    if (tracks.size >= 2) {
+                        fragment.dubTracksByVideo[arg] = tracks
+                        val cache = fragment.streamCache
+                        // Streams are applied only if they are already cached; otherwise nothing
+                        // is resolved here.
+                        if (cache != null) {
+                            val streams = cache.cached(arg)
+                            if (streams != null) {
+                                fragment.applyResolvedStreams(streams, arg)
+                            }
+                        }
+                    }
+                } finally {
+                    // Runs on success and on failure, so the video is never left marked as in
+                    // flight.
+                    inFlight.remove(arg)
+                }
+                Unit
+            }
+        28 -> run {
+                val fragment = firstArg as ShortsPlayerFragment
+                fragment.viewModel.events.collect(androidx.room.m_2(secondArg, fragment, 7))
+            }

@@ -129,20 +129,20 @@ class MultiTargetHandler(val target: Any, val kind: Int) : ActivityResultCallbac
         when (kind) {
             22 -> {
                 val fragment = target as ChannelsFragmentNew
-                // The refresh state is cleared before the view model reloads.
-                fragment.refreshState.clear()
+                // The load-more listener is reset before the view model reloads.
+                fragment.searchController.reset()
                 fragment.viewModel.refresh()
                 return
             }
             23 -> {
                 val fragment = target as PlaylistsFragmentNew
-                fragment.refreshState.clear()
+                fragment.searchController.reset()
                 fragment.viewModel.refresh()
                 return
             }
             else -> {
                 val fragment = target as VideosFragmentNew
-                fragment.refreshState.clear()
+                fragment.searchController.reset()
                 fragment.viewModel.refresh()
                 return
             }

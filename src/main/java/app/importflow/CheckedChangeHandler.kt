@@ -25,12 +25,12 @@ class CheckedChangeHandler(private val target: Any?, private val kind: Int) : Co
             2 -> {
                 val target = this.target as PlayerFragment
                 val playerViewModel = target.viewModel
-                val uiState = playerViewModel.uiState
+                val uiState = playerViewModel.mutableUiState
                 // The guard skips the copy and the AudioOnlyToggled event when the state already
                 // matches, so a repeated value sends no duplicate event.
                 if (uiState.value.audioOnly != isChecked) {
                     uiState.value = uiState.value.copy(audioOnly = isChecked)
-                    playerViewModel.onEvent(AudioOnlyToggled(isChecked))
+                    playerViewModel.emitEvent(AudioOnlyToggled(isChecked))
                 }
             }
             else -> {

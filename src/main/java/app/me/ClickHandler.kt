@@ -111,7 +111,7 @@ class ClickHandler(
           } else {
             val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
             // The wildcard subtype lets any audio or video player match, depending on audioOnly.
-            val type = if (holder.request.audioOnly) "audio/*" else "video/*"
+            val type = if (holder.request.isAudioOnly) "audio/*" else "video/*"
             val intent =
               Intent(Intent.ACTION_VIEW).apply {
                 setDataAndType(uri, type)
@@ -237,7 +237,7 @@ class ClickHandler(
         val str = payload as TextInputEditText
         element.searchHandler.removeCallbacksAndMessages(null)
         str.text?.clear()
-        element.viewModel.setSearchQuery("")
+        element.viewModel.setFilterText("")
       }
       else -> (target as ChannelLiveViewHolder).onStreamClick.invoke(payload as ChannelLiveStream)
     }

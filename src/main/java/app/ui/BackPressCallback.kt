@@ -50,13 +50,13 @@ class BackPressCallback(
             1 -> {
                 val viewModel = (host as EmailVerificationFragment).viewModel
                 viewModel.viewModelScope.launch(
-                    block = SubmissionsLoader(16, null, viewModel)
+                    block = SubmissionsLoader(16, viewModel)
                 )
             }
             2 -> {
                 val viewModel = (host as AgeIneligibleFragment).viewModel
                 viewModel.viewModelScope.launch(
-                    block = SubmissionsLoader(17, null, viewModel)
+                    block = SubmissionsLoader(17, viewModel)
                 )
             }
             else -> {

@@ -38,7 +38,7 @@ class ChannelAboutTabFragment : Fragment(R.layout.fragment_channel_about_tab) {
      * Scoped to the parent fragment so all tabs share one instance; the creation callback only
      * matters when that instance is first created.
      */
-    private val viewModel: ChannelDetailViewModel by viewModels(
+    val viewModel: ChannelDetailViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
         extrasProducer = {
             requireParentFragment().defaultViewModelCreationExtras

@@ -78,6 +78,12 @@ class OnboardingFragment : InjectedFragmentBase(14) {
         binding = boundView
     }
 
+    /** Marks onboarding as completed and goes on to sign-in. */
+    suspend fun finishOnboarding() {
+        preferences.markOnboardingCompleted()
+        findNavController().navigate(R.id.action_onboarding_to_signIn)
+    }
+
     private fun updateIndicators(position: Int) {
         binding?.let { b ->
             val indicators = listOf(b.indicator1, b.indicator2, b.indicator3)
