@@ -3,7 +3,6 @@ package app.player2
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.u0_2
 import androidx.lifecycle.viewModelScope
 import app.download.impl.CacheManager
 import app.download.impl.DownloadEntry
@@ -115,7 +114,7 @@ class PlayerViewModel(
     val inFlight: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     var pendingWebDubTrack: AudioTrack? = null
     var pendingWebDubSelection: PlaybackSelection? = null
-    /** A quality cap chosen while the stream's URLs had expired; the refresh applies it. */
+    /** A quality cap chosen while the stream's URLs had expired (u0_2 case 16); the refresh applies it. */
     var pendingQualityCap: VideoTrack? = null
 
     private var started = false
@@ -154,7 +153,20 @@ class PlayerViewModel(
             loadJob = viewModelScope.launch { PlayerDataLoader("queue", this@PlayerViewModel)() }
         }
         if (item.description == null || item.viewCount == null || item.title.isBlank()) {
-            viewModelScope.launch(ioDispatcher) { u0_2(13, null, this@PlayerViewModel, item).invoke(this) }
+            viewModelScope.launch(ioDispatcher) {
+                val metadata = runCatching { FavoriteToggleCoroutine(this@PlayerViewModel, item, 0)() }.getOrNull()
+                    as? com.veldevex.tube.data.extractor.VideoMetadata ?: return@launch
+                val current = currentItem ?: return@launch
+                if (current.streamId != item.streamId) return@launch
+                currentItem = current.copy(
+                    title = current.title.ifBlank { metadata.title.orEmpty() },
+                    channelName = current.channelName.ifBlank { metadata.channelName.orEmpty() },
+                    description = current.description ?: metadata.description,
+                    viewCount = current.viewCount ?: metadata.viewCount,
+                    thumbnailUrl = current.thumbnailUrl ?: metadata.thumbnailUrl,
+                )
+                notifyQueueChanged()
+            }
         }
     }
 
@@ -326,13 +338,19 @@ class PlayerViewModel(
     /** The ready state, when the current stream has been resolved. */
     fun readyState(): PlaybackReadyState? = mutableUiState.value.streamState as? PlaybackReadyState
 
-    /** Plays the quality labelled [label] from now on, as the user's quality cap. */
+    /** Plays the quality labelled [label] from now on. */
     fun selectQuality(label: String) {
         val ready = readyState() ?: return
         val track = ready.selection.resolved.videoTracks
             .filter { it.qualityLabel == label && !it.url.isNullOrBlank() }
             .maxByOrNull { it.bitrate ?: 0 } ?: return
-        viewModelScope.launch { u0_2(16, this@PlayerViewModel, track, ready.streamId).invoke(this) }
+        val selection = ready.selection.copy(
+            video = track,
+            userQualityCapHeight = track.height,
+            selectionOrigin = QualitySelectionOrigin.MANUAL,
+        )
+        mutableUiState.value = mutableUiState.value.copy(streamState = PlaybackReadyState(ready.streamId, selection))
+        emitEvent(QualityChangedEvent(label))
     }
 
     /**
@@ -519,7 +537,7 @@ class PlayerViewModel(
 
     /** Tells the fragment to rebuild the source of [readyState]'s stream with [selection]'s audio. */
     suspend fun prepareAudioSwap(readyState: PlaybackReadyState, selection: PlaybackSelection) {
-        u0_2(15, this, readyState, selection).invoke(null)
+        events.emit(AudioTrackSwapReady(readyState.streamId, selection))
     }
 
     fun availableSubtitles(): List<SubtitleTrack> = readyState()?.selection?.resolved?.subtitleTracks.orEmpty()

@@ -5,7 +5,7 @@ import android.view.View
 import app.me.InjectedFragmentBase
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.pager.CallbackDispatcher
+import androidx.viewpager2.widget.ViewPager2
 import app.me.MeAdapter
 import app.prefs.AppPreferences
 import app.ui.holders.OnboardingPages
@@ -35,7 +35,12 @@ class OnboardingFragment : InjectedFragmentBase(14) {
         boundView.viewPager.adapter = MeAdapter(OnboardingPages.pages)
 
         // Add page change callback to update indicators
-        boundView.viewPager.registerOnPageChangeCallback(CallbackDispatcher(this, 3))
+        boundView.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                updateIndicators(position)
+                updateButtonText(position)
+            }
+        })
 
         // Initialize the first indicator as active and update button
         updateIndicators(0)
