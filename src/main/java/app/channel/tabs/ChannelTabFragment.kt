@@ -57,10 +57,10 @@ abstract class ChannelTabFragment<T> : Fragment(R.layout.fragment_channel_list_t
     private var paginationAdapter: LoadMoreAdapter? = null
 
     /** The ViewModel for this tab's data. */
-    protected abstract val channelViewModel: ChannelDetailViewModel
+    abstract val channelViewModel: ChannelDetailViewModel
 
     /** The type of tab this fragment represents. */
-    protected abstract val tab: ChannelTab
+    abstract val tab: ChannelTab
 
     /** The state flow to observe for data updates. */
     protected abstract val stateFlow: StateFlow<ListUiState<T>>

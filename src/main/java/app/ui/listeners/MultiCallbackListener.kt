@@ -1,42 +1,31 @@
 package app.ui.listeners
 
+import android.content.Intent
 import android.net.Uri
 import android.view.MenuItem
-import androidx.appcompat.widget.h3_2
-import androidx.lifecycle.k1_2
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.channel.tabs.ChannelShortsTabFragment
 import app.channel.tabs.ChannelTabFragment
-import app.report.ReportSheets
+import app.report.ReportFragment
 import com.veldevex.tube.data.channel.ChannelTab
 import com.veldevex.tube.data.report.ReportTargetType
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.detail.ChannelDetailFragment
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.material.search.SearchBar
 import kotlinx.coroutines.launch
-import s0.b_2
-import s2.h_2
-import w0.c_2
-import x1.t0_2
-import x1.u0_2
 
 /**
  * One listener type serves several callbacks. kind picks the branch that runs and the type target
- * is cast to, so a mismatched target fails the cast.
+ * is cast to, so a mismatched target fails the cast. Its library parts (Firebase component
+ * factory, Tasks success listener, SearchBar touch exploration) are kept, out of the build, in
+ * MultiCallbackListenerLibrary.kt.
  */
-class MultiCallbackListener : CallbackContract, OnSuccessListener<Any?>, h3_2, b_2, h_2 {
+class MultiCallbackListener : Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     val target: Any
     val kind: Int
-
-    /**
-     * Stores the tab array with kind 5. The fragment argument is not kept.
-     */
-    constructor(fragment: ChannelDetailFragment, tabs: Array<ChannelTab>) {
-        target = tabs
-        kind = 5
-    }
 
     constructor(target: Any, kind: Int) {
         this.target = target
@@ -44,36 +33,21 @@ class MultiCallbackListener : CallbackContract, OnSuccessListener<Any?>, h3_2, b
     }
 
     /**
-     * Keeps source with kind 9. extra is not stored.
-     */
-    constructor(source: u0_2, extra: t0_2) {
-        target = source
-        kind = 9
-    }
-
-    /**
-     * Returns target whatever source is passed.
-     */
-    override fun provide(source: k1_2): Any? {
-        return target
-    }
-
-    /**
      * kind 10 expects a ChannelTabFragment and any other kind a ChannelShortsTabFragment. State is
      * reset before the refresh is requested.
      */
-    override fun h() {
+    override fun onRefresh() {
         when (kind) {
             10 -> {
-                val fragment = target as ChannelTabFragment
+                val fragment = target as ChannelTabFragment<*>
                 fragment.reset()
-                fragment.channelViewModel.refreshTab(fragment.tab)
+                fragment.channelViewModel.loadTab(fragment.tab, forceRefresh = true)
             }
 
             else -> {
                 val fragment = target as ChannelShortsTabFragment
-                fragment.resetState()
-                fragment.viewModel.refreshTab(ChannelTab.SHORTS)
+                fragment.resetPagination()
+                fragment.viewModel.loadTab(ChannelTab.SHORTS, forceRefresh = true)
             }
         }
     }
@@ -91,14 +65,13 @@ class MultiCallbackListener : CallbackContract, OnSuccessListener<Any?>, h3_2, b
                         if (!id.isBlank()) {
                             val header = fragment.channelHeader
 
-                            // The title comes from the header, then the observed title, then the
-                            // id, skipping blanks. A blank header title and a null state give the
+                            // The title comes from the header, then the title argument, then the
+                            // id, skipping blanks. A blank header title and no argument give the
                             // id.
                             val title = header?.title?.takeIf { !it.isBlank() }
-                                ?: fragment.titleState.value?.takeIf { !it.isBlank() }
+                                ?: fragment.channelTitle?.takeIf { !it.isBlank() }
                                 ?: id
 
-                            val imageUrl = header?.avatarUrl ?: header?.bannerUrl
                             val description = header?.summaryLine ?: header?.shortDescription ?: header?.fullDescription
 
                             // The deep link encodes the id itself, while appendPath below encodes
@@ -111,7 +84,7 @@ class MultiCallbackListener : CallbackContract, OnSuccessListener<Any?>, h3_2, b
                             // Runs in the view lifecycle scope, so the share is cancelled if the
                             // view is destroyed.
                             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                                fragment.shareContent(title, imageUrl, description, shareLink)
+                                fragment.shareContent(title, description, shareLink)
                             }
                         }
                         return true
@@ -119,7 +92,7 @@ class MultiCallbackListener : CallbackContract, OnSuccessListener<Any?>, h3_2, b
                     R.id.action_report -> {
                         val id = fragment.channelId
                         if (!id.isBlank()) {
-                            val sheet = ReportSheets.createReportSheet(ReportTargetType.CHANNEL, id)
+                            val sheet = ReportFragment.newInstance(ReportTargetType.CHANNEL, id)
                             sheet.show(fragment.childFragmentManager, "ContentReportBottomSheet")
                         }
                         return true
@@ -138,11 +111,11 @@ class MultiCallbackListener : CallbackContract, OnSuccessListener<Any?>, h3_2, b
                         val header = fragment.playlistHeader
 
                         val title = header?.title?.takeIf { !it.isBlank() }
-                            ?: fragment.playlistTitle.value?.takeIf { !it.isBlank() }
+                            ?: fragment.playlistTitle?.takeIf { !it.isBlank() }
                             ?: id
 
-                        val imageUrl = header?.thumbnailUrl ?: header?.bannerUrl
-                        val description = header?.description
+                        // The playlist header carries no description.
+                        val description: String? = null
 
                         val deepLink = "exampleapp://playlist/" + Uri.encode(id)
                         val baseUrl = "https://app.example".trimEnd('/')
@@ -150,14 +123,14 @@ class MultiCallbackListener : CallbackContract, OnSuccessListener<Any?>, h3_2, b
                             else Uri.parse(baseUrl).buildUpon().appendPath("api").appendPath("playlist").appendPath(id).build().toString()
 
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
-                            fragment.shareContent(title, imageUrl, description, shareLink)
+                            fragment.shareContent(title, description, shareLink)
                         }
                     }
                     return true
                 } else if (item.itemId == R.id.action_report) {
                     val id = fragment.playlistId
                     if (!id.isBlank()) {
-                        val sheet = ReportSheets.createReportSheet(ReportTargetType.PLAYLIST, id)
+                        val sheet = ReportFragment.newInstance(ReportTargetType.PLAYLIST, id)
                         sheet.show(fragment.childFragmentManager, "ContentReportBottomSheet")
                     }
                     return true
@@ -166,36 +139,14 @@ class MultiCallbackListener : CallbackContract, OnSuccessListener<Any?>, h3_2, b
             }
         }
     }
+}
 
-    /**
-     * target must be c_2 for every kind, and the received value is passed on as is.
-     */
-    override fun onSuccess(o: Any?) {
-        val callback = target as c_2
-        when (kind) {
-            2 -> {
-                callback.invoke(o)
-            }
-
-            3 -> {
-                callback.invoke(o)
-            }
-
-            1 -> {
-                callback.invoke(o)
-            }
-
-            else -> {
-                callback.invoke(o)
-            }
-        }
-    }
-
-    /**
-     * Allows focus in touch mode only while touch exploration is on.
-     */
-    override fun onTouchExplorationStateChanged(z: Boolean) {
-        val bar = target as SearchBar
-        bar.setFocusableInTouchMode(z)
-    }
+/** Shares [title], [description] and [link] as text through the system share sheet. */
+internal fun Fragment.shareContent(title: String, description: String?, link: String) {
+    val text = listOfNotNull(title, description?.takeIf { it.isNotBlank() }, link).joinToString("\n")
+    val send = Intent(Intent.ACTION_SEND)
+        .setType("text/plain")
+        .putExtra(Intent.EXTRA_SUBJECT, title)
+        .putExtra(Intent.EXTRA_TEXT, text)
+    startActivity(Intent.createChooser(send, title))
 }

@@ -66,7 +66,7 @@ class ChannelDetailFragment : InjectedFragmentBase(11) {
      * A missing argument becomes "", which fails isValidChannelId, so no request is made.
      */
     val channelId: String by lazy { ChannelArgumentsProvider(this, 0).invoke() as String }
-    private val channelTitle: String? by lazy { ChannelArgumentsProvider(this, 1).invoke() as String? }
+    val channelTitle: String? by lazy { ChannelArgumentsProvider(this, 1).invoke() as String? }
     /** The avatar the opener knew, shown when the header has none. */
     val fallbackAvatarUrl: String? by lazy { ChannelArgumentsProvider(this, 2).invoke() as String? }
     private val isExcluded: Boolean by lazy { ChannelArgumentsProvider(this, 3).invoke() as Boolean }
