@@ -1,37 +1,23 @@
 package app.importflow
 
 import android.util.Log
-import android.view.LayoutInflater
 import android.view.View
-import android.view.animation.PathInterpolator
-import android.widget.TextView
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
-import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import app.auth.AuthError
-import app.auth.ProfileLoaded
-import app.auth.UserState
 import app.auth2.AuthMode
 import app.auth2.VerifyEmailEvent
 import app.auth2.UiState
 import bootstrap.AgeEvent
 import bootstrap.BootstrapEvent
 import app.profile2.SignInViewModel
-import browse.FavoritesSection
-import browse.FeaturedPostAction
-import browse.FeaturedViewState
-import browse.TabUiState
-import com.veldevex.tube.data.channel.ChannelTab
 import com.veldevex.tube.data.importflow.ImportProgress
-import com.veldevex.tube.data.sync.SyncManager
 import com.veldevex.tube.data.youtube.CandidateType
 import com.veldevex.tube.play.R
-import com.veldevex.tube.ui.FeaturedListFragment
 import com.veldevex.tube.ui.MainShellFragment
-import com.veldevex.tube.ui.SearchFragment
 import com.veldevex.tube.ui.auth.EmailVerificationFragment
 import com.veldevex.tube.ui.auth.SignInFragment
 import com.veldevex.tube.ui.bootstrap.AgeIneligibleFragment
@@ -42,37 +28,25 @@ import com.veldevex.tube.ui.me.submissions.MySubmissionsFragment
 import com.veldevex.tube.ui.me.suggest.SuggestContentFragment
 import com.google.android.material.snackbar.Snackbar
 import app.playlist.ChannelClickListener
-import app.playlist.ListUiState
 import app.playlist.PlaylistDetailViewModel
-import app.playlist.PlaylistDownloadState
 import app.playlist.PlaylistResult
+import app.playlist.ChannelSuccess
+import app.playlist.PlaylistDownloadUiState
+import app.playlist.PlaylistError
+import app.locale.LabelFormatter
+import app.util.NumberFormatter
+import coil.load
+import coil.request.CachePolicy
 import app.download.impl.DownloadEntry
 import app.download.impl.DownloadStatus
-import formatting.CountFormatter
-import handlers.ClickHandler
-import images.ImageRequestListener
 import app.me.MeDiffCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import locale.LocaleManager
-import paging.LinkClickListener
-import app.channel.ui.LoadMoreAvailableState
-import paging.LoadMoreErrorState
-import app.channel.ui.LoadMoreIdleState
-import app.channel.ui.LoadMoreLoadingState
-import profile.ProfileUiState
-import profile.ProfileViewModel
 import app.report.ReportFragment
 import app.report.Initial
 import app.report.ReportError
 import app.report.ReportState
-import app.account.EditEmailSheet
-import app.account.EditPhoneBottomSheet
-import app.account.EmailUiState
-import app.account.PasswordEditFragment
-import settings.PasswordUiState
-import settings.PhoneUiState
 import app.approvals.ui.SubmissionEvent
 import app.suggest.EmptyState
 import app.suggest.LoadingState
@@ -81,18 +55,13 @@ import app.suggest.SuggestError
 import app.suggest.SuggestResults
 import app.suggest.SuggestState
 import app.suggest.SuggestViewModel
-import app.channel.tabs.ChannelAboutTabFragment
-import app.channel.tabs.ChannelShortsTabFragment
-import app.channel.tabs.ChannelTabFragment
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
 
 /**
  * A single collector serves many flows. kind decides both the runtime type of owner and the type
  * of each emitted value. A mismatched pair fails with ClassCastException on the first emission.
- * The library kinds that stood here (7, 11, 23, 24, 25) are kept, out of the build, in
- * StateCollectorLibrary.kt.
+ * The library kinds that stood here (7, 11, 23, 24, 25) and the app kinds 2-5, 12-14, 16, 26, 27
+ * and the default kind (nothing in the build reaches them; their targets are not in the tree) are
+ * kept, out of the build, in StateCollectorLibrary.kt.
  */
 class StateCollector(private val owner: Any, private val kind: Int) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -243,85 +212,8 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 update.value = Importing(progress)
             }
         }
-        2 -> {
-            val state = value as UserState
-            val viewModel = owner as ProfileViewModel
-            val stateFlow = viewModel._uiState
-            // Only a loaded profile matters. In Loading, a full load is started. In Editing, only
-            // email and phone are replaced in both original and edited, so the user's other
-            // pending edits survive. A null email becomes "". All other states are ignored.
-            if (state is ProfileLoaded) {
-                val currentState = stateFlow.value
-                if (currentState is ProfileUiState.Loading) {
-                    viewModel.load()
-                } else if (currentState is ProfileUiState.Editing) {
-                    val email = state.email ?: ""
-                    stateFlow.value = currentState.copy(
-                        original = currentState.original.copy(email = email, phoneNumber = state.phoneNumber),
-                        edited = currentState.edited.copy(email = email, phoneNumber = state.phoneNumber)
-                    )
-                }
-            }
-        }
-        3 -> {
-            val signal = value as EmailUiState
-            val fragment = owner as EditEmailSheet
-            if (signal == EmailUiState.Sent) {
-                Snackbar.make(
-                    fragment.requireActivity().findViewById(
-                        android.R.id.content
-                    ),
-                    fragment.getString(
-                        R.string.edit_email_sent,
-                        fragment.viewModel.uiState.value.newEmail
-                    ),
-                    Snackbar.LENGTH_LONG
-                ).show()
-                // The event is reset after it is handled, so a collector that receives the latest
-                // value again does not repeat the snackbar. The snackbar is attached to the
-                // activity content because this sheet is dismissed right after.
-                fragment.viewModel._events.value = EmailUiState.Reset
-                fragment.dismiss()
-            }
-        }
-        4 -> {
-            val signal = value as PasswordUiState
-            val fragment = owner as PasswordEditFragment
-            if (signal == PasswordUiState.Updated) {
-                Snackbar.make(
-                    fragment.requireActivity().findViewById(
-                        android.R.id.content
-                    ),
-                    R.string.edit_password_updated,
-                    Snackbar.LENGTH_LONG
-                ).show()
-                // Marking the event as Done keeps a later collection from showing the snackbar and
-                // dismissing the sheet a second time.
-                fragment.viewModel._events.value = PasswordUiState.Done
-                fragment.dismiss()
-            }
-        }
-        5 -> {
-            val signal = value as PhoneUiState
-            val fragment = owner as EditPhoneBottomSheet
-            if (signal == PhoneUiState.Updated) {
-                Snackbar.make(
-                    fragment.requireActivity().findViewById(
-                        android.R.id.content
-                    ),
-                    R.string.edit_phone_updated,
-                    Snackbar.LENGTH_SHORT
-                ).show()
-                // Marking the event as Done keeps a later collection from showing the snackbar and
-                // dismissing the sheet a second time.
-                fragment.viewModel._events.value = PhoneUiState.Done
-                fragment.dismiss()
-            }
-        }
         22 -> updateDownloadSummary(value)
         21 -> renderChannelHeader(value)
-        27 -> renderChannelAboutTab(value)
-        26 -> renderChannelListTab(value)
         17 -> {
             val state = value as VerifyEmailEvent
             val fragment = owner as EmailVerificationFragment
@@ -548,201 +440,12 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 Snackbar.LENGTH_SHORT
             ).show()
         }
-        12 -> {
-            (owner as SyncManager).unbind()
-        }
-        16 -> {
-            val state = value as TabUiState
-            val fragment = owner as SearchFragment
-
-            if (state is TabUiState.Idle) {
-                fragment.binding?.let {
-                    it.progressBar.setVisibility(View.GONE)
-                    it.messageContainer.setVisibility(View.GONE)
-                    // The history list is shown on Idle only when there is history to show.
-                    it.historyList.setVisibility(
-                        if (fragment.searchHistory.isEmpty()) View.GONE else View.VISIBLE
-                    )
-                    it.resultsList.setVisibility(View.GONE)
-                }
-            } else if (state is TabUiState.Loading) {
-                fragment.binding?.let {
-                    it.progressBar.setVisibility(View.VISIBLE)
-                    it.messageContainer.setVisibility(View.GONE)
-                    it.historyList.setVisibility(View.GONE)
-                    it.resultsList.setVisibility(View.GONE)
-                }
-            } else if (state is TabUiState.Results) {
-                fragment.binding?.let {
-                    it.progressBar.setVisibility(View.GONE)
-                    it.messageContainer.setVisibility(View.GONE)
-                    it.historyList.setVisibility(View.GONE)
-                    it.resultsList.setVisibility(View.VISIBLE)
-                }
-                // The results are submitted even when binding is null, because this call is
-                // outside the let.
-                fragment.searchResultsAdapter.submitList(state.results)
-            } else if (state is TabUiState.Empty) {
-                fragment.binding?.let {
-                    it.progressBar.setVisibility(View.GONE)
-                    it.messageContainer.setVisibility(View.VISIBLE)
-                    it.messageTitle.setText(fragment.getString(R.string.search_no_results))
-                    it.messageText.setText(fragment.getString(R.string.search_try_different, state.query))
-                    it.historyList.setVisibility(View.GONE)
-                    it.resultsList.setVisibility(View.GONE)
-                }
-            } else if (state is TabUiState.Failure) {
-                // The raw message goes only to the log. The user sees the generic error string.
-                Log.e("SearchFragment", "Search error: ${state.message}")
-                val message = fragment.getString(R.string.search_error_generic)
-                fragment.binding?.let {
-                    it.progressBar.setVisibility(View.GONE)
-                    it.messageContainer.setVisibility(View.VISIBLE)
-                    it.messageTitle.setText(fragment.getString(R.string.error_title))
-                    it.messageText.setText(message)
-                    it.historyList.setVisibility(View.GONE)
-                    it.resultsList.setVisibility(View.GONE)
-                }
-            } else {
-                throw NoWhenBranchMatchedException()
-            }
-        }
-        13 -> {
-            val state = value as FeaturedViewState
-            val fragment = owner as FeaturedListFragment
-
-            if (state is FeaturedViewState.Loading) {
-                fragment.binding?.progressBar?.setVisibility(View.VISIBLE)
-                fragment.binding?.errorContainer?.setVisibility(View.GONE)
-                fragment.binding?.featuredList?.setVisibility(View.GONE)
-                fragment.binding?.loadMoreIndicator?.setVisibility(View.GONE)
-            } else if (state is FeaturedViewState.Sections) {
-                fragment.binding?.progressBar?.setVisibility(View.GONE)
-                fragment.binding?.errorContainer?.setVisibility(View.GONE)
-                fragment.binding?.featuredList?.setVisibility(View.VISIBLE)
-                fragment.binding?.loadMoreIndicator?.setVisibility(
-                    if (state.isLoadingMore) View.VISIBLE else View.GONE
-                )
-
-                // The adapter is swapped only when the display mode changes between Sections and
-                // Flat. An update in the same mode only goes through submitList.
-                val adapter = fragment.binding?.featuredList?.getAdapter()
-                val sectionAdapter = fragment.sectionAdapter
-                if (adapter !== sectionAdapter) {
-                    fragment.binding?.featuredList?.setAdapter(sectionAdapter)
-                }
-
-                fragment.sectionAdapter.submitList(state.sections)
-
-                fragment.binding?.featuredList?.post(FeaturedPostAction(fragment, 1))
-            } else if (state is FeaturedViewState.Flat) {
-                fragment.binding?.progressBar?.setVisibility(View.GONE)
-                fragment.binding?.errorContainer?.setVisibility(View.GONE)
-                fragment.binding?.featuredList?.setVisibility(View.VISIBLE)
-                fragment.binding?.loadMoreIndicator?.setVisibility(
-                    if (state.isLoadingMore) View.VISIBLE else View.GONE
-                )
-
-                val adapter = fragment.binding?.featuredList?.getAdapter()
-                val flatAdapter = fragment.flatAdapter
-                if (adapter !== flatAdapter) {
-                    fragment.binding?.featuredList?.setAdapter(flatAdapter)
-                }
-
-                fragment.flatAdapter.submitList(state.items)
-
-                fragment.binding?.featuredList?.post(FeaturedPostAction(fragment, 2))
-            } else if (state is FeaturedViewState.Error) {
-                fragment.binding?.progressBar?.setVisibility(View.GONE)
-                fragment.binding?.featuredList?.setVisibility(View.GONE)
-                fragment.binding?.errorContainer?.setVisibility(View.VISIBLE)
-                fragment.binding?.errorText?.setText(state.message)
-                fragment.binding?.loadMoreIndicator?.setVisibility(View.GONE)
-            } else {
-                throw NoWhenBranchMatchedException()
-            }
-        }
         15 -> {
             // true hides the bottom navigation and false shows it.
             val visible = value as Boolean
             (owner as MainShellFragment).bottomNavigation?.setVisibility(
                 if (visible) View.GONE else View.VISIBLE
             )
-        }
-        14 -> {
-            val state = value as String
-            val section = owner as FavoritesSection
-            // The query is stored before reload so that the reload sees the new value.
-            section.query = state
-            section.reload()
-        }
-        else -> {
-            val state = value as ListUiState
-            val fragment = owner as ChannelShortsTabFragment
-            // A missing binding stops here, before Idle can trigger loadTab.
-            val binding = fragment.binding ?: return
-            val errorRoot = binding.errorState.root
-            val shortsList = binding.shortsList
-            val progressBar = binding.progressBar
-            val emptyState = binding.emptyState
-            val emptyRoot = emptyState.root
-            // The pull-to-refresh indicator is cleared on every state, whichever one arrives.
-            binding.swipeRefresh.setRefreshing(false)
-
-            when (state) {
-                is ListUiState.Idle -> fragment.viewModel.loadTab(ChannelTab.SHORTS)
-                is ListUiState.Loading -> {
-                    progressBar.setVisibility(View.VISIBLE)
-                    shortsList.setVisibility(View.GONE)
-                    emptyRoot.setVisibility(View.GONE)
-                    errorRoot.setVisibility(View.GONE)
-                }
-                is ListUiState.LoadedState -> {
-                    progressBar.setVisibility(View.GONE)
-                    shortsList.setVisibility(View.VISIBLE)
-                    emptyRoot.setVisibility(View.GONE)
-                    errorRoot.setVisibility(View.GONE)
-
-                    val nextPage = state.nextPage
-                    val isLoadingMore = state.isLoadingMore
-                    val items = state.items
-                    fragment.shortsAdapter.submitList(items)
-
-                    // The footer state takes loading first, then available only if hasMore is set
-                    // and a next page exists, and otherwise idle.
-                    fragment.loadMoreAdapter?.setState(
-                        if (isLoadingMore) LoadMoreLoadingState
-                        else if (state.hasMore && nextPage != null) LoadMoreAvailableState
-                        else LoadMoreIdleState
-                    )
-                    fragment.onPageLoaded(items.size, nextPage, isLoadingMore)
-                }
-                is ListUiState.EmptyState -> {
-                    progressBar.setVisibility(View.GONE)
-                    shortsList.setVisibility(View.GONE)
-                    emptyRoot.setVisibility(View.VISIBLE)
-                    errorRoot.setVisibility(View.GONE)
-                    emptyState.emptyMessage.setText(R.string.channel_shorts_empty)
-                }
-                is ListUiState.InitialError -> {
-                    progressBar.setVisibility(View.GONE)
-                    shortsList.setVisibility(View.GONE)
-                    emptyRoot.setVisibility(View.GONE)
-                    errorRoot.setVisibility(View.VISIBLE)
-                }
-                is ListUiState.ErrorAppendWithFooter -> {
-                    progressBar.setVisibility(View.GONE)
-                    shortsList.setVisibility(View.VISIBLE)
-                    emptyRoot.setVisibility(View.GONE)
-                    errorRoot.setVisibility(View.GONE)
-
-                    // An append error keeps the items already loaded visible and shows the error
-                    // in the footer.
-                    fragment.shortsAdapter.submitList(state.items)
-                    fragment.loadMoreAdapter?.setState(LoadMoreErrorState(state.message))
-                }
-                else -> throw NoWhenBranchMatchedException()
-            }
         }
     }
     }
@@ -767,13 +470,13 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
 
         // With no entries for this playlist, the default state replaces any earlier summary.
         if (playlistEntries.isEmpty()) {
-            stateFlow.value = PlaylistDownloadState()
+            stateFlow.value = PlaylistDownloadUiState()
             return
         }
 
         // Group by batch; ids without a batch fall back to their second "|"-separated part.
         val batches = playlistEntries.groupBy { entry ->
-            entry.request.batchId ?: entry.request.id.split("|").let { parts ->
+            entry.request.id.split("|").let { parts ->
                 if (parts.size >= 2) parts[1] else "unknown"
             }
         }
@@ -782,12 +485,12 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
         val representativeBatch = batches.entries.firstOrNull { (_, list) ->
             list.any { it.status == DownloadStatus.RUNNING || it.status == DownloadStatus.QUEUED }
         } ?: batches.entries.maxByOrNull { (_, list) ->
-            list.maxOfOrNull { it.meta?.updatedAt ?: 0L } ?: 0L
+            list.maxOfOrNull { it.metadata?.completedAtMillis ?: 0L } ?: 0L
         } ?: return
 
         // When several batches are still active, firstOrNull takes the first in groupBy order,
-        // which is the order of each batch's first entry. An entry without meta counts as
-        // updatedAt 0.
+        // which is the order of each batch's first entry. An entry without metadata counts as
+        // completed at 0.
         val batchId = representativeBatch.key
         val batchEntries = representativeBatch.value
         val completed = batchEntries.count { it.status == DownloadStatus.COMPLETED }
@@ -799,13 +502,13 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
         // and 100, 100 and 1 give 201 / 3 = 67.
         val avgProgress = if (total > 0) batchEntries.sumOf { it.progress } / total else 0
 
-        stateFlow.value = PlaylistDownloadState(
-            completed,
-            total,
-            avgProgress,
-            batchId,
-            if (isFailed) "Some downloads failed" else null,
-            isRunning
+        stateFlow.value = PlaylistDownloadUiState(
+            isDownloading = isRunning,
+            downloadedCount = completed,
+            totalCount = total,
+            progressPercent = avgProgress,
+            currentQualityLabel = batchId,
+            errorMessage = if (isFailed) "Some downloads failed" else null,
         )
     }
 
@@ -814,17 +517,17 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
         val fragment = owner as ChannelDetailFragment
         val binding = fragment.binding ?: return
 
-        val topProgressBar = binding.loadingIndicator
+        val topProgressBar = binding.contentSkeleton
         val viewPager = binding.viewPager
         val tabsView = binding.tabLayout
         val contentScrollingView = binding.headerContent
         val skeletonContainer = binding.headerSkeleton
-        val errorContainer = binding.errorState
-        val errorMessage = errorContainer.errorMessage
+        val errorContainer = binding.contentErrorState
+        val errorMessage = errorContainer.errorBody
         val errorButton = errorContainer.retryButton
         val errorContainerRoot = errorContainer.root
         // The app bar is made visible for every state, including errors.
-        binding.appBar.setVisibility(View.VISIBLE)
+        binding.appBarLayout.setVisibility(View.VISIBLE)
 
         when (state) {
             is PlaylistResult.Loading -> {
@@ -836,7 +539,7 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 topProgressBar.setVisibility(View.VISIBLE)
                 errorContainerRoot.setVisibility(View.GONE)
             }
-            is PlaylistResult.ChannelSuccess -> {
+            is ChannelSuccess -> {
                 val header = state.header
                 Log.d("ChannelDetailFragment", "Channel header loaded: ${header.title}")
                 skeletonContainer.setVisibility(View.GONE)
@@ -846,17 +549,16 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 topProgressBar.setVisibility(View.GONE)
                 errorContainerRoot.setVisibility(View.GONE)
 
-                // Both fields get the header before any view is bound.
-                fragment.currentHeader = header
-                fragment.loadedHeader = header
+                // The fragment gets the header before any view is bound.
+                fragment.channelHeader = header
 
                 val bodyBinding = fragment.binding
                 if (bodyBinding != null) {
                     val avatarImageView = bodyBinding.channelAvatar
-                    val bannerOverlay = bodyBinding.bannerScrim
+                    val bannerOverlay = bodyBinding.bannerGradient
                     val bannerImageView = bodyBinding.channelBanner
-                    val summaryText = bodyBinding.channelSummary
-                    val subscribersText = bodyBinding.subscriberCount
+                    val summaryText = bodyBinding.channelSummaryText
+                    val subscribersText = bodyBinding.subscriberCountText
 
                     bodyBinding.toolbar.setTitle(header.title)
 
@@ -864,15 +566,10 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                     // A blank banner URL is treated as missing, so the placeholder is shown and
                     // the scrim is hidden.
                     if (bannerUrl != null && !bannerUrl.isBlank()) {
-                        val imageUrl = header.bannerUrl
-                        val imageLoader = p3.a_2.a(bannerImageView.context)
-                        val builder = z3.i(bannerImageView.context)
-                        builder.c = imageUrl
-                        builder.e(bannerImageView)
-                        builder.d(R.drawable.thumbnail_placeholder)
-                        builder.c(R.drawable.thumbnail_placeholder)
-                        builder.b()
-                        imageLoader.b(builder.a())
+                        bannerImageView.load(header.bannerUrl) {
+                            placeholder(R.drawable.thumbnail_placeholder)
+                            error(R.drawable.thumbnail_placeholder)
+                        }
                         bannerOverlay.setVisibility(View.VISIBLE)
                     } else {
                         bannerImageView.setImageResource(R.drawable.thumbnail_placeholder)
@@ -883,7 +580,7 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                     val avatarUrl = header.avatarUrl
                     // The fallback URL is added only if it is non-blank and differs from the
                     // header URL, so the list holds one or two distinct URLs. The first is loaded,
-                    // and the whole list goes to the listener.
+                    // and the second is loaded if the first fails.
                     val urls = listOfNotNull(
                         avatarUrl.takeIf { !it.isNullOrBlank() },
                         fragment.fallbackAvatarUrl.takeIf { !it.isNullOrBlank() && it != avatarUrl }
@@ -893,24 +590,22 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                         avatarImageView.setImageResource(R.drawable.thumbnail_placeholder)
                     } else {
                         val nextRequest = urls.first()
-                        val avatarLoader = p3.a_2.a(avatarImageView.context)
-                        val avatarBuilder = z3.i(avatarImageView.context)
-                        avatarBuilder.c = nextRequest
-                        avatarBuilder.e(avatarImageView)
-                        avatarBuilder.d(R.drawable.thumbnail_placeholder)
-                        avatarBuilder.c(R.drawable.thumbnail_placeholder)
-                        avatarBuilder.b()
-                        val cacheWritePolicy = z3.b_2.ENABLED
-                        avatarBuilder.m = cacheWritePolicy
-                        avatarBuilder.n = cacheWritePolicy
-                        avatarBuilder.o = cacheWritePolicy
-                        avatarBuilder.e = ImageRequestListener(
-                                    urls, bodyBinding, 17
-                                )
-                        avatarLoader.b(avatarBuilder.a())
+                        avatarImageView.load(nextRequest) {
+                            placeholder(R.drawable.thumbnail_placeholder)
+                            error(R.drawable.thumbnail_placeholder)
+                            val cacheWritePolicy = CachePolicy.ENABLED
+                            memoryCachePolicy(cacheWritePolicy)
+                            diskCachePolicy(cacheWritePolicy)
+                            networkCachePolicy(cacheWritePolicy)
+                            listener(onError = { _, _ ->
+                                urls.getOrNull(1)?.let { fallback ->
+                                    avatarImageView.load(fallback) { error(R.drawable.thumbnail_placeholder) }
+                                }
+                            })
+                        }
                     }
 
-                    val nameText = bodyBinding.channelName
+                    val nameText = bodyBinding.channelNameText
                     nameText.setText(header.title)
 
                     val verifiedMark = bodyBinding.verifiedBadge
@@ -920,11 +615,11 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                     // A null or zero subscriber count still shows the row, with the "unknown"
                     // text.
                     if (subscriberCount != null && subscriberCount > 0L) {
-                        val locale = LocaleManager.getLocale(fragment.requireContext())
+                        val locale = LabelFormatter.localeOf(fragment.requireContext())
                         subscribersText.setText(
                             fragment.getString(
                                 R.string.channel_subscribers_format,
-                                CountFormatter.format(subscriberCount, locale)
+                                NumberFormatter.format(subscriberCount, locale)
                             )
                         )
                         subscribersText.setVisibility(View.VISIBLE)
@@ -944,7 +639,7 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                     }
                 }
             }
-            is PlaylistResult.PlaylistError -> {
+            is PlaylistError -> {
                 val message = state.message
                 Log.e("ChannelDetailFragment", "Error loading channel header: $message")
                 skeletonContainer.setVisibility(View.GONE)
@@ -967,7 +662,7 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 viewPager.setVisibility(View.GONE)
                 topProgressBar.setVisibility(View.GONE)
                 errorContainerRoot.setVisibility(View.VISIBLE)
-                errorContainer.errorTitle.setText(fragment.getString(R.string.content_unavailable_title))
+                errorContainer.errorHeadline.setText(fragment.getString(R.string.content_unavailable_title))
                 errorMessage.setText(fragment.getString(R.string.content_unavailable_message))
                 errorButton.setVisibility(View.GONE)
             }
@@ -975,250 +670,5 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
         }
     }
 
-
-    private fun renderChannelListTab(value: Any?) {
-        val state = value as ListUiState
-        val fragment = owner as ChannelTabFragment
-
-        val binding = fragment.binding ?: return
-        val listRecycler = binding.recyclerView
-        val loadingIndicator = binding.progressBar
-        val errorLayout = binding.errorState
-        val errorContainer = errorLayout.root
-        val emptyLayout = binding.emptyState
-        val emptyContainer = emptyLayout.root
-
-        binding.swipeRefresh.setRefreshing(false)
-
-        when (state) {
-            is ListUiState.Idle -> {
-                loadingIndicator.setVisibility(View.VISIBLE)
-                listRecycler.setVisibility(View.GONE)
-                emptyContainer.setVisibility(View.GONE)
-                errorContainer.setVisibility(View.GONE)
-            }
-            is ListUiState.Loading -> {
-                loadingIndicator.setVisibility(View.VISIBLE)
-                listRecycler.setVisibility(View.GONE)
-                emptyContainer.setVisibility(View.GONE)
-                errorContainer.setVisibility(View.GONE)
-            }
-            is ListUiState.LoadedState -> {
-                loadingIndicator.setVisibility(View.GONE)
-                listRecycler.setVisibility(View.VISIBLE)
-                emptyContainer.setVisibility(View.GONE)
-                errorContainer.setVisibility(View.GONE)
-
-                val currentCursor = state.nextPage
-                // hasPrevious holds isLoadingMore. When true, it puts the footer into its loading
-                // state.
-                val hasPrevious = state.isLoadingMore
-                val currentItems = state.items
-
-                fragment.submitItems(currentItems)
-
-                val videoAdapter = fragment.loadMoreAdapter
-                if (videoAdapter != null) {
-                    videoAdapter.setState(
-                        if (hasPrevious) LoadMoreLoadingState
-                        else if (state.hasMore && currentCursor != null) LoadMoreAvailableState
-                        else LoadMoreIdleState
-                    )
-                }
-                fragment.onPageLoaded(currentItems.size, currentCursor, hasPrevious)
-            }
-            is ListUiState.EmptyState -> {
-                loadingIndicator.setVisibility(View.GONE)
-                listRecycler.setVisibility(View.GONE)
-                emptyContainer.setVisibility(View.VISIBLE)
-                errorContainer.setVisibility(View.GONE)
-                emptyLayout.emptyMessage.setText(fragment.emptyMessage())
-            }
-            is ListUiState.InitialError -> {
-                loadingIndicator.setVisibility(View.GONE)
-                listRecycler.setVisibility(View.GONE)
-                emptyContainer.setVisibility(View.GONE)
-                errorContainer.setVisibility(View.VISIBLE)
-                // A blank error message falls back to the generic string.
-                val message = state.message.takeIf { !it.isBlank() } ?: fragment.getString(R.string.channel_tab_error_generic)
-                errorLayout.errorMessage.setText(message)
-            }
-            is ListUiState.ErrorAppendWithFooter -> {
-                loadingIndicator.setVisibility(View.GONE)
-                listRecycler.setVisibility(View.VISIBLE)
-                emptyContainer.setVisibility(View.GONE)
-                errorContainer.setVisibility(View.GONE)
-                fragment.submitItems(state.items)
-                val videoAdapter = fragment.loadMoreAdapter
-                videoAdapter?.setState(LoadMoreErrorState(state.message))
-            }
-            else -> throw NoWhenBranchMatchedException()
-        }
-    }
-
-    private fun renderChannelAboutTab(value: Any?) {
-        val state = value as PlaylistResult
-        val fragment = owner as ChannelAboutTabFragment
-        val binding = fragment.binding ?: return
-        val contentScrollView = binding.contentScroll
-        val progressBar = binding.progressBar
-        val errorLayoutBinding = binding.errorState
-        val errorLayout = errorLayoutBinding.root
-
-        if (state is PlaylistResult.Loading) {
-            progressBar.setVisibility(View.VISIBLE)
-            contentScrollView.setVisibility(View.GONE)
-            errorLayout.setVisibility(View.GONE)
-        } else if (state is PlaylistResult.ChannelSuccess) {
-            progressBar.setVisibility(View.GONE)
-            contentScrollView.setVisibility(View.VISIBLE)
-            errorLayout.setVisibility(View.GONE)
-
-            val header = state.header
-            val bodyBinding = fragment.binding
-            if (bodyBinding != null) {
-                val descriptionText = bodyBinding.descriptionText
-                val noAboutLayout = bodyBinding.noDescriptionText
-                val linksContainer = bodyBinding.linksContainer
-                val linksLayout = bodyBinding.linksSection
-                val linksLabel = bodyBinding.linksLabel
-                val subscriberLayout = bodyBinding.subscribersRow
-                val viewsLayout = bodyBinding.viewsRow
-                val locationLayout = bodyBinding.locationRow
-                val joinedLayout = bodyBinding.joinedRow
-                val verifiedLayout = bodyBinding.verifiedRow
-
-                // isVisible records whether any detail row is shown. The details label and
-                // container are hidden when none is.
-                var isVisible = false
-
-                val fullDescription = header.fullDescription
-                // The full description is preferred. A blank one falls back to the short
-                // description, and if both are blank the no-description view is shown.
-                if (fullDescription != null && !fullDescription.isBlank()) {
-                    descriptionText.setText(header.fullDescription)
-                    descriptionText.setVisibility(View.VISIBLE)
-                    noAboutLayout.setVisibility(View.GONE)
-                } else {
-                    val shortDesc = header.shortDescription
-                    if (shortDesc != null && !shortDesc.isBlank()) {
-                        descriptionText.setText(header.shortDescription)
-                        descriptionText.setVisibility(View.VISIBLE)
-                        noAboutLayout.setVisibility(View.GONE)
-                    } else {
-                        descriptionText.setVisibility(View.GONE)
-                        noAboutLayout.setVisibility(View.VISIBLE)
-                    }
-                }
-
-                if (header.links.isNotEmpty()) {
-                    // Old link views are removed first, so a repeated emission does not duplicate
-                    // the rows.
-                    linksContainer.removeAllViews()
-                    for (link in header.links) {
-                        val inflatedView = LayoutInflater.from(fragment.requireContext())
-                                .inflate(R.layout.item_channel_link, linksContainer, false)
-                        val nameView = inflatedView.findViewById<TextView>(R.id.linkName)
-                        nameView.setText(link.name)
-                        val urlView = inflatedView.findViewById<TextView>(R.id.linkUrl)
-                        urlView.setText(link.url)
-                        inflatedView.setOnClickListener(LinkClickListener(fragment, link, 4))
-                        linksContainer.addView(inflatedView)
-                    }
-                    linksLayout.setVisibility(View.VISIBLE)
-                    linksContainer.setVisibility(View.VISIBLE)
-                    linksLabel.setVisibility(View.VISIBLE)
-                } else {
-                    linksLayout.setVisibility(View.GONE)
-                    linksContainer.setVisibility(View.GONE)
-                    linksLabel.setVisibility(View.GONE)
-                }
-
-                val subscriberCount = header.subscriberCount
-                // A zero or null count hides the row rather than showing 0.
-                if (subscriberCount != null && subscriberCount > 0L) {
-                    subscriberLayout.setVisibility(View.VISIBLE)
-                    val subscriberText = bodyBinding.subscribersText
-                    val text = fragment.getString(
-                        R.string.channel_subscribers_format,
-                        CountFormatter.format(subscriberCount, LocaleManager.getLocale(fragment.requireContext()))
-                    )
-                    subscriberText.setText(text)
-                    isVisible = true
-                } else {
-                    subscriberLayout.setVisibility(View.GONE)
-                }
-
-                val totalViews = header.totalViews
-                if (totalViews != null && totalViews > 0L) {
-                    viewsLayout.setVisibility(View.VISIBLE)
-                    val viewsText = bodyBinding.viewsText
-                    viewsText.setText(
-                        fragment.getString(
-                            R.string.channel_total_views,
-                            CountFormatter.format(totalViews, LocaleManager.getLocale(fragment.requireContext()))
-                        )
-                    )
-                    isVisible = true
-                } else {
-                    viewsLayout.setVisibility(View.GONE)
-                }
-
-                val location = header.location
-                if (location != null && !location.isBlank()) {
-                    locationLayout.setVisibility(View.VISIBLE)
-                    bodyBinding.locationText.setText(header.location)
-                    isVisible = true
-                } else {
-                    locationLayout.setVisibility(View.GONE)
-                }
-
-                if (header.joinedDate != null) {
-                    joinedLayout.setVisibility(View.VISIBLE)
-                    val locale = LocaleManager.getLocale(fragment.requireContext())
-                    // Dates use the medium localized style in the device's time zone, so the day
-                    // shown follows that zone.
-                    val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
-                                .withLocale(locale)
-                                .withZone(ZoneId.systemDefault())
-                    val joinedText = bodyBinding.joinedText
-                    joinedText.setText(
-                        fragment.getString(
-                            R.string.channel_joined_date,
-                            formatter.format(header.joinedDate)
-                        )
-                    )
-                    isVisible = true
-                } else {
-                    joinedLayout.setVisibility(View.GONE)
-                }
-
-                if (header.isVerified) {
-                    verifiedLayout.setVisibility(View.VISIBLE)
-                    isVisible = true
-                } else {
-                    verifiedLayout.setVisibility(View.GONE)
-                }
-
-                bodyBinding.detailsLabel.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
-                bodyBinding.detailsContainer.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
-            }
-        } else if (state is PlaylistResult.PlaylistError) {
-            progressBar.setVisibility(View.GONE)
-            contentScrollView.setVisibility(View.GONE)
-            val retryButton = errorLayoutBinding.retryButton
-            errorLayout.setVisibility(View.VISIBLE)
-            retryButton.setVisibility(View.VISIBLE)
-            // The retry button is shown and wired only on PlaylistError.
-            retryButton.setOnClickListener(ClickHandler(fragment, 26))
-        } else if (state is PlaylistResult.Unavailable) {
-            // Unavailable hides progress, content and error alike on this tab.
-            progressBar.setVisibility(View.GONE)
-            contentScrollView.setVisibility(View.GONE)
-            errorLayout.setVisibility(View.GONE)
-        } else {
-            throw NoWhenBranchMatchedException()
-        }
-    }
 
 }
