@@ -1,6 +1,6 @@
 package app.clicks;
 
-import app.common.FragmentHelper;
+import app.events.FragmentHelper;
 
 public final class SharedInstances extends FragmentHelper {
 

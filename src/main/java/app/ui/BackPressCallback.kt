@@ -4,7 +4,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
-import app.profile2.ProfileBootstrapObserver
 import app.clicks.SubmissionsLoader
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.MainActivity
@@ -65,9 +64,8 @@ class BackPressCallback(
                 val fragment = host as ProfileBootstrapFragment
                 // This is tied to the view lifecycle, so the work is cancelled when the fragment's
                 // view is destroyed.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = ProfileBootstrapObserver(fragment, null, 0)
-                )
+                // The bootstrap screen's back press signs out, as the screen's own callback does.
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.viewModel.signOut() }
             }
         }
     }
