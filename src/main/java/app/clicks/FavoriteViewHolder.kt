@@ -16,10 +16,10 @@ class FavoriteViewHolder(
     onRemoveClick: ClickDispatcher2
 ) : RecyclerView.ViewHolder(itemView) {
     /**
-     * Both callbacks are kept as erased Function1, and MeAdapter passes ClickDispatcher2 for each.
+     * Both callbacks are ClickDispatcher2; FavoriteClickListener reads them as fields.
      */
-    val onItemClick: Function1<*, *> = onItemClick
-    val onRemoveClick: Function1<*, *> = onRemoveClick
+    @JvmField val onItemClick: ClickDispatcher2 = onItemClick
+    @JvmField val onRemoveClick: ClickDispatcher2 = onRemoveClick
     /**
      * Views are looked up once per holder. If an id is missing from the layout, these non-null
      * properties throw at construction.
