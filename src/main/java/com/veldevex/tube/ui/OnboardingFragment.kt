@@ -2,8 +2,9 @@ package com.veldevex.tube.ui
 
 import android.os.Bundle
 import android.view.View
+import app.clicks.ClickDispatcher
+import app.me.ClickHandler
 import app.me.InjectedFragmentBase
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.me.MeAdapter
@@ -14,7 +15,6 @@ import com.veldevex.tube.play.R
 import com.google.firebase.auth.FirebaseAuth
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class OnboardingFragment : InjectedFragmentBase(14) {
@@ -46,33 +46,9 @@ class OnboardingFragment : InjectedFragmentBase(14) {
         updateIndicators(0)
         updateButtonText(0)
 
-        // Set up button click listener
-        boundView.primaryCta.setOnClickListener {
-            val currentItem = boundView.viewPager.currentItem
-            val totalItems = OnboardingPages.pages.size
-
-            // On the last page, or when the page list is empty (0 < -1 is false), the button
-            // finishes onboarding instead of advancing.
-            if (currentItem < totalItems - 1) {
-                // Move to next page
-                boundView.viewPager.currentItem = currentItem + 1
-            } else {
-                // Mark onboarding as completed and navigate to sign in
-                lifecycleScope.launch {
-                    preferences.markOnboardingCompleted()
-                }
-                findNavController().navigate(R.id.action_onboarding_to_signIn)
-            }
-        }
-
-        // Set up skip button
-        boundView.skipButton.setOnClickListener {
-            // Mark onboarding as completed and navigate to sign in
-            lifecycleScope.launch {
-                preferences.markOnboardingCompleted()
-            }
-            findNavController().navigate(R.id.action_onboarding_to_signIn)
-        }
+        // The button advances a page, and on the last page finishes onboarding; skip finishes it.
+        boundView.primaryCta.setOnClickListener(ClickHandler(boundView, this, 10))
+        boundView.skipButton.setOnClickListener(ClickDispatcher(this, 21))
 
         // Store binding reference for later use
         binding = boundView
