@@ -2,6 +2,7 @@ package com.veldevex.tube.ui
 
 import app.clicks.ClickDispatcher
 import app.me.ClickHandler
+import app.clicks.MultiTargetHandler
 import app.me.InjectedFragmentBase
 import app.ui.ChannelsCallback
 import app.ui.ChannelsFilterCoroutine
@@ -80,7 +81,7 @@ class ChannelsFragmentNew : InjectedFragmentBase(5) {
             addOnScrollListener(searchController)
         }
 
-        binding?.swipeRefresh?.setOnRefreshListener { viewModel.refresh() }
+        binding?.swipeRefresh?.setOnRefreshListener(MultiTargetHandler(this, 22))
         binding?.let { b ->
             val searchEdit = b.searchEditText
             val clearBtn = b.searchClearButton

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.home.PlaylistAdapter
 import app.me.ClickHandler
+import app.clicks.MultiTargetHandler
 import app.me.InjectedFragmentBase
 import app.ui.ContentListViewModel
 import app.ui.LoadMoreScrollListener
@@ -94,9 +95,7 @@ class PlaylistsFragmentNew : InjectedFragmentBase(8) {
                 addOnScrollListener(searchController)
             }
 
-            it.swipeRefresh.setOnRefreshListener {
-                viewModel.refresh()
-            }
+            it.swipeRefresh.setOnRefreshListener(MultiTargetHandler(this, 23))
 
             val searchEditText = it.searchEditText
             val searchClearButton = it.searchClearButton

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.home.VideoGridAdapter
 import app.me.ClickHandler
+import app.clicks.MultiTargetHandler
 import app.me.InjectedFragmentBase
 import app.ui.ContentListViewModel
 import app.ui.LoadMoreScrollListener
@@ -92,7 +93,7 @@ class VideosFragmentNew : InjectedFragmentBase(10) {
             ).also { it.attach(b.recyclerView) }
         }
 
-        b.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        b.swipeRefresh.setOnRefreshListener(MultiTargetHandler(this, 24))
         b.searchEditText.addTextChangedListener(SearchTextWatcher(b.searchClearButton, this, 2))
         b.searchEditText.setOnEditorActionListener(SearchEditorActionListener(this, b.searchEditText, 2))
         b.searchClearButton.setOnClickListener(ClickHandler(this, b.searchEditText, 15))
