@@ -114,6 +114,8 @@ class PlayerViewModel(
     val inFlight: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     var pendingWebDubTrack: AudioTrack? = null
     var pendingWebDubSelection: PlaybackSelection? = null
+    /** A quality cap chosen while the stream's URLs had expired (u0_2 case 16); the refresh applies it. */
+    var pendingQualityCap: VideoTrack? = null
 
     private var started = false
 
@@ -407,7 +409,9 @@ class PlayerViewModel(
                 null
             }
             if (currentItem?.streamId != item.streamId) return@launch
-            val selection = streams?.let { selectionFor(it, previous?.userQualityCapHeight, previous?.audio?.language) }
+            val cap = pendingQualityCap?.height ?: previous?.userQualityCapHeight
+            pendingQualityCap = null
+            val selection = streams?.let { selectionFor(it, cap, previous?.audio?.language) }
             if (selection == null) {
                 if (previous != null) markRecoveryExhausted() else failStream(item, R.string.player_stream_error)
                 return@launch

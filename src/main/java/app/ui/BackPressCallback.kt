@@ -4,7 +4,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
-import app.profile2.ProfileBootstrapObserver
 import app.clicks.SubmissionsLoader
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.MainActivity
@@ -50,13 +49,13 @@ class BackPressCallback(
             1 -> {
                 val viewModel = (host as EmailVerificationFragment).viewModel
                 viewModel.viewModelScope.launch(
-                    block = SubmissionsLoader(16, null, viewModel)
+                    block = SubmissionsLoader(16, viewModel)
                 )
             }
             2 -> {
                 val viewModel = (host as AgeIneligibleFragment).viewModel
                 viewModel.viewModelScope.launch(
-                    block = SubmissionsLoader(17, null, viewModel)
+                    block = SubmissionsLoader(17, viewModel)
                 )
             }
             else -> {
@@ -65,9 +64,8 @@ class BackPressCallback(
                 val fragment = host as ProfileBootstrapFragment
                 // This is tied to the view lifecycle, so the work is cancelled when the fragment's
                 // view is destroyed.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(
-                    block = ProfileBootstrapObserver(fragment, null, 0)
-                )
+                // The bootstrap screen's back press signs out, as the screen's own callback does.
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.viewModel.signOut() }
             }
         }
     }
