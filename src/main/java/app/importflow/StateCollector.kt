@@ -1,6 +1,29 @@
 package app.importflow
 
 import android.util.Log
+import android.content.Intent
+import android.view.LayoutInflater
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.net.toUri
+import app.channel.tabs.ChannelAboutTabFragment
+import app.channel.tabs.ChannelShortsTabFragment
+import app.channel.tabs.ChannelTabFragment
+import app.channel.ui.LoadMoreAvailableState
+import app.channel.ui.LoadMoreIdleState
+import app.channel.ui.LoadMoreLoadingState
+import app.channel.ui.ErrorState as LoadMoreErrorState
+import app.clicks.ClickDispatcher
+import app.playlist.EmptyListState
+import app.playlist.ErrorAppendWithFooter
+import app.playlist.InitialError
+import app.playlist.ListUiState
+import app.playlist.LoadedState
+import com.veldevex.tube.data.channel.ChannelShort
+import com.veldevex.tube.data.channel.ChannelTab
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import android.view.View
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.viewModelScope
@@ -59,9 +82,9 @@ import app.suggest.SuggestViewModel
 /**
  * A single collector serves many flows. kind decides both the runtime type of owner and the type
  * of each emitted value. A mismatched pair fails with ClassCastException on the first emission.
- * The library kinds that stood here (7, 11, 23, 24, 25) and the app kinds 2-5, 12-14, 16, 26, 27
- * and the default kind (nothing in the build reaches them; their targets are not in the tree) are
- * kept, out of the build, in StateCollectorLibrary.kt.
+ * The library kinds that stood here (7, 11, 23, 24, 25) and the app kinds 2-5, 12-14 and 16
+ * (nothing in the build reaches them; their targets are not in the tree) are kept, out of the
+ * build, in StateCollectorLibrary.kt.
  */
 class StateCollector(private val owner: Any, private val kind: Int) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
@@ -214,6 +237,8 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
         }
         22 -> updateDownloadSummary(value)
         21 -> renderChannelHeader(value)
+        27 -> renderChannelAboutTab(value)
+        26 -> renderChannelListTab(value)
         17 -> {
             val state = value as VerifyEmailEvent
             val fragment = owner as EmailVerificationFragment
@@ -447,6 +472,74 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 if (visible) View.GONE else View.VISIBLE
             )
         }
+        else -> {
+            val state = value as ListUiState<ChannelShort>
+            val fragment = owner as ChannelShortsTabFragment
+            // A missing binding stops here, before Idle can trigger loadTab.
+            val binding = fragment._binding ?: return
+            val errorRoot = binding.shortsErrorState.root
+            val shortsList = binding.shortsRecycler
+            val progressBar = binding.shortsSkeletonContainer
+            val emptyState = binding.shortsEmptyState
+            val emptyRoot = emptyState.root
+            // The pull-to-refresh indicator is cleared on every state, whichever one arrives.
+            binding.swipeRefresh.setRefreshing(false)
+
+            when (state) {
+                is app.playlist.Idle -> fragment.viewModel.loadTab(ChannelTab.SHORTS)
+                is app.playlist.Loading -> {
+                    progressBar.setVisibility(View.VISIBLE)
+                    shortsList.setVisibility(View.GONE)
+                    emptyRoot.setVisibility(View.GONE)
+                    errorRoot.setVisibility(View.GONE)
+                }
+                is LoadedState -> {
+                    progressBar.setVisibility(View.GONE)
+                    shortsList.setVisibility(View.VISIBLE)
+                    emptyRoot.setVisibility(View.GONE)
+                    errorRoot.setVisibility(View.GONE)
+
+                    val nextPage = state.nextPage
+                    val isLoadingMore = state.isAppending
+                    val items = state.items
+                    fragment.shortsAdapter.submitList(items)
+
+                    // The footer state takes loading first, then available only if hasMore is set
+                    // and a next page exists, and otherwise idle.
+                    fragment.loadMoreAdapter?.setState(
+                        if (isLoadingMore) LoadMoreLoadingState
+                        else if (state.showLoadMoreFooter && nextPage != null) LoadMoreAvailableState
+                        else LoadMoreIdleState
+                    )
+                    fragment.scrollToItem(items.size, nextPage, isLoadingMore)
+                }
+                is EmptyListState -> {
+                    progressBar.setVisibility(View.GONE)
+                    shortsList.setVisibility(View.GONE)
+                    emptyRoot.setVisibility(View.VISIBLE)
+                    errorRoot.setVisibility(View.GONE)
+                    emptyState.emptyBody.setText(R.string.channel_shorts_empty)
+                }
+                is InitialError -> {
+                    progressBar.setVisibility(View.GONE)
+                    shortsList.setVisibility(View.GONE)
+                    emptyRoot.setVisibility(View.GONE)
+                    errorRoot.setVisibility(View.VISIBLE)
+                }
+                is ErrorAppendWithFooter -> {
+                    progressBar.setVisibility(View.GONE)
+                    shortsList.setVisibility(View.VISIBLE)
+                    emptyRoot.setVisibility(View.GONE)
+                    errorRoot.setVisibility(View.GONE)
+
+                    // An append error keeps the items already loaded visible and shows the error
+                    // in the footer.
+                    fragment.shortsAdapter.submitList(state.items)
+                    fragment.loadMoreAdapter?.setState(LoadMoreErrorState(state.message))
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
     }
     }
 
@@ -670,5 +763,255 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun renderChannelListTab(value: Any?) {
+        val state = value as ListUiState<Any?>
+        val fragment = owner as ChannelTabFragment<Any?>
 
+        val binding = fragment.binding ?: return
+        val listRecycler = binding.tabRecycler
+        val loadingIndicator = binding.tabSkeletonContainer
+        val errorLayout = binding.tabErrorState
+        val errorContainer = errorLayout.root
+        val emptyLayout = binding.tabEmptyState
+        val emptyContainer = emptyLayout.root
+
+        binding.swipeRefresh.setRefreshing(false)
+
+        when (state) {
+            is app.playlist.Idle -> {
+                loadingIndicator.setVisibility(View.VISIBLE)
+                listRecycler.setVisibility(View.GONE)
+                emptyContainer.setVisibility(View.GONE)
+                errorContainer.setVisibility(View.GONE)
+            }
+            is app.playlist.Loading -> {
+                loadingIndicator.setVisibility(View.VISIBLE)
+                listRecycler.setVisibility(View.GONE)
+                emptyContainer.setVisibility(View.GONE)
+                errorContainer.setVisibility(View.GONE)
+            }
+            is LoadedState -> {
+                loadingIndicator.setVisibility(View.GONE)
+                listRecycler.setVisibility(View.VISIBLE)
+                emptyContainer.setVisibility(View.GONE)
+                errorContainer.setVisibility(View.GONE)
+
+                val currentCursor = state.nextPage
+                // hasPrevious holds isAppending. When true, it puts the footer into its loading
+                // state.
+                val hasPrevious = state.isAppending
+                val currentItems = state.items
+
+                fragment.showItems(currentItems)
+
+                val videoAdapter = fragment.paginationAdapter
+                if (videoAdapter != null) {
+                    videoAdapter.setState(
+                        if (hasPrevious) LoadMoreLoadingState
+                        else if (state.showLoadMoreFooter && currentCursor != null) LoadMoreAvailableState
+                        else LoadMoreIdleState
+                    )
+                }
+                fragment.onPageLoaded(currentItems.size, currentCursor, hasPrevious)
+            }
+            is EmptyListState -> {
+                loadingIndicator.setVisibility(View.GONE)
+                listRecycler.setVisibility(View.GONE)
+                emptyContainer.setVisibility(View.VISIBLE)
+                errorContainer.setVisibility(View.GONE)
+                emptyLayout.emptyBody.setText(fragment.emptyTextRes)
+            }
+            is InitialError -> {
+                loadingIndicator.setVisibility(View.GONE)
+                listRecycler.setVisibility(View.GONE)
+                emptyContainer.setVisibility(View.GONE)
+                errorContainer.setVisibility(View.VISIBLE)
+                // A blank error message falls back to the generic string.
+                val message = state.message.takeIf { !it.isBlank() } ?: fragment.getString(R.string.channel_tab_error_generic)
+                errorLayout.errorBody.setText(message)
+            }
+            is ErrorAppendWithFooter -> {
+                loadingIndicator.setVisibility(View.GONE)
+                listRecycler.setVisibility(View.VISIBLE)
+                emptyContainer.setVisibility(View.GONE)
+                errorContainer.setVisibility(View.GONE)
+                fragment.showItems(state.items)
+                val videoAdapter = fragment.paginationAdapter
+                videoAdapter?.setState(LoadMoreErrorState(state.message))
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    private fun renderChannelAboutTab(value: Any?) {
+        val state = value as PlaylistResult
+        val fragment = owner as ChannelAboutTabFragment
+        val binding = fragment._binding ?: return
+        val contentScrollView = binding.aboutScrollView
+        val progressBar = binding.aboutSkeleton
+        val errorLayoutBinding = binding.aboutErrorState
+        val errorLayout = errorLayoutBinding.root
+
+        if (state is PlaylistResult.Loading) {
+            progressBar.setVisibility(View.VISIBLE)
+            contentScrollView.setVisibility(View.GONE)
+            errorLayout.setVisibility(View.GONE)
+        } else if (state is ChannelSuccess) {
+            progressBar.setVisibility(View.GONE)
+            contentScrollView.setVisibility(View.VISIBLE)
+            errorLayout.setVisibility(View.GONE)
+
+            val header = state.header
+            val bodyBinding = fragment._binding
+            if (bodyBinding != null) {
+                val descriptionText = bodyBinding.descriptionText
+                val noAboutLayout = bodyBinding.noDescriptionText
+                val linksContainer = bodyBinding.linksContainer
+                val linksLayout = bodyBinding.linksDivider
+                val linksLabel = bodyBinding.linksSectionTitle
+                val subscriberLayout = bodyBinding.subscribersRow
+                val viewsLayout = bodyBinding.viewsRow
+                val locationLayout = bodyBinding.locationRow
+                val joinedLayout = bodyBinding.joinedRow
+                val verifiedLayout = bodyBinding.verifiedRow
+
+                // isVisible records whether any detail row is shown. The details label and
+                // container are hidden when none is.
+                var isVisible = false
+
+                val fullDescription = header.fullDescription
+                // The full description is preferred. A blank one falls back to the short
+                // description, and if both are blank the no-description view is shown.
+                if (fullDescription != null && !fullDescription.isBlank()) {
+                    descriptionText.setText(header.fullDescription)
+                    descriptionText.setVisibility(View.VISIBLE)
+                    noAboutLayout.setVisibility(View.GONE)
+                } else {
+                    val shortDesc = header.shortDescription
+                    if (shortDesc != null && !shortDesc.isBlank()) {
+                        descriptionText.setText(header.shortDescription)
+                        descriptionText.setVisibility(View.VISIBLE)
+                        noAboutLayout.setVisibility(View.GONE)
+                    } else {
+                        descriptionText.setVisibility(View.GONE)
+                        noAboutLayout.setVisibility(View.VISIBLE)
+                    }
+                }
+
+                if (header.links.isNotEmpty()) {
+                    // Old link views are removed first, so a repeated emission does not duplicate
+                    // the rows.
+                    linksContainer.removeAllViews()
+                    for (link in header.links) {
+                        val inflatedView = LayoutInflater.from(fragment.requireContext())
+                                .inflate(R.layout.item_channel_link, linksContainer, false)
+                        val nameView = inflatedView.findViewById<TextView>(R.id.linkName)
+                        nameView.setText(link.name)
+                        val urlView = inflatedView.findViewById<TextView>(R.id.linkUrl)
+                        urlView.setText(link.url)
+                        inflatedView.setOnClickListener {
+                            try {
+                                fragment.startActivity(Intent(Intent.ACTION_VIEW, link.url.toUri()))
+                            } catch (e: Exception) {
+                                Toast.makeText(fragment.context, R.string.error_generic, Toast.LENGTH_SHORT).show()
+                            }
+                        }
+                        linksContainer.addView(inflatedView)
+                    }
+                    linksLayout.setVisibility(View.VISIBLE)
+                    linksContainer.setVisibility(View.VISIBLE)
+                    linksLabel.setVisibility(View.VISIBLE)
+                } else {
+                    linksLayout.setVisibility(View.GONE)
+                    linksContainer.setVisibility(View.GONE)
+                    linksLabel.setVisibility(View.GONE)
+                }
+
+                val subscriberCount = header.subscriberCount
+                // A zero or null count hides the row rather than showing 0.
+                if (subscriberCount != null && subscriberCount > 0L) {
+                    subscriberLayout.setVisibility(View.VISIBLE)
+                    val subscriberText = bodyBinding.subscribersLabel
+                    val text = fragment.getString(
+                        R.string.channel_subscribers_format,
+                        NumberFormatter.format(subscriberCount, LabelFormatter.localeOf(fragment.requireContext()))
+                    )
+                    subscriberText.setText(text)
+                    isVisible = true
+                } else {
+                    subscriberLayout.setVisibility(View.GONE)
+                }
+
+                val totalViews = header.totalViews
+                if (totalViews != null && totalViews > 0L) {
+                    viewsLayout.setVisibility(View.VISIBLE)
+                    val viewsText = bodyBinding.viewsLabel
+                    viewsText.setText(
+                        fragment.getString(
+                            R.string.channel_total_views,
+                            NumberFormatter.format(totalViews, LabelFormatter.localeOf(fragment.requireContext()))
+                        )
+                    )
+                    isVisible = true
+                } else {
+                    viewsLayout.setVisibility(View.GONE)
+                }
+
+                val location = header.location
+                if (location != null && !location.isBlank()) {
+                    locationLayout.setVisibility(View.VISIBLE)
+                    bodyBinding.locationLabel.setText(header.location)
+                    isVisible = true
+                } else {
+                    locationLayout.setVisibility(View.GONE)
+                }
+
+                if (header.joinedDate != null) {
+                    joinedLayout.setVisibility(View.VISIBLE)
+                    val locale = LabelFormatter.localeOf(fragment.requireContext())
+                    // Dates use the medium localized style in the device's time zone, so the day
+                    // shown follows that zone.
+                    val formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+                                .withLocale(locale)
+                                .withZone(ZoneId.systemDefault())
+                    val joinedText = bodyBinding.joinedLabel
+                    joinedText.setText(
+                        fragment.getString(
+                            R.string.channel_joined_date,
+                            formatter.format(header.joinedDate)
+                        )
+                    )
+                    isVisible = true
+                } else {
+                    joinedLayout.setVisibility(View.GONE)
+                }
+
+                if (header.isVerified) {
+                    verifiedLayout.setVisibility(View.VISIBLE)
+                    isVisible = true
+                } else {
+                    verifiedLayout.setVisibility(View.GONE)
+                }
+
+                bodyBinding.moreInfoSectionTitle.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
+                bodyBinding.statsContainer.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
+            }
+        } else if (state is PlaylistError) {
+            progressBar.setVisibility(View.GONE)
+            contentScrollView.setVisibility(View.GONE)
+            val retryButton = errorLayoutBinding.retryButton
+            errorLayout.setVisibility(View.VISIBLE)
+            retryButton.setVisibility(View.VISIBLE)
+            // The retry button is shown and wired only on PlaylistError.
+            retryButton.setOnClickListener(ClickDispatcher(fragment, 26))
+        } else if (state is PlaylistResult.Unavailable) {
+            // Unavailable hides progress, content and error alike on this tab.
+            progressBar.setVisibility(View.GONE)
+            contentScrollView.setVisibility(View.GONE)
+            errorLayout.setVisibility(View.GONE)
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+    }
 }

@@ -48,7 +48,7 @@ class ChannelAboutTabFragment : Fragment(R.layout.fragment_channel_about_tab) {
         }
     )
 
-    private var _binding: FragmentChannelAboutTabBinding? = null
+    internal var _binding: FragmentChannelAboutTabBinding? = null
     /**
      * Valid only between onViewCreated and onDestroyView; outside that window it throws.
      */

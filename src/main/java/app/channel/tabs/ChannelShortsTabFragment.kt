@@ -44,7 +44,7 @@ class ChannelShortsTabFragment : Fragment(R.layout.fragment_channel_shorts_tab) 
      */
     internal var _binding: FragmentChannelShortsTabBinding? = null
 
-    private var loadMoreAdapter: LoadMoreAdapter? = null
+    internal var loadMoreAdapter: LoadMoreAdapter? = null
     internal val shortsAdapter: ChannelShortAdapter by lazy {
         ChannelShortAdapter(onShortClick = {
             shortCard ->

@@ -43,7 +43,7 @@ abstract class ChannelTabFragment<T> : Fragment(R.layout.fragment_channel_list_t
      * Nulled in onDestroyView; every access uses a safe call, so callbacks or coroutines that
      * finish after the view is gone do nothing.
      */
-    protected var binding: FragmentChannelListTabBinding? = null
+    var binding: FragmentChannelListTabBinding? = null
     /**
      * Pending throttled prefetch started from scroll events; a new qualifying scroll cancels and
      * replaces it.
@@ -54,7 +54,7 @@ abstract class ChannelTabFragment<T> : Fragment(R.layout.fragment_channel_list_t
      * auto-load is posted.
      */
     protected var refreshJob: Job? = null
-    private var paginationAdapter: LoadMoreAdapter? = null
+    internal var paginationAdapter: LoadMoreAdapter? = null
 
     /** The ViewModel for this tab's data. */
     protected abstract val channelViewModel: ChannelDetailViewModel
@@ -69,10 +69,10 @@ abstract class ChannelTabFragment<T> : Fragment(R.layout.fragment_channel_list_t
     protected abstract fun createItemAdapter(): RecyclerView.Adapter<*>
 
     /** Called when items are loaded. */
-    protected abstract fun showItems(items: List<T>)
+    abstract fun showItems(items: List<T>)
 
     /** The string resource ID for empty state messages. */
-    protected abstract val emptyTextRes: Int
+    abstract val emptyTextRes: Int
 
     /** Whether the item matches the search query. */
     internal open fun matchesFilter(item: T, query: String): Boolean = true
