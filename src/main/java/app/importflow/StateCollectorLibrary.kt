@@ -54,9 +54,10 @@ package app.importflow
 // 2-5 render the profile and account sheets' states through types that app/profile and
 // app/account do not have (ProfileUiState.Loading/Editing, EmailUiState.Sent/Reset,
 // PasswordUiState, PhoneUiState.Updated/Done); 12 calls SyncManager.unbind(), which is not there;
-// 16, 13 and 14 render the search, featured and Me favorites screens through browse.TabUiState,
-// browse.FeaturedViewState and browse.FavoritesSection, which are not in the tree (SearchFragment,
-// FeaturedListFragment and app.me.FavoritesSection render themselves).
+// 16 and 13 render the search and featured screens through browse.TabUiState and
+// browse.FeaturedViewState, which are not in the tree (SearchFragment and FeaturedListFragment
+// render themselves); 14 sets the query of a browse.FavoritesSection and reloads it, a class that
+// is not in the tree.
         2 -> {
             val state = value as UserState
             val viewModel = owner as ProfileViewModel
