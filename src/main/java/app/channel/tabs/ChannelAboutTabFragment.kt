@@ -49,7 +49,7 @@ class ChannelAboutTabFragment : InjectedFragmentBase(29) {
         }
     )
 
-    private var _binding: FragmentChannelAboutTabBinding? = null
+    internal var _binding: FragmentChannelAboutTabBinding? = null
     /**
      * Valid only between onViewCreated and onDestroyView; outside that window it throws.
      */

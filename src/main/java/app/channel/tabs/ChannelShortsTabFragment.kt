@@ -45,7 +45,7 @@ class ChannelShortsTabFragment : InjectedFragmentBase(28) {
      */
     internal var _binding: FragmentChannelShortsTabBinding? = null
 
-    private var loadMoreAdapter: LoadMoreAdapter? = null
+    internal var loadMoreAdapter: LoadMoreAdapter? = null
     internal val shortsAdapter: ChannelShortAdapter by lazy {
         ChannelShortAdapter(onShortClick = {
             shortCard ->
