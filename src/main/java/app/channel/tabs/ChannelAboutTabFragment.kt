@@ -39,7 +39,7 @@ class ChannelAboutTabFragment : InjectedFragmentBase(29) {
      * Scoped to the parent fragment so all tabs share one instance; the creation callback only
      * matters when that instance is first created.
      */
-    private val viewModel: ChannelDetailViewModel by viewModels(
+    val viewModel: ChannelDetailViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
         extrasProducer = {
             requireParentFragment().defaultViewModelCreationExtras
