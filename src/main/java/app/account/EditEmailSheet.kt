@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.support.ContentError
+import app.ui.BaseHiltActivity
 import com.veldevex.tube.play.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -81,11 +82,11 @@ class EditEmailSheet : ContentError() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The snackbar appears only if the host activity is a BaseActivity. Otherwise the
+                // The snackbar appears only if the host activity is a BaseHiltActivity. Otherwise the
                 // event has no visible effect.
                 viewModel.events.collect { event ->
                     when (event) {
-                        is EmailEvent.VerificationSent -> (activity as? BaseActivity)?.showLongSnackbarWithAnchor(getString(R.string.email_verification_sent, event.newEmail))
+                        is EmailEvent.VerificationSent -> (activity as? BaseHiltActivity)?.showLongSnackbarWithAnchor(getString(R.string.email_verification_sent, event.newEmail))
                         EmailEvent.None -> Unit
                     }
                 }

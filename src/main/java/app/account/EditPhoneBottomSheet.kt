@@ -10,7 +10,6 @@ import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.widget.i2_2
 import androidx.fragment.app.viewModels
 import app.country.CountryCatalog
 import dagger.hilt.internal.GeneratedComponentManager
@@ -46,9 +45,9 @@ class EditPhoneBottomSheet : BottomSheetDialogFragment(), GeneratedComponentMana
    */
   private var injected = false
 
-  private val viewModelLazy = viewModels<EditPhoneViewModel>()
+  private val viewModelLazy = viewModels<PhoneUpdateViewModel>()
 
-  val viewModel: EditPhoneViewModel
+  val viewModel: PhoneUpdateViewModel
     get() = viewModelLazy.value
 
   override fun generatedComponent(): Any {
@@ -115,10 +114,10 @@ class EditPhoneBottomSheet : BottomSheetDialogFragment(), GeneratedComponentMana
     // Seeds the view model only on first creation with no country set, so recreation keeps the
     // user's edits. A missing number becomes "".
     if (savedInstanceState == null &&
-      viewModel.state.value.country == null
+      viewModel.uiState.value.country == null
     ) {
-      viewModel.mutableState.update { old ->
-        old.copy(country = initialCountry, digits = initialNumber.orEmpty())
+      viewModel._uiState.update { old ->
+        old.copy(country = initialCountry, number = initialNumber.orEmpty())
       }
     }
 
@@ -152,10 +151,10 @@ class EditPhoneBottomSheet : BottomSheetDialogFragment(), GeneratedComponentMana
     }
 
     numberField.addTextChangedListener(
-      i2_2(this, 2)
+      TextChangeWatcher(2) { digits -> viewModel._uiState.update { it.copy(number = digits) } }
     )
 
-    saveButton.setOnClickListener { viewModel.save() }
+    saveButton.setOnClickListener { viewModel.onSaveClick() }
 
     LoadingStateCollector(this@EditPhoneBottomSheet, saveButton, savingSpinner, errorText).observe()
     ResultFlowCollector(this@EditPhoneBottomSheet).observe()

@@ -19,7 +19,7 @@ class LoadingStateCollector(
      * While saving, the button is disabled and the spinner shown.
      */
     private suspend fun collectLoading() {
-        owner.viewModel.state
+        owner.viewModel.uiState
             .collect { state ->
                 val loading = state.saving
                 button.isEnabled = !loading
@@ -36,7 +36,7 @@ class LoadingStateCollector(
     fun observe() {
         val lifecycleOwner = owner.viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectLoading()
             }
         }

@@ -33,29 +33,29 @@ class PasswordEditFragment : ContentError() {
         // Each watcher copies its field's text into UiState; update retries on contention, so
         // edits to other fields are not overwritten.
         val currentInput = view.findViewById<TextInputEditText>(R.id.currentField).apply {
-            addTextChangedListener(TextChangeWatcher { txt -> vm.mutableState.update {
+            addTextChangedListener(TextChangeWatcher(0) { txt -> vm.mutableState.update {
                 it.copy(current = txt)
             } })
         }
         val currentLayout = view.findViewById<TextInputLayout>(R.id.currentLayout)
 
         val newInput = view.findViewById<TextInputEditText>(R.id.newField).apply {
-            addTextChangedListener(TextChangeWatcher { txt -> vm.mutableState.update {
+            addTextChangedListener(TextChangeWatcher(1) { txt -> vm.mutableState.update {
                 it.copy(newPassword = txt)
             } })
         }
         val newLayout = view.findViewById<TextInputLayout>(R.id.newLayout)
 
         val confirmInput = view.findViewById<TextInputEditText>(R.id.confirmField).apply {
-            addTextChangedListener(TextChangeWatcher { txt -> vm.mutableState.update {
+            addTextChangedListener(TextChangeWatcher(2) { txt -> vm.mutableState.update {
                 it.copy(confirm = txt)
             } })
         }
         val confirmLayout = view.findViewById<TextInputLayout>(R.id.confirmLayout)
 
-        // A tap only sets saving; the collector below then disables this button and the inputs, so
-        // repeated taps while saving change nothing.
-        val submit  = view.findViewById<MaterialButton>(R.id.updateButton).apply { setOnClickListener { vm.mutableState.update { it.copy(saving = true) } } }
+        // While saving, the collector below disables this button and the inputs, and the view
+        // model ignores repeated taps.
+        val submit  = view.findViewById<MaterialButton>(R.id.updateButton).apply { setOnClickListener { vm.updatePassword() } }
         val banner  = view.findViewById<TextView>(R.id.errorText)
         val spinner = view.findViewById<ProgressBar>(R.id.savingSpinner)
 

@@ -9,3 +9,12 @@ data class PhoneUiState(
     val saving: Boolean,
     val error: PhoneError?,
 )
+
+/** Why saving the phone number failed. */
+enum class PhoneError { INVALID_PHONE, RATE_LIMITED, NETWORK, UNKNOWN }
+
+/** What the phone sheet reports once; [Saved] closes it. */
+sealed interface PhoneEvent {
+    object None : PhoneEvent
+    object Saved : PhoneEvent
+}

@@ -25,10 +25,10 @@ class PhoneUpdateViewModel(
     private val accountRepository: AccountRepository,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(PhoneUiState(country = null, number = "", saving = false, error = null))
+    val _uiState = MutableStateFlow(PhoneUiState(country = null, number = "", saving = false, error = null))
     val uiState: StateFlow<PhoneUiState> = _uiState.asStateFlow()
 
-    private val _events = MutableStateFlow<PhoneEvent>(PhoneEvent.None)
+    val _events = MutableStateFlow<PhoneEvent>(PhoneEvent.None)
     val events: StateFlow<PhoneEvent> = _events.asStateFlow()
 
     /**

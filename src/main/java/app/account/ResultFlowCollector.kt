@@ -13,7 +13,7 @@ class ResultFlowCollector(
      * Each result is handed to a StateCollector built with this sheet and the value 5.
      */
     private suspend fun collectResults() {
-        owner.viewModel.results
+        owner.viewModel.events
             .collect(StateCollector(owner, 5))
     }
 
@@ -23,7 +23,7 @@ class ResultFlowCollector(
     fun observe() {
         val lifecycleOwner = owner.viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectResults()
             }
         }

@@ -3,7 +3,7 @@ package app.account;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import rb.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Only afterTextChanged acts, and every kind does the same thing: it passes the current text to
@@ -11,9 +11,9 @@ import rb.Function1;
  */
 public final class TextChangeWatcher implements TextWatcher {
    public final int kind;
-   public final Function1 callback;
+   public final Function1<String, ?> callback;
 
-   public TextChangeWatcher(int kind, Function1 callback) {
+   public TextChangeWatcher(int kind, Function1<String, ?> callback) {
       this.kind = kind;
       this.callback = callback;
    }

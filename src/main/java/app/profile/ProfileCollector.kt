@@ -28,7 +28,7 @@ class ProfileCollector(
                 with(fragment) {
                     // The row is disabled while deleting so no second request can start.
                     binding!!.deleteAccountRow.isEnabled = !deleting
-                    binding!!.deleteAccountButton.setText(
+                    binding!!.deleteAccountLabel.setText(
                         if (deleting) R.string.profile_delete_account_deleting else R.string.profile_delete_account,
                     )
                     // The StateFlow replays its current value to each new collector. Resetting a
@@ -59,7 +59,7 @@ class ProfileCollector(
                     when (state) {
                         ProfileLoading -> {
                             binding!!.saveButton.isEnabled = false
-                            binding!!.saveProgress.visibility = View.GONE
+                            binding!!.savingSpinner.visibility = View.GONE
                         }
                         is ProfileLoaded -> {
                             val remote = state.edited
@@ -93,7 +93,7 @@ class ProfileCollector(
                                 }
                                     ?: getString(R.string.profile_phone_unset)
                             // A blank number counts as unset and shows Add.
-                            binding!!.phoneActionButton.setText(
+                            binding!!.phoneEditButton.setText(
                                 if (remote.phoneNumber?.isNotBlank() ==
                                     true
                                 ) {
@@ -103,15 +103,13 @@ class ProfileCollector(
                                 },
                             )
                             // The password rows appear only for accounts with a password provider.
-                            binding!!.passwordDivider.visibility =
-                                if (remote.hasPasswordProvider) View.VISIBLE else View.GONE
                             binding!!.passwordRow.visibility =
                                 if (remote.hasPasswordProvider) View.VISIBLE else View.GONE
                             // Save is enabled only when the edit differs from the original and no
                             // save is running.
                             binding!!.saveButton.isEnabled =
                                 state.original != remote && !state.isSaving
-                            binding!!.saveProgress.visibility =
+                            binding!!.savingSpinner.visibility =
                                 if (state.isSaving) View.VISIBLE else View.GONE
                             // Only a null error clears the name error. Other errors leave an
                             // earlier field error in place.

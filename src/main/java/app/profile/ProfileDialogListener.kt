@@ -2,7 +2,9 @@ package app.profile
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthRepositoryImpl
+import app.auth.ContentError
+import com.veldevex.tube.data.account.DeleteAccountResult
+import com.veldevex.tube.data.account.deleteAccount
 import com.veldevex.tube.ui.me.profile.ProfileFragment
 import kotlinx.coroutines.launch
 
@@ -16,7 +18,7 @@ class ProfileDialogListener(
         when (action) {
             0 -> {
                 val vm = fragment.editViewModel
-                (vm.authRepository as AuthRepositoryImpl).signOut()
+                vm.firebaseAuth.signOut()
                 // ProfileClosed makes ProfileCollector pop this screen.
                 vm.mutableState.value = ProfileClosed
             }
@@ -28,7 +30,16 @@ class ProfileDialogListener(
                     vm.mutableState.value = DeletingAccount
                     // viewModelScope lets the deletion outlive the dialog and the fragment view.
                     vm.viewModelScope.launch() {
-                        vm.service.deleteAccount(vm.wiper)
+                        vm.mutableState.value = when (vm.service.deleteAccount(vm.wiper)) {
+                            // The account is gone: the session ends as for a deleted account.
+                            DeleteAccountResult.DELETED -> {
+                                vm.statusEmitter.events.tryEmit(ContentError)
+                                Idle
+                            }
+                            DeleteAccountResult.LAST_ADMIN -> DeleteFailedLastAdmin
+                            DeleteAccountResult.NETWORK -> DeleteFailedNetwork
+                            DeleteAccountResult.UNKNOWN -> DeleteFailedUnknown
+                        }
                     }
                 }
             }

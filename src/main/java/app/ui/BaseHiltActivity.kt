@@ -1,6 +1,7 @@
 package app.ui
 
 import android.os.Bundle
+import android.view.View
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -8,6 +9,8 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.component.ModelFactoryHost
 import app.di.ViewModelComponent
 import app.player3.ShortsViewModelFactory
+import com.google.android.material.snackbar.Snackbar
+import com.veldevex.tube.play.R
 import dagger.hilt.EntryPoints
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
@@ -101,6 +104,13 @@ abstract class BaseHiltActivity : AppCompatActivity(), GeneratedComponentManager
             )
             stateHolder.extras = extras as MutableCreationExtras
         }
+    }
+
+    /** Shows [message] in a long snackbar, above the bottom navigation while that is shown. */
+    fun showLongSnackbarWithAnchor(message: String) {
+        val snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
+        findViewById<View>(R.id.mainBottomNav)?.takeIf { it.isShown }?.let { snackbar.setAnchorView(it) }
+        snackbar.show()
     }
 
     @CallSuper

@@ -88,6 +88,17 @@ public class FirebaseUser {
         return Tasks.forResult(() -> this);
     }
 
+    /** Sets this account's password (adding the password provider if it had none). */
+    public Task<Void> updatePassword(String password) {
+        if (password == null || password.length() < 6) {
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException(
+                    "ERROR_WEAK_PASSWORD", "The given password is invalid. [ Password should be at least 6 characters ]"));
+        }
+        auth.link(account, EmailAuthProvider.getCredential(account.email, password));
+        copyAccount();
+        return Tasks.forResult(null);
+    }
+
     public Task<Void> verifyBeforeUpdateEmail(String newEmail) {
         if (!FirebaseAuth.isEmail(newEmail)) {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException(

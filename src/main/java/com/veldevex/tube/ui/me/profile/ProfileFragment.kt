@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import app.me.InjectedFragmentBase
 import app.profile.ProfileClickListener
 import app.profile.ProfileCollectorJob
-import app.profile.ProfileFormState
-import app.profile.ProfileFormViewModel
+import app.profile.AccountViewModel
+import app.profile.ProfileLoaded
 import app.profile.ProfileViewModel
 import com.veldevex.tube.databinding.FragmentProfileBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,7 +23,7 @@ class ProfileFragment : InjectedFragmentBase(2) {
 
     var binding: FragmentProfileBinding? = null
 
-    val editViewModel: ProfileFormViewModel by viewModels()
+    val editViewModel: AccountViewModel by viewModels()
     val profileViewModel: ProfileViewModel by viewModels()
 
     override fun onDestroyView() {
@@ -69,12 +69,12 @@ class ProfileFragment : InjectedFragmentBase(2) {
         )
         val viewModel = editViewModel
         val dateOfBirth = date.toString()
-        val state = viewModel.state
+        val state = viewModel.mutableState
         // Leaves the state untouched while it holds anything other than a loaded form, such as
-        // a loading or failed state.
-        val current = state.value as? ProfileFormState ?: return
-        val form = current.form
+        // a loading or closed state.
+        val current = state.value as? ProfileLoaded ?: return
+        val form = current.edited
         // Picking a date replaces the whole state and clears any earlier error.
-        state.value = current.copy(form = form.copy(dateOfBirth = dateOfBirth), error = null)
+        state.value = current.copy(edited = form.copy(dateOfBirth = dateOfBirth), error = null)
     }
 }
