@@ -3,20 +3,21 @@ package app.account;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.m0;
+import androidx.fragment.app.Fragment;
 
 import app.support.ContentError;
 
-import app.collection.CollectionUtils;
 
 import app.approvals.ui.SubmitContentSheet;
 
 import com.veldevex.tube.data.model.Category;
 import com.veldevex.tube.ui.bootstrap.ProfileBootstrapFragment;
 
-import db.ProgressPair;
 
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener shared by three screens, chosen by kind. Kind must match the fragment's real type,
@@ -24,7 +25,7 @@ import java.util.List;
  */
 public final class SelectionClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
-    public final m0 fragment;
+    public final Fragment fragment;
     public final List items;
 
     public SelectionClickListener(ContentError fragment, List items, int kind) {
@@ -37,15 +38,15 @@ public final class SelectionClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
        switch(this.kind) {
        // Kind 0 indexes items directly, so an out-of-range position throws. Items must hold
-       // ProgressPair entries with a String first.
+       // Pair entries with a String first.
        case 0:
-          ((ParentFragment)this.fragment).getSearchController().select((String)((ProgressPair)this.items.get(position)).first);
+          ((EditPhoneBottomSheet)this.fragment).getViewModel().setCountry((String)((Pair)this.items.get(position)).getFirst());
           break;
        case 1:
           SubmitContentSheet sheet = (SubmitContentSheet)this.fragment;
           // An out-of-range position clears the category to null. The submit button state is then
           // recomputed.
-          Category category = (Category)CollectionUtils.getOrNull(position, this.items);
+          Category category = (Category)CollectionsKt.getOrNull(this.items, position);
           String categoryId;
           if (category != null) {
              categoryId = category.getId();
@@ -54,14 +55,14 @@ public final class SelectionClickListener implements AdapterView.OnItemClickList
           }
 
           sheet.getViewModel().selectedCategory.setValue(categoryId);
-          SubmitContentSheet.updateSubmitEnabled(sheet);
+          sheet.updateSubmitEnabled();
           break;
        default:
           ProfileBootstrapFragment bootstrapFragment = (ProfileBootstrapFragment)this.fragment;
-          ProgressPair pair = (ProgressPair)CollectionUtils.getOrNull(position, this.items);
+          Pair pair = (Pair)CollectionsKt.getOrNull(this.items, position);
           // An out-of-range position leaves the current selection unchanged.
           if (pair != null) {
-             bootstrapFragment.getViewModel().select((String)pair.first);
+             bootstrapFragment.getViewModel().selectPhoneCountry((String)pair.getFirst());
           }
        }
 

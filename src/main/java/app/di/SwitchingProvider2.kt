@@ -130,7 +130,7 @@ import java.time.Clock
 import java.util.concurrent.TimeUnit
 
 public class SwitchingProvider2<T>(
-  private val component: ApplicationComponent,
+  @JvmField val component: ApplicationComponent,
   private val switchingId: Int,
 ) : Provider<T> {
   /**

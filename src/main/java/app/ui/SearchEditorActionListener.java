@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.ChannelDetailCompanion;
 import app.playlist.ChannelDetailViewModel;
 import app.playlist.PlaylistDetailViewModel;
 
@@ -85,7 +84,7 @@ public final class SearchEditorActionListener implements android.widget.TextView
             // search.
             case 3: {
                 ChannelDetailFragment channelDetailFragment = (ChannelDetailFragment) this.fragment;
-                ChannelDetailCompanion channelDetailCompanion = ChannelDetailFragment.CHANNEL_ID_PATTERN;
+                ChannelDetailFragment.Companion channelDetailCompanion = ChannelDetailFragment.Companion;
                 if (actionId != 3) {
                     return false;
                 }
@@ -100,7 +99,7 @@ public final class SearchEditorActionListener implements android.widget.TextView
             }
             default: {
                 PlaylistDetailFragment playlistDetailFragment = (PlaylistDetailFragment) this.fragment;
-                ChannelDetailCompanion playlistCompanion = PlaylistDetailFragment.companion;
+                PlaylistDetailFragment.Companion playlistCompanion = PlaylistDetailFragment.Companion;
                 if (actionId != 3) {
                     return false;
                 }

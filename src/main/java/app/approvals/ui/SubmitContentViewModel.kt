@@ -31,7 +31,7 @@ class SubmitContentViewModel(
     /**
      * Stays null until a category is picked, and the submit button is disabled while it is null.
      */
-    val selectedCategory = MutableStateFlow<String?>(null)
+    @JvmField val selectedCategory = MutableStateFlow<String?>(null)
 
     init {
         // Launched in viewModelScope, so this work is cancelled when the ViewModel is cleared.

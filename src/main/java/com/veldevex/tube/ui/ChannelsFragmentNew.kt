@@ -46,10 +46,10 @@ class ChannelsFragmentNew : InjectedFragmentBase(5) {
 
     var binding: FragmentChannelsNewBinding? = null
     lateinit var adapter: ChannelAdapter
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     /** Loads the next page near the end of the list; reset by a new search. */
-    val searchController = LoadMoreScrollListener(
+    @JvmField val searchController = LoadMoreScrollListener(
         ChannelsCallback(this, 2), ChannelsCallback(this, 3), ChannelsCallback(this, 4)
     )
 

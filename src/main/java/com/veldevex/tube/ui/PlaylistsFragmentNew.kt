@@ -53,10 +53,10 @@ class PlaylistsFragmentNew : InjectedFragmentBase(8) {
      */
     var binding: FragmentSimpleListBinding? = null
     lateinit var adapter: PlaylistAdapter
-    val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+    @JvmField val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
     /** Loads the next page near the end of the list; reset by a new search. */
-    val searchController = LoadMoreScrollListener(
+    @JvmField val searchController = LoadMoreScrollListener(
         PlaylistsAction(this, 2), PlaylistsAction(this, 3), PlaylistsAction(this, 4)
     )
 

@@ -51,10 +51,10 @@ class VideosFragmentNew : InjectedFragmentBase(10) {
 
     var binding: FragmentSimpleListBinding? = null
     lateinit var adapter: VideoGridAdapter
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     /** Loads the next page near the end of the list; reset by a new search. */
-    val searchController = LoadMoreScrollListener(
+    @JvmField val searchController = LoadMoreScrollListener(
         VideosAction(this, 2), VideosAction(this, 3), VideosAction(this, 4)
     )
 

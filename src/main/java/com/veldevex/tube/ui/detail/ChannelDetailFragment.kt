@@ -99,7 +99,7 @@ class ChannelDetailFragment : InjectedFragmentBase(11) {
      */
     private val mainHandler = Handler(Looper.getMainLooper())
     /** Debounces typing in the search field before the tabs filter by it. */
-    val searchHandler = Handler(Looper.getMainLooper())
+    @JvmField val searchHandler = Handler(Looper.getMainLooper())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -93,7 +93,7 @@ class PlaylistDetailFragment : InjectedFragmentBase(12) {
     val videosAdapter by lazy { PlaylistVideoAdapter(LambdaDispatcher(this, 3)) }
 
     /** Debounces typing in the filter field. */
-    val searchHandler = Handler(Looper.getMainLooper())
+    @JvmField val searchHandler = Handler(Looper.getMainLooper())
     private var prefetchController: PredictivePrefetchController? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
