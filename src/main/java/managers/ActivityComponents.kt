@@ -32,7 +32,7 @@ class ActivityComponents(val activity: ComponentActivity) {
         component?.let { return it }
         synchronized(this) {
             component?.let { return it }
-            val application = EntryPoints.get(Contexts.getApplication(activity), ApplicationComponent::class.java)
+            val application = EntryPoints.get(Contexts.getApplication(activity.applicationContext), ApplicationComponent::class.java)
             return ViewModelComponent(application, retained.viewModel().component).also { component = it }
         }
     }

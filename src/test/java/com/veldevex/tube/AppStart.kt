@@ -1,8 +1,8 @@
 package com.veldevex.tube
 
+import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,15 +11,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendStandIn
 import java.io.File
-import java.time.Duration
 
 /**
  * The start command (README): starts the backend stand-in on 127.0.0.1 and points the app at it,
- * launches MainActivity through the real Application, lets the first screen's intro play, prints
+ * launches MainActivity through the real Application, shows the first screen with its intro at its end, prints
  * the texts it shows and writes a PNG of it. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +28,9 @@ class AppStart {
         val backend = BackendStandIn().start()
         System.setProperty("backend.url", backend.baseUrl)
         System.setProperty("newpipe.standin.url", backend.baseUrl.trimEnd('/'))
+        // The splash intro jumps to its end, so its texts show while the splash waits out its time.
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(850))
         val root = activity.window.decorView
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

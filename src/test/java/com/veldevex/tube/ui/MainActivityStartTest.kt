@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 class MainActivityStartTest {
     @Test
     fun startsOnTheSplashScreenThroughTheApplicationAndItsComponents() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Resumed but not yet drawn: the splash intro has not played, so the splash is showing.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().get()
 
         val app = activity.application as VeldeVexApplication
         assertTrue(app.generatedComponent() is ApplicationComponent)
