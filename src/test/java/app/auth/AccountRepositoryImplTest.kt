@@ -4,7 +4,6 @@ import com.veldevex.tube.data.account.dto.UpdateProfileRequestDto
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +43,7 @@ class AccountRepositoryImplTest {
         assertEquals(403, (refused.exceptionOrNull() as HttpException).code())
 
         graph.waitFor { graph.firebaseAuth.currentUser == null }
-        assertTrue(graph.authRepository.userFlow.value is SignedOut)
+        graph.waitFor { graph.authRepository.userFlow.value is SignedOut }
         graph.waitFor { graph.lastKnown.load() == null }
         assertEquals(SignedOut, graph.accountRepository.state.value)
         graph.waitFor { graph.accountRepository.activeId.value == null }

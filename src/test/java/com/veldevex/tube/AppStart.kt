@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendStandIn
 import java.io.File
+import java.net.URI
 
 /**
  * The start command (README): starts the backend stand-in on 127.0.0.1 and points the app at it,
@@ -25,9 +26,8 @@ import java.io.File
 class AppStart {
     @Test
     fun start() {
-        val backend = BackendStandIn().start()
-        System.setProperty("backend.url", backend.baseUrl)
-        System.setProperty("newpipe.standin.url", backend.baseUrl.trimEnd('/'))
+        // On the address that the build's "backend.url" setting gives the app.
+        BackendStandIn(port = URI(System.getProperty("backend.url")).port).start()
         // The splash intro jumps to its end, so its texts show while the splash waits out its time.
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -64,6 +64,8 @@ class ExtractorGraph {
     val baseUrl = "http://127.0.0.1:${server.address.port}"
 
     val client: NewPipeExtractorClient
+    /** The build's setting, given back on [stop] for the tests that run after this one. */
+    private val buildStandInUrl: String? = System.getProperty("newpipe.standin.url")
 
     init {
         System.setProperty("newpipe.standin.url", baseUrl)
@@ -106,6 +108,7 @@ class ExtractorGraph {
     val indexRepository = IndexRepository(retrofit.create(IndexApi::class.java), CoroutineScope(SupervisorJob() + Dispatchers.IO))
 
     fun stop() {
+        buildStandInUrl?.let { System.setProperty("newpipe.standin.url", it) }
         server.stop(0)
         if (databaseLazy.isInitialized()) database.close()
     }

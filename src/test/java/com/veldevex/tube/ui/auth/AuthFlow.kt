@@ -9,6 +9,7 @@ import app.prefs.AppPreferences
 import com.google.firebase.auth.FirebaseAuth
 import com.veldevex.tube.ui.MainActivity
 import java.io.File
+import java.net.URI
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -20,13 +21,13 @@ import stubs.server.BackendStandIn
  * stand-in and the Firebase Auth stand-in (signed out unless a test signs in first).
  */
 class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
-    var server = BackendStandIn().start()
+    /** On the address that the build's "backend.url" setting gives the app. */
+    var server = BackendStandIn(port = URI(System.getProperty("backend.url")).port).start()
     val app = RuntimeEnvironment.getApplication()
     val firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance().also { it.signOut() }
     lateinit var activity: MainActivity
 
     init {
-        // Pending: the setting that points the app's backend at server.baseUrl (the lead's, not on main yet).
         AppPreferences.preferences(app).edit().putBoolean("onboarding_completed", onboarded).commit()
     }
 
