@@ -261,7 +261,9 @@ class BackendStandIn(
             (body["displayName"] as String?)?.let { if (it.isBlank()) throw Refused(Reply(400, "Display name is empty")) }
             (body["dateOfBirth"] as String?)?.let {
                 val born = runCatching { LocalDate.parse(it) }.getOrNull() ?: throw Refused(Reply(400, "Bad date of birth"))
-                if (Period.between(born, LocalDate.now()).years < 13) throw Refused(Reply(403, mapOf("error" to "age_ineligible")))
+                // The service's own age limit (16) is stricter than the app's picker bound (13), so the
+                // app meets it only as a 403 on submit.
+                if (Period.between(born, LocalDate.now()).years < 16) throw Refused(Reply(403, mapOf("error" to "age_ineligible")))
             }
             (body["phone"] as String?)?.let { if (!it.matches(Regex("\\+[1-9][0-9]{6,14}"))) throw Refused(Reply(400, "Bad phone number")) }
             body["displayName"]?.let { a["displayName"] = it }

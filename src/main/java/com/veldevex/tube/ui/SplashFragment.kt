@@ -133,12 +133,13 @@ class SplashFragment : InjectedFragmentBase(13) {
                     getString(R.string.splash_couldnt_connect),
                     Toast.LENGTH_LONG
             ).show()
-            // The retry runs on the activity scope after 2000 ms and only while the fragment is
-            // still added. The guards above then decide whether it may navigate.
+            // The splash screen stays; the retry runs on the activity scope after 2000 ms and only
+            // while the fragment is still added. The guards above then decide whether it may navigate.
             requireActivity().lifecycleScope.launch {
                 delay(2000)
                 if (isAdded) performAuthCheck()
             }
+            return
         }
 
         // Check for sign-out events before other routing
