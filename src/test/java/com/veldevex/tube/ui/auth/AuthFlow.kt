@@ -56,6 +56,7 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
 
     /** A PNG of the window, under app/target. */
     fun shot(name: String) {
+        idle()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

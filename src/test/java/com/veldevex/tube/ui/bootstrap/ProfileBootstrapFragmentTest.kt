@@ -21,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h800dp")
 class ProfileBootstrapFragmentTest {
     private val flow = AuthFlow()
 
@@ -39,8 +41,8 @@ class ProfileBootstrapFragmentTest {
         flow.start().waitFor { flow.destination == R.id.bootstrap }
     }
 
-    /** Picks [date] in the date-of-birth picker, typed in its text mode. */
-    private fun pickDob(date: LocalDate) {
+    /** Types [date] in the date-of-birth picker's text mode; picks it when the picker allows it. */
+    private fun pickDob(date: LocalDate): Boolean {
         flow.tap(R.id.dobField)
         flow.idle()
         val picker = flow.activity.supportFragmentManager.primaryNavigationFragment!!
@@ -50,12 +52,15 @@ class ProfileBootstrapFragmentTest {
         flow.idle()
         dialog.findViewById<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_date)
             .editText!!.setText(date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")))
-        dialog.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        val confirm = dialog.findViewById<View>(com.google.android.material.R.id.confirm_button)
+        if (!confirm.isEnabled) return false.also { picker.dismiss(); flow.idle() }
+        confirm.performClick()
         flow.waitFor { flow.text(R.id.dobField).isNotEmpty() }
+        return true
     }
 
     private fun fill(dob: LocalDate) {
-        pickDob(dob)
+        assertTrue(pickDob(dob))
         flow.type(R.id.passwordField, "secret1")
         flow.type(R.id.passwordConfirmField, "secret1")
         flow.type(R.id.phoneField, "201 555 0123")
@@ -80,6 +85,8 @@ class ProfileBootstrapFragmentTest {
     @Test
     fun tooYoungForTheBackendLeadsToTheAgeScreenWhichSignsOut() {
         atProfileSetup("young@example.com")
+        // The picker's bound: nobody under 13 can be picked.
+        assertFalse(pickDob(LocalDate.now().minusYears(13).plusDays(1)))
         fill(LocalDate.now().minusYears(14))
         flow.tap(R.id.submitButton)
         flow.waitFor { flow.destination == R.id.ageIneligible }
