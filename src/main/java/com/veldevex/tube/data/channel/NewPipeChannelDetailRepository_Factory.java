@@ -5,26 +5,27 @@ import com.veldevex.tube.data.index.IndexRepository;
 import com.veldevex.tube.data.local.ChannelVideoCacheDao;
 import com.veldevex.tube.player.StreamRequestTelemetry;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds NewPipeChannelDetailRepository from four held sources. Each source is read through its
  * get() only when this factory's get() runs, never at construction.
  */
-public final class NewPipeChannelDetailRepository_Factory implements c_2 {
-  private final c_2 extractorClientProvider;
+public final class NewPipeChannelDetailRepository_Factory implements Factory {
+  private final Provider extractorClientProvider;
 
-  private final c_2 indexRepositoryProvider;
+  private final Provider indexRepositoryProvider;
 
-  private final c_2 telemetryProvider;
+  private final Provider telemetryProvider;
 
-  private final c_2 channelVideoCacheDaoProvider;
+  private final Provider channelVideoCacheDaoProvider;
 
   private NewPipeChannelDetailRepository_Factory(
-      c_2 extractorClientProvider,
-      c_2 indexRepositoryProvider,
-      c_2 telemetryProvider,
-      c_2 channelVideoCacheDaoProvider) {
+      Provider extractorClientProvider,
+      Provider indexRepositoryProvider,
+      Provider telemetryProvider,
+      Provider channelVideoCacheDaoProvider) {
     this.extractorClientProvider = extractorClientProvider;
     this.indexRepositoryProvider = indexRepositoryProvider;
     this.telemetryProvider = telemetryProvider;
@@ -39,10 +40,10 @@ public final class NewPipeChannelDetailRepository_Factory implements c_2 {
   }
 
   public static NewPipeChannelDetailRepository_Factory create(
-      c_2 extractorClientProvider,
-      c_2 indexRepositoryProvider,
-      c_2 telemetryProvider,
-      c_2 channelVideoCacheDaoProvider) {
+      Provider extractorClientProvider,
+      Provider indexRepositoryProvider,
+      Provider telemetryProvider,
+      Provider channelVideoCacheDaoProvider) {
     return new NewPipeChannelDetailRepository_Factory(extractorClientProvider, indexRepositoryProvider, telemetryProvider, channelVideoCacheDaoProvider);
   }
 

@@ -5,19 +5,20 @@ import androidx.datastore.preferences.core.Preferences;
 
 import com.veldevex.tube.data.me.MeRefreshTelemetry;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds CooldownState from a preferences DataStore and MeRefreshTelemetry. Both are read only
  * when get() runs.
  */
-public final class CooldownState_Factory implements c_2 {
-  private final c_2 dataStoreProvider;
+public final class CooldownState_Factory implements Factory {
+  private final Provider dataStoreProvider;
 
-  private final c_2 telemetryProvider;
+  private final Provider telemetryProvider;
 
-  private CooldownState_Factory(c_2 dataStoreProvider,
-      c_2 telemetryProvider) {
+  private CooldownState_Factory(Provider dataStoreProvider,
+      Provider telemetryProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.telemetryProvider = telemetryProvider;
   }
@@ -29,8 +30,8 @@ public final class CooldownState_Factory implements c_2 {
     return newInstance((DataStore<Preferences>) dataStoreProvider.get(), (MeRefreshTelemetry) telemetryProvider.get());
   }
 
-  public static CooldownState_Factory create(c_2 dataStoreProvider,
-      c_2 telemetryProvider) {
+  public static CooldownState_Factory create(Provider dataStoreProvider,
+      Provider telemetryProvider) {
     return new CooldownState_Factory(dataStoreProvider, telemetryProvider);
   }
 

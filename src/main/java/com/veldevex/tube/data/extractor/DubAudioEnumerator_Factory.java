@@ -1,8 +1,9 @@
 package com.veldevex.tube.data.extractor;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class DubAudioEnumerator_Factory implements c_2 {
+public final class DubAudioEnumerator_Factory implements Factory {
   @Override
   public DubAudioEnumerator get() {
     return newInstance();

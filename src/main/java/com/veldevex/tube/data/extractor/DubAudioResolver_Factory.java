@@ -4,20 +4,21 @@ import com.veldevex.tube.data.extractor.nsig.NsigSolver;
 
 import org.schabi.newpipe.extractor.services.youtube.PoTokenProvider;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds DubAudioResolver from a DubAudioEnumerator, a PoTokenProvider and an NsigSolver.
  */
-public final class DubAudioResolver_Factory implements c_2 {
-  private final c_2 enumeratorProvider;
+public final class DubAudioResolver_Factory implements Factory {
+  private final Provider enumeratorProvider;
 
-  private final c_2 poTokenProvider;
+  private final Provider poTokenProvider;
 
-  private final c_2 nsigSolverProvider;
+  private final Provider nsigSolverProvider;
 
-  private DubAudioResolver_Factory(c_2 enumeratorProvider,
-      c_2 poTokenProvider, c_2 nsigSolverProvider) {
+  private DubAudioResolver_Factory(Provider enumeratorProvider,
+      Provider poTokenProvider, Provider nsigSolverProvider) {
     this.enumeratorProvider = enumeratorProvider;
     this.poTokenProvider = poTokenProvider;
     this.nsigSolverProvider = nsigSolverProvider;
@@ -30,8 +31,8 @@ public final class DubAudioResolver_Factory implements c_2 {
     return newInstance((DubAudioEnumerator) enumeratorProvider.get(), (PoTokenProvider) poTokenProvider.get(), (NsigSolver) nsigSolverProvider.get());
   }
 
-  public static DubAudioResolver_Factory create(c_2 enumeratorProvider,
-      c_2 poTokenProvider, c_2 nsigSolverProvider) {
+  public static DubAudioResolver_Factory create(Provider enumeratorProvider,
+      Provider poTokenProvider, Provider nsigSolverProvider) {
     return new DubAudioResolver_Factory(enumeratorProvider, poTokenProvider, nsigSolverProvider);
   }
 

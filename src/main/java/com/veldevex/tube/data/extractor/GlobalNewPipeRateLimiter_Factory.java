@@ -1,8 +1,9 @@
 package com.veldevex.tube.data.extractor;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class GlobalNewPipeRateLimiter_Factory implements c_2 {
+public final class GlobalNewPipeRateLimiter_Factory implements Factory {
   @Override
   public GlobalNewPipeRateLimiter get() {
     // Every call makes a new limiter. InstanceHolder shares only this factory, not the limiter it

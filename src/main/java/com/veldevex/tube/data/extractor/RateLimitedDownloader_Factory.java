@@ -2,22 +2,23 @@ package com.veldevex.tube.data.extractor;
 
 import org.schabi.newpipe.extractor.downloader.Downloader;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds RateLimitedDownloader from a Downloader delegate, a GlobalNewPipeRateLimiter and a
  * CooldownState.
  */
-public final class RateLimitedDownloader_Factory implements c_2 {
-  private final c_2 delegateProvider;
+public final class RateLimitedDownloader_Factory implements Factory {
+  private final Provider delegateProvider;
 
-  private final c_2 rateLimiterProvider;
+  private final Provider rateLimiterProvider;
 
-  private final c_2 cooldownStateProvider;
+  private final Provider cooldownStateProvider;
 
-  private RateLimitedDownloader_Factory(c_2 delegateProvider,
-      c_2 rateLimiterProvider,
-      c_2 cooldownStateProvider) {
+  private RateLimitedDownloader_Factory(Provider delegateProvider,
+      Provider rateLimiterProvider,
+      Provider cooldownStateProvider) {
     this.delegateProvider = delegateProvider;
     this.rateLimiterProvider = rateLimiterProvider;
     this.cooldownStateProvider = cooldownStateProvider;
@@ -31,9 +32,9 @@ public final class RateLimitedDownloader_Factory implements c_2 {
     return newInstance((Downloader) delegateProvider.get(), (GlobalNewPipeRateLimiter) rateLimiterProvider.get(), (CooldownState) cooldownStateProvider.get());
   }
 
-  public static RateLimitedDownloader_Factory create(c_2 delegateProvider,
-      c_2 rateLimiterProvider,
-      c_2 cooldownStateProvider) {
+  public static RateLimitedDownloader_Factory create(Provider delegateProvider,
+      Provider rateLimiterProvider,
+      Provider cooldownStateProvider) {
     return new RateLimitedDownloader_Factory(delegateProvider, rateLimiterProvider, cooldownStateProvider);
   }
 

@@ -1,8 +1,9 @@
 package com.veldevex.tube.data.extractor;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class YoutubeClientRotator_Factory implements c_2 {
+public final class YoutubeClientRotator_Factory implements Factory {
   @Override
   public YoutubeClientRotator get() {
     return newInstance();

@@ -3,7 +3,8 @@ package com.veldevex.tube.data.playlist;
 import com.veldevex.tube.data.extractor.NewPipeExtractorClient;
 import com.veldevex.tube.data.index.IndexRepository;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies NewPipePlaylistDetailRepository from an extractor client and an index repository. The
@@ -16,14 +17,14 @@ import wa.c_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class NewPipePlaylistDetailRepository_Factory implements c_2<NewPipePlaylistDetailRepository> {
-  private final c_2<NewPipeExtractorClient> extractorClientProvider;
+public final class NewPipePlaylistDetailRepository_Factory implements Factory<NewPipePlaylistDetailRepository> {
+  private final Provider<NewPipeExtractorClient> extractorClientProvider;
 
-  private final c_2<IndexRepository> indexRepositoryProvider;
+  private final Provider<IndexRepository> indexRepositoryProvider;
 
   private NewPipePlaylistDetailRepository_Factory(
-      c_2<NewPipeExtractorClient> extractorClientProvider,
-      c_2<IndexRepository> indexRepositoryProvider) {
+      Provider<NewPipeExtractorClient> extractorClientProvider,
+      Provider<IndexRepository> indexRepositoryProvider) {
     this.extractorClientProvider = extractorClientProvider;
     this.indexRepositoryProvider = indexRepositoryProvider;
   }
@@ -36,8 +37,8 @@ public final class NewPipePlaylistDetailRepository_Factory implements c_2<NewPip
   }
 
   public static NewPipePlaylistDetailRepository_Factory create(
-      c_2<NewPipeExtractorClient> extractorClientProvider,
-      c_2<IndexRepository> indexRepositoryProvider) {
+      Provider<NewPipeExtractorClient> extractorClientProvider,
+      Provider<IndexRepository> indexRepositoryProvider) {
     return new NewPipePlaylistDetailRepository_Factory(extractorClientProvider, indexRepositoryProvider);
   }
 

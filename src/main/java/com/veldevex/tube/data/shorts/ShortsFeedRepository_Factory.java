@@ -3,7 +3,8 @@ package com.veldevex.tube.data.shorts;
 import com.veldevex.tube.data.channel.ChannelDetailRepository;
 import com.veldevex.tube.data.source.ContentService;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds ShortsFeedRepository from a ContentService and a ChannelDetailRepository. Both are held
@@ -16,13 +17,13 @@ import wa.c_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class ShortsFeedRepository_Factory implements c_2<ShortsFeedRepository> {
-  private final c_2<ContentService> contentServiceProvider;
+public final class ShortsFeedRepository_Factory implements Factory<ShortsFeedRepository> {
+  private final Provider<ContentService> contentServiceProvider;
 
-  private final c_2<ChannelDetailRepository> channelDetailRepositoryProvider;
+  private final Provider<ChannelDetailRepository> channelDetailRepositoryProvider;
 
-  private ShortsFeedRepository_Factory(c_2<ContentService> contentServiceProvider,
-      c_2<ChannelDetailRepository> channelDetailRepositoryProvider) {
+  private ShortsFeedRepository_Factory(Provider<ContentService> contentServiceProvider,
+      Provider<ChannelDetailRepository> channelDetailRepositoryProvider) {
     this.contentServiceProvider = contentServiceProvider;
     this.channelDetailRepositoryProvider = channelDetailRepositoryProvider;
   }
@@ -34,8 +35,8 @@ public final class ShortsFeedRepository_Factory implements c_2<ShortsFeedReposit
     return newInstance(contentServiceProvider.get(), channelDetailRepositoryProvider.get());
   }
 
-  public static ShortsFeedRepository_Factory create(c_2<ContentService> contentServiceProvider,
-      c_2<ChannelDetailRepository> channelDetailRepositoryProvider) {
+  public static ShortsFeedRepository_Factory create(Provider<ContentService> contentServiceProvider,
+      Provider<ChannelDetailRepository> channelDetailRepositoryProvider) {
     return new ShortsFeedRepository_Factory(contentServiceProvider, channelDetailRepositoryProvider);
   }
 

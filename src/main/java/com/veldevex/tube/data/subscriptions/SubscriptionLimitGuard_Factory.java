@@ -6,7 +6,8 @@ import com.veldevex.tube.data.sync.SyncManager;
 
 import app.auth.AccountRepository;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds SubscriptionLimitGuard from the channel DAO, the database, the account repository and the
@@ -19,18 +20,18 @@ import wa.c_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class SubscriptionLimitGuard_Factory implements c_2<SubscriptionLimitGuard> {
-  private final c_2<SubscribedChannelDao> channelsProvider;
+public final class SubscriptionLimitGuard_Factory implements Factory<SubscriptionLimitGuard> {
+  private final Provider<SubscribedChannelDao> channelsProvider;
 
-  private final c_2<AppDatabase> dbProvider;
+  private final Provider<AppDatabase> dbProvider;
 
-  private final c_2<AccountRepository> accountRepositoryProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final c_2<SyncManager> syncManagerProvider;
+  private final Provider<SyncManager> syncManagerProvider;
 
-  private SubscriptionLimitGuard_Factory(c_2<SubscribedChannelDao> channelsProvider,
-      c_2<AppDatabase> dbProvider, c_2<AccountRepository> accountRepositoryProvider,
-      c_2<SyncManager> syncManagerProvider) {
+  private SubscriptionLimitGuard_Factory(Provider<SubscribedChannelDao> channelsProvider,
+      Provider<AppDatabase> dbProvider, Provider<AccountRepository> accountRepositoryProvider,
+      Provider<SyncManager> syncManagerProvider) {
     this.channelsProvider = channelsProvider;
     this.dbProvider = dbProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
@@ -44,9 +45,9 @@ public final class SubscriptionLimitGuard_Factory implements c_2<SubscriptionLim
     return newInstance(channelsProvider.get(), dbProvider.get(), accountRepositoryProvider.get(), syncManagerProvider.get());
   }
 
-  public static SubscriptionLimitGuard_Factory create(c_2<SubscribedChannelDao> channelsProvider,
-      c_2<AppDatabase> dbProvider, c_2<AccountRepository> accountRepositoryProvider,
-      c_2<SyncManager> syncManagerProvider) {
+  public static SubscriptionLimitGuard_Factory create(Provider<SubscribedChannelDao> channelsProvider,
+      Provider<AppDatabase> dbProvider, Provider<AccountRepository> accountRepositoryProvider,
+      Provider<SyncManager> syncManagerProvider) {
     return new SubscriptionLimitGuard_Factory(channelsProvider, dbProvider, accountRepositoryProvider, syncManagerProvider);
   }
 

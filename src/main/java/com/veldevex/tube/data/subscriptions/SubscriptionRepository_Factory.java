@@ -10,7 +10,8 @@ import com.veldevex.tube.data.sync.SyncManager;
 
 import app.auth.AccountRepository;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds SubscriptionRepository from eight providers: the database, DAOs for channels, playlists,
@@ -25,29 +26,29 @@ import wa.c_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class SubscriptionRepository_Factory implements c_2<SubscriptionRepository> {
-  private final c_2<AppDatabase> dbProvider;
+public final class SubscriptionRepository_Factory implements Factory<SubscriptionRepository> {
+  private final Provider<AppDatabase> dbProvider;
 
-  private final c_2<SubscribedChannelDao> channelsProvider;
+  private final Provider<SubscribedChannelDao> channelsProvider;
 
-  private final c_2<SavedPlaylistDao> playlistsProvider;
+  private final Provider<SavedPlaylistDao> playlistsProvider;
 
-  private final c_2<ChannelVideoCacheDao> cacheProvider;
+  private final Provider<ChannelVideoCacheDao> cacheProvider;
 
-  private final c_2<ChannelFeedRefreshStateDao> refreshStateProvider;
+  private final Provider<ChannelFeedRefreshStateDao> refreshStateProvider;
 
-  private final c_2<AccountRepository> accountRepositoryProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final c_2<SyncManager> syncManagerProvider;
+  private final Provider<SyncManager> syncManagerProvider;
 
-  private final c_2<PlaylistVideoLinkDao> playlistLinksProvider;
+  private final Provider<PlaylistVideoLinkDao> playlistLinksProvider;
 
-  private SubscriptionRepository_Factory(c_2<AppDatabase> dbProvider,
-      c_2<SubscribedChannelDao> channelsProvider, c_2<SavedPlaylistDao> playlistsProvider,
-      c_2<ChannelVideoCacheDao> cacheProvider,
-      c_2<ChannelFeedRefreshStateDao> refreshStateProvider,
-      c_2<AccountRepository> accountRepositoryProvider, c_2<SyncManager> syncManagerProvider,
-      c_2<PlaylistVideoLinkDao> playlistLinksProvider) {
+  private SubscriptionRepository_Factory(Provider<AppDatabase> dbProvider,
+      Provider<SubscribedChannelDao> channelsProvider, Provider<SavedPlaylistDao> playlistsProvider,
+      Provider<ChannelVideoCacheDao> cacheProvider,
+      Provider<ChannelFeedRefreshStateDao> refreshStateProvider,
+      Provider<AccountRepository> accountRepositoryProvider, Provider<SyncManager> syncManagerProvider,
+      Provider<PlaylistVideoLinkDao> playlistLinksProvider) {
     this.dbProvider = dbProvider;
     this.channelsProvider = channelsProvider;
     this.playlistsProvider = playlistsProvider;
@@ -66,12 +67,12 @@ public final class SubscriptionRepository_Factory implements c_2<SubscriptionRep
     return newInstance(dbProvider.get(), channelsProvider.get(), playlistsProvider.get(), cacheProvider.get(), refreshStateProvider.get(), accountRepositoryProvider.get(), syncManagerProvider.get(), playlistLinksProvider.get());
   }
 
-  public static SubscriptionRepository_Factory create(c_2<AppDatabase> dbProvider,
-      c_2<SubscribedChannelDao> channelsProvider, c_2<SavedPlaylistDao> playlistsProvider,
-      c_2<ChannelVideoCacheDao> cacheProvider,
-      c_2<ChannelFeedRefreshStateDao> refreshStateProvider,
-      c_2<AccountRepository> accountRepositoryProvider, c_2<SyncManager> syncManagerProvider,
-      c_2<PlaylistVideoLinkDao> playlistLinksProvider) {
+  public static SubscriptionRepository_Factory create(Provider<AppDatabase> dbProvider,
+      Provider<SubscribedChannelDao> channelsProvider, Provider<SavedPlaylistDao> playlistsProvider,
+      Provider<ChannelVideoCacheDao> cacheProvider,
+      Provider<ChannelFeedRefreshStateDao> refreshStateProvider,
+      Provider<AccountRepository> accountRepositoryProvider, Provider<SyncManager> syncManagerProvider,
+      Provider<PlaylistVideoLinkDao> playlistLinksProvider) {
     return new SubscriptionRepository_Factory(dbProvider, channelsProvider, playlistsProvider, cacheProvider, refreshStateProvider, accountRepositoryProvider, syncManagerProvider, playlistLinksProvider);
   }
 

@@ -8,7 +8,8 @@ import com.veldevex.tube.data.local.SavedPlaylistDao;
 import com.veldevex.tube.data.local.SubscribedChannelDao;
 import com.veldevex.tube.data.local.SyncStateDao;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds SyncManager from the sync api, the database and six DAOs. SubscriptionRepository and
@@ -22,28 +23,28 @@ import wa.c_2;
     "KotlinInternalInJava",
     "cast"
 })
-public final class SyncManager_Factory implements c_2<SyncManager> {
-  private final c_2<SyncApi> apiProvider;
+public final class SyncManager_Factory implements Factory<SyncManager> {
+  private final Provider<SyncApi> apiProvider;
 
-  private final c_2<AppDatabase> dbProvider;
+  private final Provider<AppDatabase> dbProvider;
 
-  private final c_2<SubscribedChannelDao> subsProvider;
+  private final Provider<SubscribedChannelDao> subsProvider;
 
-  private final c_2<SavedPlaylistDao> playlistsProvider;
+  private final Provider<SavedPlaylistDao> playlistsProvider;
 
-  private final c_2<FavoriteVideoDao> favoritesProvider;
+  private final Provider<FavoriteVideoDao> favoritesProvider;
 
-  private final c_2<SyncStateDao> syncStateProvider;
+  private final Provider<SyncStateDao> syncStateProvider;
 
-  private final c_2<AccountBindingDao> bindingProvider;
+  private final Provider<AccountBindingDao> bindingProvider;
 
-  private final c_2<PlaylistVideoLinkDao> playlistLinksProvider;
+  private final Provider<PlaylistVideoLinkDao> playlistLinksProvider;
 
-  private SyncManager_Factory(c_2<SyncApi> apiProvider, c_2<AppDatabase> dbProvider,
-      c_2<SubscribedChannelDao> subsProvider, c_2<SavedPlaylistDao> playlistsProvider,
-      c_2<FavoriteVideoDao> favoritesProvider, c_2<SyncStateDao> syncStateProvider,
-      c_2<AccountBindingDao> bindingProvider,
-      c_2<PlaylistVideoLinkDao> playlistLinksProvider) {
+  private SyncManager_Factory(Provider<SyncApi> apiProvider, Provider<AppDatabase> dbProvider,
+      Provider<SubscribedChannelDao> subsProvider, Provider<SavedPlaylistDao> playlistsProvider,
+      Provider<FavoriteVideoDao> favoritesProvider, Provider<SyncStateDao> syncStateProvider,
+      Provider<AccountBindingDao> bindingProvider,
+      Provider<PlaylistVideoLinkDao> playlistLinksProvider) {
     this.apiProvider = apiProvider;
     this.dbProvider = dbProvider;
     this.subsProvider = subsProvider;
@@ -61,11 +62,11 @@ public final class SyncManager_Factory implements c_2<SyncManager> {
     return newInstance(apiProvider.get(), dbProvider.get(), subsProvider.get(), playlistsProvider.get(), favoritesProvider.get(), syncStateProvider.get(), bindingProvider.get(), playlistLinksProvider.get());
   }
 
-  public static SyncManager_Factory create(c_2<SyncApi> apiProvider, c_2<AppDatabase> dbProvider,
-      c_2<SubscribedChannelDao> subsProvider, c_2<SavedPlaylistDao> playlistsProvider,
-      c_2<FavoriteVideoDao> favoritesProvider, c_2<SyncStateDao> syncStateProvider,
-      c_2<AccountBindingDao> bindingProvider,
-      c_2<PlaylistVideoLinkDao> playlistLinksProvider) {
+  public static SyncManager_Factory create(Provider<SyncApi> apiProvider, Provider<AppDatabase> dbProvider,
+      Provider<SubscribedChannelDao> subsProvider, Provider<SavedPlaylistDao> playlistsProvider,
+      Provider<FavoriteVideoDao> favoritesProvider, Provider<SyncStateDao> syncStateProvider,
+      Provider<AccountBindingDao> bindingProvider,
+      Provider<PlaylistVideoLinkDao> playlistLinksProvider) {
     return new SyncManager_Factory(apiProvider, dbProvider, subsProvider, playlistsProvider, favoritesProvider, syncStateProvider, bindingProvider, playlistLinksProvider);
   }
 

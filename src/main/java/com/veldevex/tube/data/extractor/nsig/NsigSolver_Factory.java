@@ -2,12 +2,13 @@ package com.veldevex.tube.data.extractor.nsig;
 
 import android.content.Context;
 
-import wa.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class NsigSolver_Factory implements c_2 {
-  private final c_2 contextProvider;
+public final class NsigSolver_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private NsigSolver_Factory(c_2 contextProvider) {
+  private NsigSolver_Factory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -17,7 +18,7 @@ public final class NsigSolver_Factory implements c_2 {
     return newInstance((Context) contextProvider.get());
   }
 
-  public static NsigSolver_Factory create(c_2 contextProvider) {
+  public static NsigSolver_Factory create(Provider contextProvider) {
     return new NsigSolver_Factory(contextProvider);
   }
 
