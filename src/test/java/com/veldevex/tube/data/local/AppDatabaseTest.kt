@@ -1,7 +1,9 @@
 package com.veldevex.tube.data.local
 
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
+import app.di.ApplicationComponent
+import app.di.SwitchingProvider2
+import com.veldevex.tube.VeldeVexApplication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -14,11 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The DAO rules that favourites, subscriptions and account sync rest on, on the DI-built database. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AppDatabaseTest {
     private lateinit var db: AppDatabase
 
@@ -27,13 +27,9 @@ class AppDatabaseTest {
         db = build()
     }
 
-    /** The call app.di.SwitchingProvider2 makes for binding 35. */
-    private fun build() = Room.databaseBuilder<AppDatabase>(
-            RuntimeEnvironment.getApplication(),
-            AppDatabase::class.java,
-            "veldevex_tube_db",
-        ).addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,
-            MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11).build()
+    /** A database built by the app's own binding 35, as the DI builds it. */
+    private fun build() = SwitchingProvider2<AppDatabase>(
+        (RuntimeEnvironment.getApplication() as VeldeVexApplication).generatedComponent() as ApplicationComponent, 35).get()
 
     @After
     fun close() = db.close()
