@@ -1,6 +1,7 @@
 package com.veldevex.tube
 
 import android.app.Application
+import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import app.auth.AccountRepository
@@ -57,6 +58,13 @@ class VeldeVexApplication : Application(), GeneratedComponentManager<Any>, Confi
         ProcessLifecycleOwner.get().lifecycle.addObserver(component.providerBk.get())
         component.providerBm.get()
         StartupTask(this, 1).invoke()
-        applicationScope.launch { DispatchingSuspendLambda(this@VeldeVexApplication).invoke(this) }
+        applicationScope.launch {
+            // The start-up sync: like SyncManager.syncNow, a failed sync is logged and tried again later.
+            try {
+                DispatchingSuspendLambda(this@VeldeVexApplication).invoke(this)
+            } catch (e: Exception) {
+                Log.w("VeldeVexApplication", "Start-up sync failed", e)
+            }
+        }
     }
 }
