@@ -42,7 +42,25 @@ class CategoriesFragmentTest {
         }
     }
 
+    @Test
+    fun aCategoryWithoutSubcategoriesIsAppliedAtOnce() = runBlocking {
+        AuthFlow().use { flow ->
+            val shell = flow.toShell()
+            flow.tap(R.id.channelsFragment)
+            flow.waitForScreen(shell, R.id.channelsFragment, R.id.categoriesFab)
+            flow.tap(R.id.categoriesFab)
+            flow.waitForScreen(shell, R.id.categoriesFragment, R.id.categoriesRecyclerView)
+            flow.waitFor { "Crafts" in flow.texts(R.id.categoriesRecyclerView) }
+            flow.tapRow(R.id.categoriesRecyclerView, "Crafts")
+
+            flow.waitForScreen(shell, R.id.channelsFragment, R.id.recyclerView)
+            assertEquals("Showing Crafts", ShadowToast.getTextOfLatestToast())
+            flow.waitFor { "Paper and Glue" in flow.texts(R.id.recyclerView) }
+            assertEquals(listOf("Paper and Glue"), flow.texts(R.id.recyclerView).filter { it in SEED_CHANNELS })
+        }
+    }
+
     private companion object {
-        val SEED_CHANNELS = setOf("Cell Lab", "Star Notes", "Old Roads", "Map Room", "Word by Word")
+        val SEED_CHANNELS = setOf("Cell Lab", "Star Notes", "Old Roads", "Map Room", "Word by Word", "Paper and Glue", "Bedtime Tales")
     }
 }
