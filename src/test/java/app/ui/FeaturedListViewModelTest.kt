@@ -31,15 +31,15 @@ class FeaturedListViewModelTest {
     }
 
     @Test
-    fun seeAllListsEveryKindOfItemOfTheCategory() = runBlocking {
+    fun seeAllOfACategoryWithoutSubcategoriesListsEveryKindOfItemOfIt() = runBlocking {
         val vm = FeaturedListViewModel(
             RuntimeEnvironment.getApplication(),
             standInContentService(server.baseUrl),
-            SavedStateHandle(mapOf("categoryId" to "learning", "categoryName" to "Learning")),
+            SavedStateHandle(mapOf("categoryId" to "science", "categoryName" to "Science")),
         )
         val loaded = vm.uiState.awaitState { it is FeaturedUiState.Loaded } as FeaturedUiState.Loaded
-        // 5 channels, 5 playlists and 15 videos of Science, History and Languages fit one page.
-        assertEquals(listOf(5, 5, 15), listOf(ContentItem.Channel::class, ContentItem.Playlist::class, ContentItem.Video::class)
+        // 2 channels, 2 playlists and 6 videos of Science fit one page.
+        assertEquals(listOf(2, 2, 6), listOf(ContentItem.Channel::class, ContentItem.Playlist::class, ContentItem.Video::class)
             .map { kind -> loaded.items.count { kind.isInstance(it) } })
         assertFalse(vm.canLoadMore())
     }

@@ -8,11 +8,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.home.HomeContentAdapter
+import app.home.HomeSectionAdapter
 import app.me.InjectedFragmentBase
 import app.ui.FeaturedClickListener
 import app.ui.FeaturedListClickHandler
+import app.ui.FeaturedListError
+import app.ui.FeaturedListLoading
+import app.ui.FeaturedListSections
 import app.ui.FeaturedListViewModel
 import app.ui.FeaturedUiState
 import app.ui.LoadMoreScrollListener
@@ -25,8 +30,8 @@ import com.veldevex.tube.player.StreamPrefetchService
 import kotlinx.coroutines.launch
 
 /**
- * Every item of one category (arguments `categoryId`, `categoryName`), reached by "see all" on a
- * home section.
+ * One category (arguments `categoryId`, `categoryName`), reached by "see all" on a home section:
+ * the sections of its subcategories, or every item of it.
  */
 class FeaturedListFragment : InjectedFragmentBase(6) {
 
@@ -50,8 +55,7 @@ class FeaturedListFragment : InjectedFragmentBase(6) {
         b.retryButton.setOnClickListener(FeaturedClickListener(this, 0))
 
         val adapter = HomeContentAdapter(FeaturedListClickHandler(this, 0))
-        b.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        b.recyclerView.adapter = adapter
+        val sectionAdapter = HomeSectionAdapter(FeaturedListClickHandler(this, 1), FeaturedListClickHandler(this, 2))
         b.recyclerView.addOnScrollListener(
             LoadMoreScrollListener({ binding != null }, viewModel::canLoadMore, viewModel::loadMore)
         )
@@ -59,15 +63,30 @@ class FeaturedListFragment : InjectedFragmentBase(6) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { state ->
-                    b.progressBar.visibility = if (state is FeaturedUiState.Loading) View.VISIBLE else View.GONE
-                    b.errorContainer.visibility = if (state is FeaturedUiState.Failed) View.VISIBLE else View.GONE
-                    b.recyclerView.visibility = if (state is FeaturedUiState.Loaded) View.VISIBLE else View.GONE
-                    b.loadingMoreIndicator.visibility =
-                        if (state is FeaturedUiState.Loaded && state.isLoadingMore) View.VISIBLE else View.GONE
+                    b.progressBar.visibility = if (state is FeaturedListLoading) View.VISIBLE else View.GONE
+                    b.errorContainer.visibility = if (state is FeaturedListError) View.VISIBLE else View.GONE
+                    b.recyclerView.visibility =
+                        if (state is FeaturedUiState.Loaded || state is FeaturedListSections) View.VISIBLE else View.GONE
+                    b.loadingMoreIndicator.visibility = if ((state as? FeaturedUiState.Loaded)?.isLoadingMore == true ||
+                        (state as? FeaturedListSections)?.isLoadingMore == true) View.VISIBLE else View.GONE
                     when (state) {
-                        is FeaturedUiState.Loaded -> adapter.submitList(state.items)
-                        is FeaturedUiState.Failed -> b.errorText.text = state.message
-                        FeaturedUiState.Loading -> Unit
+                        is FeaturedUiState.Loaded -> {
+                            // Cards in a grid; sections one under another, each a row of cards.
+                            if (b.recyclerView.adapter !== adapter) {
+                                b.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+                                b.recyclerView.adapter = adapter
+                            }
+                            adapter.submitList(state.items)
+                        }
+                        is FeaturedListSections -> {
+                            if (b.recyclerView.adapter !== sectionAdapter) {
+                                b.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                                b.recyclerView.adapter = sectionAdapter
+                            }
+                            sectionAdapter.submitList(state.sections)
+                        }
+                        is FeaturedListError -> b.errorText.text = state.message
+                        FeaturedListLoading -> Unit
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.veldevex.tube.ui
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.veldevex.tube.play.R
@@ -20,7 +21,7 @@ import stubs.server.BackendStandIn
 class FeaturedListFragmentTest {
 
     @Test
-    fun seeAllOnAHomeSectionListsTheItemsOfItsCategory() = runBlocking {
+    fun seeAllOnAHomeSectionShowsItsSubcategoriesAndTheirItems() = runBlocking {
         AuthFlow().use { flow ->
             val shell = flow.toShell()
             flow.waitForScreen(shell, R.id.homeFragment, R.id.homeSectionsRecyclerView)
@@ -29,9 +30,15 @@ class FeaturedListFragmentTest {
 
             flow.waitForScreen(shell, R.id.featuredListFragment, R.id.recyclerView)
             assertEquals("Learning", flow.view<Toolbar>(R.id.toolbar).title)
-            flow.waitFor { "Cell Lab" in flow.texts(R.id.recyclerView) }
+            flow.waitFor { flow.sectionTitles().isNotEmpty() }
             flow.shot("featured-learning")
-            assertTrue("Calm Voices" !in flow.texts(R.id.recyclerView))
+            assertEquals(listOf("Science", "History"), flow.sectionTitles())
+
+            // "See all" of a subcategory's section opens the list of that subcategory.
+            flow.view<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.sectionSeeAll).performClick()
+            flow.waitFor { flow.view<Toolbar>(R.id.toolbar).title == "Science" && "Star Notes" in flow.texts(R.id.recyclerView) }
+            flow.shot("featured-science")
+            assertTrue("Old Roads" !in flow.texts(R.id.recyclerView))
         }
     }
 
@@ -49,8 +56,13 @@ class FeaturedListFragmentTest {
             assertTrue(!flow.view<View>(R.id.recyclerView).isShown)
             flow.server = BackendStandIn(port = URI(System.getProperty("backend.url")).port).start()
             flow.tap(R.id.retryButton)
-            flow.waitFor { "Cell Lab" in flow.texts(R.id.recyclerView) }
+            flow.waitFor { "Science" in flow.sectionTitles() }
             assertTrue(!flow.view<View>(R.id.errorContainer).isShown)
         }
     }
+}
+
+/** The titles of the sections the featured list shows. */
+private fun AuthFlow.sectionTitles(): List<String> = view<RecyclerView>(R.id.recyclerView).let { list ->
+    (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView?>(R.id.sectionTitle)?.text?.toString() }
 }
