@@ -124,12 +124,13 @@ class SearchFragment : InjectedFragmentBase(9) {
                     when {
                         state is PagedSuccess && results.isEmpty() -> {
                             b.emptyStateTitle.setText(R.string.search_no_results)
-                            b.emptyStateMessage.setText(R.string.search_try_different_hint)
+                            b.emptyStateMessage.text = getString(R.string.search_try_different, b.searchView.query.toString().trim())
                             b.emptyState.visibility = View.VISIBLE
                         }
                         state is Error -> {
-                            b.emptyStateTitle.setText(R.string.list_error_title)
-                            b.emptyStateMessage.text = state.message
+                            // The raw message goes only to the log (FeedViewModel); the user sees the generic one.
+                            b.emptyStateTitle.setText(R.string.error_title)
+                            b.emptyStateMessage.setText(R.string.search_error_generic)
                             b.emptyState.visibility = View.VISIBLE
                         }
                         else -> b.emptyState.visibility = View.GONE

@@ -71,11 +71,11 @@ class SearchFragmentTest {
             flow.openSearch(shell)
             flow.view<SearchView>(R.id.searchView).setQuery("no such words", true)
             flow.waitFor { flow.view<View>(R.id.emptyState).isShown }
-            assertEquals(listOf("No results", "Try different words."), flow.texts(R.id.emptyState))
+            assertEquals(listOf("No results", "Nothing found for \"no such words\". Try different words."), flow.texts(R.id.emptyState))
 
             flow.server.close()
             flow.view<SearchView>(R.id.searchView).setQuery("cell", true)
-            flow.waitFor { "Couldn't load the list" in flow.texts(R.id.emptyState) }
+            flow.waitFor { flow.texts(R.id.emptyState) == listOf("Something went wrong", "Search failed. Please try again.") }
             assertTrue(!flow.view<View>(R.id.searchResultsList).isShown)
         }
     }
