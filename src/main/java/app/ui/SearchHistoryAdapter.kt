@@ -36,8 +36,8 @@ class SearchHistoryAdapter(
             root.contentDescription =
                 root.context.getString(R.string.a11y_search_history, item)
             // Listeners are set again on every bind, so a recycled row reports its current item.
-            root.setOnClickListener { viewHolder.onItemClick(item) }
-            deleteButton.setOnClickListener { viewHolder.onDeleteClick(item) }
+            root.setOnClickListener(StringClickListener(viewHolder, item, 0))
+            deleteButton.setOnClickListener(StringClickListener(viewHolder, item, 1))
         }
     }
 

@@ -20,11 +20,11 @@ public final class StringClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 String str = this.value;
-                this.listeners.onItemClick.invoke(str);
+                this.listeners.getOnItemClick().invoke(str);
                 return;
             default:
                 String str2 = this.value;
-                this.listeners.onDeleteClick.invoke(str2);
+                this.listeners.getOnDeleteClick().invoke(str2);
                 return;
         }
     }
