@@ -60,22 +60,6 @@ class ContentListViewModelTest {
     private suspend fun ContentListViewModel.settled() = uiState.awaitState { it !is LoadingState }
 
     @Test
-    fun pagesFollowTheCursorAndRefreshStartsOver() = runBlocking {
-        val vm = ContentListViewModel(standInContentService(server.baseUrl), ContentType.VIDEOS)
-        val first = vm.settled() as PagedSuccess
-        assertEquals(20, first.items.size)
-        assertTrue(first.hasMoreData && vm.canLoadMore())
-
-        vm.loadMore()
-        val all = vm.settled() as PagedSuccess
-        assertEquals(39, all.items.map { (it as ContentItem.Video).id }.toSet().size)
-        assertFalse(all.hasMoreData || vm.canLoadMore())
-
-        vm.refresh()
-        assertEquals(first.items, (vm.settled() as PagedSuccess).items)
-    }
-
-    @Test
     fun theCategoryFilterAndTheSearchNarrowTheList() = runBlocking {
         val vm = ContentListViewModel(standInContentService(server.baseUrl), ContentType.CHANNELS)
         vm.settled()

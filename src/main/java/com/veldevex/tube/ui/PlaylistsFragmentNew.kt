@@ -142,7 +142,7 @@ class PlaylistsFragmentNew : InjectedFragmentBase(8) {
     private fun openPlaylist(playlistId: String) {
         val bundle = Bundle().apply {
              // This key must match the argument name the destination reads.
-             putString("playlist_id", playlistId)
+             putString("playlistId", playlistId)
         }
         findNavController().navigate(R.id.playlistVideosFragment, bundle)
     }
