@@ -107,7 +107,6 @@ class ContentListScreensTest {
 
         tapRow(0)
         waitFor { screen is ChannelDetailFragment && textOn(R.id.channelNameText) == "Star Notes" }
-        idle()
         shot("channels-open")
     }
 
@@ -124,7 +123,6 @@ class ContentListScreensTest {
 
         tapRow(0)
         waitFor { screen is PlaylistDetailFragment && textOn(R.id.playlistTitle) == "Rivers" }
-        idle()
         shot("playlists-open")
     }
 
@@ -138,7 +136,6 @@ class ContentListScreensTest {
 
         tapRow(0)
         waitFor { screen is PlayerFragment && textOn(R.id.videoTitle) == "How cells divide" }
-        idle()
         shot("videos-open")
     }
 
