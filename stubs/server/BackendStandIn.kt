@@ -57,6 +57,9 @@ class BackendStandIn(
     val downloadEvents = CopyOnWriteArrayList<Json>()
     val mailRequests = CopyOnWriteArrayList<Json>()
 
+    /** The extractor stand-in's pages, served under /yt. */
+    val extractorPages = ExtractorPages(seedFile = seedFile)
+
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
         createContext("/") { exchange ->
             try {
@@ -65,7 +68,7 @@ class BackendStandIn(
                 exchange.close()
             }
         }
-        ExtractorPages(seedFile = seedFile).mount(this)
+        extractorPages.mount(this)
     }
 
     /** The base URL to give Retrofit, ending in "/". */

@@ -20,6 +20,7 @@ import java.io.File
 import java.net.URLDecoder
 import java.time.Instant
 import java.time.temporal.ChronoUnit
+import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -33,6 +34,9 @@ class ExtractorPages(private val dir: File = defaultDir(), seedFile: File = File
     private val playlists = catalogue("playlists").associateBy { it.getString("id") }
     private val base = ThreadLocal<String>()
 
+    /** The video pages served so far. */
+    val watchRequests = AtomicInteger()
+
     /** Answers a GET of [pathAndQuery]; [baseUrl] is this server's own address (for media URLs). */
     fun handle(pathAndQuery: String, baseUrl: String): Reply {
         base.set(baseUrl)
@@ -42,7 +46,10 @@ class ExtractorPages(private val dir: File = defaultDir(), seedFile: File = File
         val offset = query["continuation"]?.toIntOrNull() ?: 0
         val parts = path.removePrefix("/yt/").split('/')
         return when {
-            path == "/yt/watch" -> videos.firstOrNull { it.getString("id") == query["v"] }?.let { json(videoPage(it, baseUrl)) }
+            path == "/yt/watch" -> {
+                watchRequests.incrementAndGet()
+                videos.firstOrNull { it.getString("id") == query["v"] }?.let { json(videoPage(it, baseUrl)) }
+            }
             parts[0] == "channel" && parts.size == 2 -> channels[parts[1]]?.let {
                 if (it.optBoolean("pageFails")) Reply(500, "text/plain", "channel page failed".toByteArray())
                 else json(channelPage(it))

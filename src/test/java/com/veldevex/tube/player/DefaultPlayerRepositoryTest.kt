@@ -1,6 +1,8 @@
 package com.veldevex.tube.player
 
-import com.veldevex.tube.data.extractor.ExtractorGraph
+import app.di.ApplicationComponent
+import com.veldevex.tube.VeldeVexApplication
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -15,16 +17,18 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import stubs.server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DefaultPlayerRepositoryTest {
-    private val graph = ExtractorGraph()
-    private val repository = DefaultPlayerRepository(GlobalStreamResolver(graph.client, graph.contentService))
+    private val server = BackendStandIn(port = URI(System.getProperty("backend.url")).port).start()
+    private val component = (RuntimeEnvironment.getApplication() as VeldeVexApplication).generatedComponent() as ApplicationComponent
+    private val repository = component.playerRepository.get()
+    private val watchRequests = server.extractorPages.watchRequests
 
     @After
-    fun stop() = graph.stop()
+    fun stop() = server.close()
 
     @Test
     fun resolvesPlayableStreamsCachesThemAndRefreshesWhenForced() = runBlocking {
@@ -41,9 +45,9 @@ class DefaultPlayerRepositoryTest {
         assertEquals("ftyp", String(body, 4, 4))
 
         assertSame(streams, repository.resolveStreams("vidNature01"))
-        assertEquals(1, graph.watchRequests.get())
+        assertEquals(1, watchRequests.get())
         assertNotSame(streams, repository.resolveStreams("vidNature01", forceRefresh = true))
-        assertEquals(2, graph.watchRequests.get())
+        assertEquals(2, watchRequests.get())
     }
 
     @Test
@@ -61,13 +65,13 @@ class DefaultPlayerRepositoryTest {
         } catch (e: org.schabi.newpipe.extractor.exceptions.ExtractionException) {
             assertTrue(e.message!!.contains("vidUnknown1"))
         }
-        assertEquals(1, graph.watchRequests.get())
+        assertEquals(1, watchRequests.get())
     }
 
     @Test
     fun liveStreamsAreNeverCached() = runBlocking {
         assertTrue(repository.resolveStreams("liveNature1")!!.isLive)
         repository.resolveStreams("liveNature1")
-        assertEquals(2, graph.watchRequests.get())
+        assertEquals(2, watchRequests.get())
     }
 }

@@ -1,7 +1,8 @@
 package com.veldevex.tube.data.channel
 
-import com.veldevex.tube.data.extractor.ExtractorGraph
-import com.veldevex.tube.player.StreamRequestTelemetry
+import app.di.ApplicationComponent
+import com.veldevex.tube.VeldeVexApplication
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,18 +12,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import stubs.server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class NewPipeChannelDetailRepositoryTest {
-    private val graph = ExtractorGraph()
-    private val repository = NewPipeChannelDetailRepository(
-        graph.client, graph.indexRepository, StreamRequestTelemetry(), graph.database.channelVideoCacheDao(),
-    )
+    private val server = BackendStandIn(port = URI(System.getProperty("backend.url")).port).start()
+    private val component = (RuntimeEnvironment.getApplication() as VeldeVexApplication).generatedComponent() as ApplicationComponent
+    private val repository = component.channelDetailRepository.get() as NewPipeChannelDetailRepository
 
     @After
-    fun stop() = graph.stop()
+    fun stop() = server.close()
 
     /** Follows the cursor to the end and returns every page's items. */
     private suspend fun <T> allPages(load: suspend (Page?) -> ChannelPage<T>): List<List<T>> {
@@ -47,7 +47,7 @@ class NewPipeChannelDetailRepositoryTest {
             allPages { repository.getVideos(channel, it) }.map { page -> page.map { it.id } },
         )
         // The uploads read are kept for the Me feed.
-        assertEquals(8, graph.database.channelVideoCacheDao().getForChannel(channel).size)
+        assertEquals(8, component.channelVideoCacheDao.get().getForChannel(channel).size)
         assertEquals(
             listOf(listOf("vidNature01", "vidNature02"), listOf("vidNature03")),
             allPages { repository.getVideosViaChannelTab(channel, it) }.map { page -> page.map { it.id } },

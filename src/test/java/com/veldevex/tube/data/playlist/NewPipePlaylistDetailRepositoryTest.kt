@@ -1,6 +1,8 @@
 package com.veldevex.tube.data.playlist
 
-import com.veldevex.tube.data.extractor.ExtractorGraph
+import app.di.ApplicationComponent
+import com.veldevex.tube.VeldeVexApplication
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,16 +11,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import stubs.server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class NewPipePlaylistDetailRepositoryTest {
-    private val graph = ExtractorGraph()
-    private val repository = NewPipePlaylistDetailRepository(graph.client, graph.indexRepository)
+    private val server = BackendStandIn(port = URI(System.getProperty("backend.url")).port).start()
+    private val component = (RuntimeEnvironment.getApplication() as VeldeVexApplication).generatedComponent() as ApplicationComponent
+    private val repository = component.playlistDetailRepository.get() as NewPipePlaylistDetailRepository
 
     @After
-    fun stop() = graph.stop()
+    fun stop() = server.close()
 
     @Test
     fun headerAndItemsPageWithOffsets() = runBlocking {

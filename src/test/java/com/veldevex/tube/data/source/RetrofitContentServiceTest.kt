@@ -3,7 +3,10 @@ package com.veldevex.tube.data.source
 import com.veldevex.tube.data.filters.FilterState
 import com.veldevex.tube.data.model.ContentItem
 import com.veldevex.tube.data.model.ContentType
+import app.di.ApplicationComponent
+import com.veldevex.tube.VeldeVexApplication
 import java.io.IOException
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,18 +16,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
+import stubs.server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class RetrofitContentServiceTest {
 
-    private val graph = BackendGraph()
-
-    /** Binding 28 over binding 29. */
-    private val service = RetrofitContentService(graph.api())
+    private val server = BackendStandIn(port = URI(System.getProperty("backend.url")).port).start()
+    private val component = (RuntimeEnvironment.getApplication() as VeldeVexApplication).generatedComponent() as ApplicationComponent
+    private val service = component.retrofitContentService.get()
 
     @After
-    fun stop() = graph.close()
+    fun stop() = server.close()
 
     @Test
     fun categoriesPagesHomeFeedAndChecksComeFromTheBackend() = runBlocking {
@@ -68,7 +72,7 @@ class RetrofitContentServiceTest {
         val httpError = runCatching { service.fetchContent(ContentType.VIDEOS, "not-a-cursor", 20, FilterState(null)) }
         assertEquals(400, (httpError.exceptionOrNull() as HttpException).code())
 
-        graph.server.close()
+        server.close()
         val unreachable = runCatching { service.fetchCategories() }
         assertTrue(unreachable.exceptionOrNull() is IOException)
     }
