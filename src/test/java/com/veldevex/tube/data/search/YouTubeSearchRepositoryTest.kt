@@ -1,25 +1,30 @@
 package com.veldevex.tube.data.search
 
 import com.veldevex.tube.data.search.dto.YouTubeContentTypeDto
-import com.veldevex.tube.data.source.BackendGraph
+import app.di.ApplicationComponent
+import com.veldevex.tube.VeldeVexApplication
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 class YouTubeSearchRepositoryTest {
 
-    private val graph = BackendGraph()
+    private val server = BackendStandIn(port = URI(System.getProperty("backend.url")).port).start()
+    private val component = (RuntimeEnvironment.getApplication() as VeldeVexApplication).generatedComponent() as ApplicationComponent
 
     @After
-    fun stop() = graph.close()
+    fun stop() = server.close()
 
     @Test
     fun resultsSayWhatTheRegistryKnowsAndPage() = runBlocking {
-        val repository = YouTubeSearchRepository(graph.api())
+        val repository = component.youTubeSearchRepository.get()
 
         val garden = (repository.search("garden", YouTubeContentTypeDto.ALL, null) as SearchResult.Success).page.items
         assertEquals(
@@ -32,7 +37,7 @@ class YouTubeSearchRepositoryTest {
         assertEquals(10, first.items.size)
         assertEquals(emptySet<String>(), first.items.map { it.youtubeId }.intersect(next.items.map { it.youtubeId }.toSet()))
 
-        graph.server.close()
+        server.close()
         assertEquals(SearchResult.NetworkError, repository.search("garden", YouTubeContentTypeDto.ALL, null))
     }
 }
