@@ -8,13 +8,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
-import kotlinx.coroutines.tasks.await
 
 /** Signs in as the seed's admin, starts MainActivity and waits for the shell; gives the shell's NavController. */
 internal suspend fun AuthFlow.toShell(): NavController {
-    // The Firebase Auth stand-in keeps its accounts for the whole test run.
-    runCatching { firebaseAuth.createUserWithEmailAndPassword("admin@example.com", "secret1").await() }
-        .onFailure { firebaseAuth.signInWithEmailAndPassword("admin@example.com", "secret1").await() }
+    signInAdmin()
     start().waitFor { destination == R.id.mainShellFragment }
     val shell = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
         .primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.main_shell_nav_host) as NavHostFragment

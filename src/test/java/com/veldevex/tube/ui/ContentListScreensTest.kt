@@ -19,7 +19,6 @@ import com.veldevex.tube.ui.detail.ChannelDetailFragment
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
 import com.veldevex.tube.ui.player.PlayerFragment
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,10 +37,7 @@ class ContentListScreensTest {
 
     private fun shell(test: AuthFlow.() -> Unit) = runBlocking {
         AuthFlow().use { flow ->
-            // The sign-in stand-in keeps its accounts for the whole run.
-            val auth = flow.firebaseAuth
-            runCatching { auth.createUserWithEmailAndPassword("admin@example.com", "secret1").await() }
-                .getOrElse { auth.signInWithEmailAndPassword("admin@example.com", "secret1").await() }
+            flow.signInAdmin()
             flow.start().waitFor { flow.destination == R.id.mainShellFragment }
             flow.test()
         }

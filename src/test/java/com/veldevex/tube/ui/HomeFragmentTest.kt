@@ -15,7 +15,6 @@ import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
 import java.net.URI
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -107,11 +106,7 @@ class HomeFragmentTest {
 
     private fun home(block: suspend (AuthFlow) -> Unit) = runBlocking {
         AuthFlow().use { flow ->
-            // The seed's admin; the sign-in stand-in keeps the account from an earlier test.
-            flow.firebaseAuth.run {
-                runCatching { createUserWithEmailAndPassword("admin@example.com", "secret1").await() }
-                    .getOrElse { signInWithEmailAndPassword("admin@example.com", "secret1").await() }
-            }
+            flow.signInAdmin()
             flow.start().waitFor { flow.destination == R.id.mainShellFragment }
             flow.waitFor { flow.view<View>(R.id.homeSectionsRecyclerView).visibility == View.VISIBLE }
             flow.idle()

@@ -6,7 +6,6 @@ import androidx.navigation.Navigation
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -46,10 +45,7 @@ class MainShellFragmentTest {
 
     private fun shell(block: (AuthFlow) -> Unit) = runBlocking {
         AuthFlow().use { flow ->
-            flow.firebaseAuth.run {
-                runCatching { createUserWithEmailAndPassword("admin@example.com", "secret1").await() }
-                    .getOrElse { signInWithEmailAndPassword("admin@example.com", "secret1").await() }
-            }
+            flow.signInAdmin()
             flow.start().waitFor { flow.destination == R.id.mainShellFragment }
             block(flow)
         }

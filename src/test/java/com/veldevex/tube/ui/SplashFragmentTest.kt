@@ -36,7 +36,7 @@ class SplashFragmentTest {
     fun activeAccountReachesTheMainShellAndABlockedOneIsSignedOut(): Unit = runBlocking {
         AuthFlow().use { flow ->
             // The seed's admin has a complete profile.
-            flow.firebaseAuth.createUserWithEmailAndPassword("admin@example.com", "secret1").await()
+            flow.signInAdmin()
             flow.start().waitFor { flow.destination == R.id.mainShellFragment }
         }
         AuthFlow().use { flow ->

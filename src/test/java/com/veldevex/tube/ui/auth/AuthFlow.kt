@@ -9,6 +9,7 @@ import app.prefs.AppPreferences
 import com.google.firebase.auth.FirebaseAuth
 import com.veldevex.tube.ui.MainActivity
 import java.io.File
+import kotlinx.coroutines.tasks.await
 import java.net.URI
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -29,6 +30,12 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
 
     init {
         AppPreferences.preferences(app).edit().putBoolean("onboarding_completed", onboarded).commit()
+    }
+
+    /** Signs in the seed's admin; the sign-in stand-in keeps its accounts for the whole test run. */
+    suspend fun signInAdmin() {
+        runCatching { firebaseAuth.createUserWithEmailAndPassword("admin@example.com", "secret1").await() }
+            .getOrElse { firebaseAuth.signInWithEmailAndPassword("admin@example.com", "secret1").await() }
     }
 
     fun start(): AuthFlow = apply {
