@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,9 +31,11 @@ class SettingsRepositoryTest {
     fun settingWrittenIsReadBackAfterTheStoreIsReopened() = runBlocking {
         val firstScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val first = open(firstScope)
+        // Collecting before the writes: a DataStore collector that starts during a write can miss it.
+        val seen = first.settings.stateIn(firstScope)
         first.setDownloadQualityPreference("high")
         first.setWifiOnlyDownloads(true)
-        first.settings.first { it.downloadQuality == "high" && it.wifiOnlyDownloads }
+        seen.first { it.downloadQuality == "high" && it.wifiOnlyDownloads }
         firstScope.coroutineContext[Job]!!.cancelAndJoin()
 
         val reopened = open(CoroutineScope(SupervisorJob() + Dispatchers.IO)).settings.first()
