@@ -6,11 +6,9 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.veldevex.tube.data.model.Category
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -22,9 +20,12 @@ class FilterManager(
     private val scope: CoroutineScope,
 ) {
 
-    val state: StateFlow<FilterState> = dataStore.data
-        .map { FilterState(it[CATEGORY_KEY], it[CATEGORY_NAME_KEY]) }
-        .stateIn(scope, SharingStarted.Eagerly, FilterState(null))
+    private val current = MutableStateFlow(FilterState(null))
+    val state: StateFlow<FilterState> = current.asStateFlow()
+
+    init {
+        scope.launch { dataStore.data.collect { current.value = it.toFilterState() } }
+    }
 
     /** Sets the filter in the background; null clears it. */
     fun setCategory(categoryId: String?, categoryName: String? = null) {
@@ -33,11 +34,12 @@ class FilterManager(
 
     /** Stores the filter and returns once [state] carries it. */
     suspend fun setCategoryAndAwait(categoryId: String?, categoryName: String?) {
-        dataStore.edit { prefs ->
+        val stored = dataStore.edit { prefs ->
             if (categoryId == null) prefs.remove(CATEGORY_KEY) else prefs[CATEGORY_KEY] = categoryId
             if (categoryName == null) prefs.remove(CATEGORY_NAME_KEY) else prefs[CATEGORY_NAME_KEY] = categoryName
         }
-        state.first { it.category == categoryId && it.categoryName == categoryName }
+        // Set from the write itself: a DataStore collector that starts during a write can miss it.
+        current.value = stored.toFilterState()
     }
 
     /**
@@ -49,6 +51,8 @@ class FilterManager(
             .filter { it.parentId == null || it.parentId in ids }
             .sortedWith(compareBy({ it.displayOrder }, { it.name }))
     }
+
+    private fun Preferences.toFilterState() = FilterState(this[CATEGORY_KEY], this[CATEGORY_NAME_KEY])
 
     private companion object {
         val CATEGORY_KEY = stringPreferencesKey("filter_category")
