@@ -13,10 +13,13 @@ import com.veldevex.tube.ui.auth.AuthFlow
 internal suspend fun AuthFlow.toShell(): NavController {
     signInAdmin()
     start().waitFor { destination == R.id.mainShellFragment }
-    val shell = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
-        .primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.main_shell_nav_host) as NavHostFragment
-    return shell.navController
+    return shellHost.navController
 }
+
+/** The shell's own NavHostFragment, inside the outer graph's shell destination. */
+internal val AuthFlow.shellHost: NavHostFragment
+    get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        .primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.main_shell_nav_host) as NavHostFragment
 
 /** Waits until the shell shows [destination] with its view [viewId]. */
 internal fun AuthFlow.waitForScreen(shell: NavController, destination: Int, viewId: Int) =

@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -37,15 +36,10 @@ class ContentListScreensTest {
 
     private fun shell(test: AuthFlow.() -> Unit) = runBlocking {
         AuthFlow().use { flow ->
-            flow.signInAdmin()
-            flow.start().waitFor { flow.destination == R.id.mainShellFragment }
+            flow.toShell()
             flow.test()
         }
     }
-
-    private val AuthFlow.shellHost: NavHostFragment
-        get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.main_shell_nav_host) as NavHostFragment
 
     /** The view [id] of the screen the shell shows, or null. */
     private val AuthFlow.screen get() = shellHost.childFragmentManager.primaryNavigationFragment

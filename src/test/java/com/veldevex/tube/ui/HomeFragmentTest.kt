@@ -106,8 +106,7 @@ class HomeFragmentTest {
 
     private fun home(block: suspend (AuthFlow) -> Unit) = runBlocking {
         AuthFlow().use { flow ->
-            flow.signInAdmin()
-            flow.start().waitFor { flow.destination == R.id.mainShellFragment }
+            flow.toShell()
             flow.waitFor { flow.view<View>(R.id.homeSectionsRecyclerView).visibility == View.VISIBLE }
             flow.idle()
             block(flow)

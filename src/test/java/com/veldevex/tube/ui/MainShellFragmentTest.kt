@@ -45,8 +45,7 @@ class MainShellFragmentTest {
 
     private fun shell(block: (AuthFlow) -> Unit) = runBlocking {
         AuthFlow().use { flow ->
-            flow.signInAdmin()
-            flow.start().waitFor { flow.destination == R.id.mainShellFragment }
+            flow.toShell()
             block(flow)
         }
     }
