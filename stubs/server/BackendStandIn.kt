@@ -137,6 +137,7 @@ class BackendStandIn(
             method == "POST" && at("v1", "index") -> Reply(204).also { indexed += call.bodyMap }
             p.size >= 3 && p[0] == "v1" && p[1] == "downloads" -> downloads(call, method, p)
             method == "GET" && at("youtube", "v3", "*") -> youtubeList(call, p[2])
+            method == "GET" && at("feeds", "videos.xml") -> feed(call)
             method == "GET" && at("img", "*") -> Reply(200, images.getOrPut(p[1]) { drawImage(p[1]) })
             else -> Reply(404, "No route for $method /${p.joinToString("/")}")
         }
@@ -452,6 +453,37 @@ class BackendStandIn(
             }
             else -> Reply(404, "No route")
         }
+    }
+
+    // ---- Channel upload feeds ----
+
+    /**
+     * A channel's upload feed as YouTube serves it (Atom with yt: and media:): its 15 newest
+     * available seed videos; 404 for an unknown channel, 500 for one whose pages fail. The ETag is
+     * the body's hash, and a request that names it gets 304.
+     */
+    private fun feed(call: Call): Reply {
+        val c = channel(call.query["channel_id"]) ?: return Reply(404, "No channel")
+        if (c["pageFails"] == true) return Reply(500, "Feed failed")
+        fun esc(s: Any?) = s.toString().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")
+        fun published(v: Json) = (v["uploadDate"] as String?)
+            ?: java.time.Instant.now().minus(java.time.Duration.ofDays((v["uploadedDaysAgo"] as Long?) ?: 0)).toString()
+        val author = "<author><name>${esc(c["name"])}</name><uri>https://www.youtube.com/channel/${c["id"]}</uri></author>"
+        val entries = videos.filter { it["channelId"] == c["id"] && it["available"] != false }
+            .map { it to published(it) }.sortedByDescending { java.time.Instant.parse(it.second) }.take(15)
+            .joinToString("") { (v, at) ->
+                val link = if (v["isShort"] == true) "shorts/${v["id"]}" else "watch?v=${v["id"]}"
+                "<entry><id>yt:video:${v["id"]}</id><yt:videoId>${v["id"]}</yt:videoId><yt:channelId>${c["id"]}</yt:channelId>" +
+                    "<title>${esc(v["title"])}</title><link rel=\"alternate\" href=\"https://www.youtube.com/$link\"/>$author" +
+                    "<published>$at</published><media:group><media:title>${esc(v["title"])}</media:title>" +
+                    "<media:thumbnail url=\"${img(call, v["id"])}\" width=\"480\" height=\"360\"/>" +
+                    "<media:community><media:statistics views=\"${v["viewCount"] ?: 0}\"/></media:community></media:group></entry>"
+            }
+        val body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><feed xmlns:yt=\"http://www.youtube.com/xml/schemas/2015\" " +
+            "xmlns:media=\"http://search.yahoo.com/mrss/\" xmlns=\"http://www.w3.org/2005/Atom\"><title>${esc(c["name"])}</title>$author$entries</feed>"
+        val etag = "\"${Integer.toHexString(body.hashCode())}\""
+        if (call.exchange.requestHeaders.getFirst("If-None-Match") == etag) return Reply(304, headers = mapOf("ETag" to etag))
+        return Reply(200, body, mapOf("ETag" to etag))
     }
 
     // ---- YouTube Data API (the import's reads) ----

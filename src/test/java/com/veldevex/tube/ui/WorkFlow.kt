@@ -8,10 +8,12 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.di.ApplicationComponent
 import com.veldevex.tube.play.R
 import com.veldevex.tube.player.PlaybackService
 import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.player.PlayerFragment
+import dagger.hilt.internal.GeneratedComponentManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -37,6 +39,9 @@ internal fun AuthFlow.networkUp() {
     shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
 }
+
+/** The Application's own graph. */
+internal val AuthFlow.component get() = (app as GeneratedComponentManager<*>).generatedComponent() as ApplicationComponent
 
 /** The screen the shell shows. */
 internal val AuthFlow.screen get() = shellHost.childFragmentManager.primaryNavigationFragment

@@ -33,6 +33,7 @@ class AtomChannelFeedFetcher(
     }
 
     private companion object {
-        const val FEED_URL = "https://www.youtube.com/feeds/videos.xml?channel_id="
+        // The "feed.standin.url" setting points the feeds at another host (the tests' backend stand-in).
+        val FEED_URL = (System.getProperty("feed.standin.url") ?: "https://www.youtube.com") + "/feeds/videos.xml?channel_id="
     }
 }

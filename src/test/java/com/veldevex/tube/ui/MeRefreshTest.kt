@@ -1,0 +1,67 @@
+package com.veldevex.tube.ui
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.veldevex.tube.play.R
+import com.veldevex.tube.ui.auth.AuthFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Me's subscription feed, refreshed by the app's own worker from the channels' upload feeds. */
+@RunWith(RobolectricTestRunner::class)
+class MeRefreshTest {
+    private val cellLab = "UCTRZomXNqctnY3pJTvcpx4M"
+
+    /** Pulls Me's list down past the refresh threshold and lets go. */
+    private fun AuthFlow.pullToRefresh(swipe: SwipeRefreshLayout) {
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) = swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        for (y in 30..1000 step 40) touch(MotionEvent.ACTION_MOVE, y.toFloat())
+        touch(MotionEvent.ACTION_UP, 1000f)
+        // The spinner's settling animation hands on to the screen's listener at its end; Robolectric
+        // draws no frames, so the test ends it.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    @Test
+    fun pullToRefreshFillsTheCacheFromTheSubscribedChannelsFeedAndMeShowsItsVideos() = runBlocking {
+        AuthFlow().use { f ->
+            f.systemRunsWork(online = false)
+            f.toShell()
+            f.tap(R.id.channelsFragment)
+            f.waitFor { f.screen?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { it.isShown && it.childCount > 0 } == true }
+            f.tapRow(R.id.recyclerView, "Cell Lab")
+            f.waitFor { f.screen?.view?.findViewById<TextView>(R.id.subscribeButton)?.text == "Subscribe" }
+            f.screen!!.requireView().findViewById<TextView>(R.id.subscribeButton).performClick()
+            f.waitFor { f.screen?.view?.findViewById<TextView>(R.id.subscribeButton)?.text == "Subscribed" }
+
+            f.tap(R.id.meFragment)
+            f.waitFor { f.screen?.view?.findViewById<SwipeRefreshLayout>(R.id.meSwipeRefresh)?.isShown == true }
+            val swipe = f.screen!!.requireView().findViewById<SwipeRefreshLayout>(R.id.meSwipeRefresh)
+            f.pullToRefresh(swipe)
+            f.idle()
+            // Offline, the refresh waits and the spinner turns.
+            assertTrue(swipe.isRefreshing)
+
+            f.networkUp()
+            f.waitFor { !swipe.isRefreshing && "How cells divide" in f.texts(R.id.meRecycler) }
+            val rows = runBlocking { f.component.channelVideoCacheDao.get().getForChannel(cellLab) }
+            assertEquals(setOf("GPX6fkG_elv", "ATHENmeAjSR", "iOWYS5zPJTB"), rows.map { it.videoId }.toSet())
+            val state = runBlocking { f.component.channelFeedRefreshStateDao.get().get(cellLab) }!!
+            assertTrue(state.lastSuccessfulFetchAt > 0)
+            // The feed's ETag is kept for the next conditional fetch.
+            assertNotNull(state.etag)
+            assertEquals(0, state.consecutiveErrorCount)
+        }
+    }
+}
