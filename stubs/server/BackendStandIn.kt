@@ -459,7 +459,7 @@ class BackendStandIn(
 
     /**
      * A channel's upload feed as YouTube serves it (Atom with yt: and media:): its 15 newest
-     * available seed videos; 404 for an unknown channel, 500 for one whose pages fail. The ETag is
+     * available seed videos, published as the extractor stand-in dates them; 404 for an unknown channel, 500 for one whose pages fail. The ETag is
      * the body's hash, and a request that names it gets 304.
      */
     private fun feed(call: Call): Reply {
@@ -467,7 +467,8 @@ class BackendStandIn(
         if (c["pageFails"] == true) return Reply(500, "Feed failed")
         fun esc(s: Any?) = s.toString().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")
         fun published(v: Json) = (v["uploadDate"] as String?)
-            ?: java.time.Instant.now().minus(java.time.Duration.ofDays((v["uploadedDaysAgo"] as Long?) ?: 0)).toString()
+            ?: java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.DAYS)
+                .minus(java.time.Duration.ofDays((v["uploadedDaysAgo"] as Long?) ?: 0)).toString()
         val author = "<author><name>${esc(c["name"])}</name><uri>https://www.youtube.com/channel/${c["id"]}</uri></author>"
         val entries = videos.filter { it["channelId"] == c["id"] && it["available"] != false }
             .map { it to published(it) }.sortedByDescending { java.time.Instant.parse(it.second) }.take(15)

@@ -4,7 +4,8 @@
 // Every video plays those two small files. Optional seed fields read only here: channels
 // "verified", "tags", "pageFails" (the channel page answers 500); videos "isShort", "streamType"
 // (LIVE_STREAM...), "audioLanguages" (first is the original, the rest dubs), "uploadDate" (an ISO
-// instant, else today less "uploadedDaysAgo"); playlists "description". A channel's playlists are
+// instant, else today less "uploadedDaysAgo"), "mediaStatus" (its media answer that HTTP status, a
+// host refusing downloads); playlists "description". A channel's playlists are
 // the seed's playlists with its channelId. Mount it on any HTTP server with handle(), or on the
 // JDK server with mount(). Paths (the stand-in maps https://www.youtube.com to <server>/yt):
 //   /yt/watch?v=ID                          video page: details and stream URLs
@@ -56,6 +57,8 @@ class ExtractorPages(private val dir: File = defaultDir(), seedFile: File = File
             }
             parts[0] == "channel" && parts.size == 3 -> channels[parts[1]]?.let { tabPage(it, parts[2], offset) }?.let(::json)
             path == "/yt/playlist" -> query["list"]?.let { playlistPage(it, offset) }?.let(::json)
+            parts[0] == "media" && parts.size == 2 && videos.any { it.getString("id") == query["v"] && it.has("mediaStatus") } ->
+                videos.first { it.getString("id") == query["v"] }.getInt("mediaStatus").let { Reply(it, "text/plain", "refused".toByteArray()) }
             parts[0] == "media" && parts.size == 2 -> File(dir, "media/${parts[1]}").takeIf { it.isFile }?.let {
                 Reply(200, if (it.name.endsWith(".mp4")) "video/mp4" else "audio/mp4", it.readBytes())
             }

@@ -8,7 +8,10 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
+import app.download.impl.DownloadRequest
 import com.veldevex.tube.play.R
+import java.time.Duration
 import com.veldevex.tube.ui.auth.AuthFlow
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -20,9 +23,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Downloads from the player, run by the app's own WorkManager configuration and workers. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class DownloadsTest {
     private val media = File(System.getProperty("project.root"), "stubs/server/extractor/media")
 
@@ -80,6 +85,67 @@ class DownloadsTest {
             f.tapRowButton("How cells divide", R.id.downloadDelete)
             f.waitFor { f.rows(R.id.downloadsRecyclerView).size == rowsBefore - 1 }
             assertFalse(files.single { it.extension == "mp4" }.exists())
+        }
+    }
+
+    /** The text views of the downloads row titled [title]. */
+    private fun AuthFlow.row(title: String) = rows(R.id.downloadsRecyclerView).firstOrNull { it.firstOrNull() == title }.orEmpty()
+
+    @Test
+    fun queuedDownloadsPauseResumeCancelAndRetryAndFailuresShowTheirErrorCode() = runBlocking {
+        AuthFlow().use { f ->
+            f.systemRunsWork(online = false)
+            val shell = f.toShell()
+            shell.navigate(R.id.downloadsFragment)
+            f.waitFor { f.screen?.view?.findViewById<View>(R.id.downloadsRecyclerView)?.isShown == true }
+            val downloads = f.component.playerSettings.get()
+            listOf("GPX6fkG_elv" to "Cells", "i13Refused1" to "Refused", "i13Limited1" to "Limited", "vidBlocked1" to "Withdrawn")
+                .forEach { (video, title) -> downloads.enqueue(DownloadRequest(id = title, title = title, videoId = video, quality = 144)) }
+            // Offline, they wait.
+            f.waitFor { f.rows(R.id.downloadsRecyclerView).size == 4 && f.rows(R.id.downloadsRecyclerView).all { "Queued" in it } }
+
+            f.tapRowButton("Cells", R.id.downloadPauseResume)
+            f.waitFor { "Paused" in f.row("Cells") }
+            f.tapRowButton("Cells", R.id.downloadPauseResume)
+            f.waitFor { "Queued" in f.row("Cells") }
+            f.tapRowButton("Cells", R.id.downloadCancel)
+            f.waitFor { "Cancelled" in f.row("Cells") }
+
+            f.networkUp()
+            f.waitFor { listOf("Refused", "Limited", "Withdrawn").all { "Failed" in f.row(it) } }
+            assertEquals(mapOf("Refused" to "ERROR_HTTP_403", "Limited" to "ERROR_HTTP_429", "Withdrawn" to "ERROR_NO_STREAM"),
+                downloads.downloads.value.filter { it.error != null }.associate { it.request.id to it.error })
+            assertTrue(f.row("Refused").contains(f.app.getString(R.string.download_error_http_403)))
+            // The cancelled download stayed cancelled while the network came up.
+            assertTrue("Cancelled" in f.row("Cells"))
+
+            f.tapRowButton("Cells", R.id.downloadRetry)
+            f.waitFor { "Downloaded" in f.row("Cells") }
+            f.tapRowButton("Refused", R.id.downloadRemove)
+            f.waitFor { f.row("Refused").isEmpty() && f.rows(R.id.downloadsRecyclerView).size == 3 }
+        }
+    }
+
+    @Test
+    fun theExpiryJobDeletesDownloadsUnusedFor30DaysAndAnHourAndKeepsTheRest() = runBlocking {
+        AuthFlow().use { f ->
+            f.systemRunsWork()
+            val storage = f.component.cacheStorage.get()
+            val now = f.component.expiryPolicy.get().clock.millis()
+            val old = storage.fileFor("old", false).apply { writeText("old") }
+            val recent = storage.fileFor("recent", true).apply { writeText("recent") }
+            val partial = File(storage.directory, "active.mp4.part").apply { writeText("partial") }
+            storage.markAccessed("old", now - Duration.ofDays(30).plusHours(1).plusMinutes(1).toMillis())
+            storage.markAccessed("recent", now - Duration.ofDays(30).toMillis())
+            storage.markAccessed("active", now - Duration.ofDays(40).toMillis())
+
+            // The app schedules the daily job when it starts, and its first run comes at once.
+            f.toShell()
+            val expiry = WorkManager.getInstance(f.app)
+            f.waitFor { expiry.getWorkInfosForUniqueWork("download_expiry").get().single().nextScheduleTimeMillis > now + Duration.ofHours(23).toMillis() }
+            assertFalse(old.exists())
+            assertTrue(recent.exists())
+            assertTrue(partial.exists())
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.veldevex.tube.data.local.SubscribedChannel
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
 import kotlinx.coroutines.runBlocking
@@ -62,6 +63,39 @@ class MeRefreshTest {
             // The feed's ETag is kept for the next conditional fetch.
             assertNotNull(state.etag)
             assertEquals(0, state.consecutiveErrorCount)
+        }
+    }
+
+    @Test
+    fun aFailingFeedBacksOffLongerEachTimeUnlessForcedAndAnUnchangedFeedCountsAsFetched() = runBlocking {
+        AuthFlow().use { f ->
+            val feeds = f.component.meFeedRepository.get()
+            val states = f.component.channelFeedRefreshStateDao.get()
+            // The stand-in's pages of this channel fail (HTTP 500).
+            val broken = SubscribedChannel("UCveldevexBrokenPage0001", "", "Demo Mountains", null)
+            feeds.refreshChannel(broken, force = false)
+            val first = states.get(broken.channelId)!!
+            assertEquals(1, first.consecutiveErrorCount)
+            assertEquals(first.lastAttemptAt + 5 * 60_000, first.backoffUntilMs)
+            // While it backs off, a refresh that isn't forced leaves it alone.
+            feeds.refreshChannel(broken, force = false)
+            assertEquals(first, states.get(broken.channelId))
+            // A forced one fetches, fails again and backs off twice as long.
+            feeds.refreshChannel(broken, force = true)
+            val second = states.get(broken.channelId)!!
+            assertEquals(2, second.consecutiveErrorCount)
+            assertEquals(second.lastAttemptAt + 10 * 60_000, second.backoffUntilMs)
+
+            val cells = SubscribedChannel(cellLab, "", "Cell Lab", null)
+            feeds.refreshChannel(cells, force = true)
+            val fetched = states.get(cellLab)!!
+            // The feed hasn't changed: the ETag brings a 304, which counts as a fetch and keeps the rows.
+            Thread.sleep(5)
+            feeds.refreshChannel(cells, force = true)
+            val again = states.get(cellLab)!!
+            assertEquals(fetched.etag, again.etag)
+            assertTrue(again.lastSuccessfulFetchAt > fetched.lastSuccessfulFetchAt)
+            assertEquals(3, f.component.channelVideoCacheDao.get().getForChannel(cellLab).size)
         }
     }
 }

@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
 import app.di.ApplicationComponent
 import com.veldevex.tube.play.R
 import com.veldevex.tube.player.PlaybackService
@@ -19,12 +20,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Plays the system's part that WorkManager needs, before the app first schedules work: the system
- * names the app's process after its package (Robolectric leaves ApplicationInfo.processName unset,
- * so WorkManager's in-process scheduler takes the process for a secondary one and hands every job
- * to JobScheduler, which nothing runs here), and, when [online], reports the network up.
+ * Plays the system's part that WorkManager needs, before the app first schedules work. A new
+ * process starts without a WorkManager, which Robolectric's tests share through its static fields:
+ * they are cleared, so the app's own Configuration.Provider sets it up again. The system names the
+ * app's process after its package (Robolectric leaves ApplicationInfo.processName unset, so
+ * WorkManager's in-process scheduler takes the process for a secondary one and hands every job to
+ * JobScheduler, which nothing runs here). When [online], the network is reported up.
  */
 internal fun AuthFlow.systemRunsWork(online: Boolean = true) {
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    WorkManagerImpl.setDelegate(null)
     app.applicationInfo.processName = app.packageName
     if (online) networkUp()
 }
