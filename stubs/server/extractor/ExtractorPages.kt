@@ -5,7 +5,8 @@
 // "verified", "tags", "pageFails" (the channel page answers 500); videos "isShort", "streamType"
 // (LIVE_STREAM...), "audioLanguages" (first is the original, the rest dubs), "uploadDate" (an ISO
 // instant, else today less "uploadedDaysAgo"), "mediaStatus" (its media answer that HTTP status, a
-// host refusing downloads); playlists "description". A channel's playlists are
+// host refusing downloads), "videoOnly" (its 144p stream is listed as video only, to be played or
+// downloaded with the audio); playlists "description". A channel's playlists are
 // the seed's playlists with its channelId. Mount it on any HTTP server with handle(), or on the
 // JDK server with mount(). Paths (the stand-in maps https://www.youtube.com to <server>/yt):
 //   /yt/watch?v=ID                          video page: details and stream URLs
@@ -87,7 +88,7 @@ class ExtractorPages(private val dir: File = defaultDir(), seedFile: File = File
         return item(video).put("description", "${video.getString("title")} (${channelName(video)})")
             .put("videoStreams", JSONArray().put(JSONObject().put("url", media("video.mp4")).put("mimeType", "video/mp4")
                 .put("codec", "avc1.64000c").put("width", 256).put("height", 144).put("bitrate", 39000)
-                .put("quality", "144p").put("videoOnly", false)))
+                .put("quality", "144p").put("videoOnly", video.optBoolean("videoOnly"))))
             .put("audioStreams", JSONArray(languages.mapIndexed { i, lang ->
                 JSONObject().put("url", media("audio.m4a") + "&lang=$lang").put("mimeType", "audio/mp4").put("codec", "mp4a.40.2")
                     .put("bitrate", 16000).put("language", lang).put("trackType", if (i == 0) "ORIGINAL" else "DUBBED")

@@ -1,9 +1,6 @@
 package com.veldevex.tube.download
 
 import android.content.Context
-import android.media.MediaCodec
-import android.media.MediaExtractor
-import android.media.MediaMuxer
 import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -18,6 +15,8 @@ import app.download.impl.Progressive
 import app.download.impl.Split
 import app.download.impl.StreamSource
 import app.download.impl.UserAgentInterceptor
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.ReturnCode
 import com.veldevex.tube.data.extractor.Priority
 import com.veldevex.tube.data.extractor.VideoTrack
 import com.veldevex.tube.play.R
@@ -25,7 +24,6 @@ import com.veldevex.tube.player.ContentUnavailableException
 import com.veldevex.tube.player.PlayerRepository
 import java.io.File
 import java.io.IOException
-import java.nio.ByteBuffer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -143,36 +141,11 @@ class DownloadWorker(
         if (!merged.renameTo(target)) throw IOException("Couldn't move ${merged.name}")
     }
 
-    /** Copies the first video track of [video] and the first audio track of [audio] into one MP4. */
+    /** Copies the first video track of [video] and the first audio track of [audio] into one MP4 (ffmpeg, stream copy). */
     private fun mux(video: File, audio: File, output: File) {
-        val muxer = MediaMuxer(output.absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-        val extractors = listOf(video to "video/", audio to "audio/").map { (file, prefix) ->
-            val extractor = MediaExtractor()
-            extractor.setDataSource(file.absolutePath)
-            val index = (0 until extractor.trackCount).first {
-                extractor.getTrackFormat(it).getString(android.media.MediaFormat.KEY_MIME)?.startsWith(prefix) == true
-            }
-            extractor.selectTrack(index)
-            extractor to muxer.addTrack(extractor.getTrackFormat(index))
-        }
-        try {
-            muxer.start()
-            val buffer = ByteBuffer.allocate(1 shl 20)
-            val info = MediaCodec.BufferInfo()
-            for ((extractor, track) in extractors) {
-                while (true) {
-                    val size = extractor.readSampleData(buffer, 0)
-                    if (size < 0) break
-                    info.set(0, size, extractor.sampleTime, extractor.sampleFlags)
-                    muxer.writeSampleData(track, buffer, info)
-                    extractor.advance()
-                }
-            }
-            muxer.stop()
-        } finally {
-            muxer.release()
-            extractors.forEach { it.first.release() }
-        }
+        val session = FFmpegKit.executeWithArguments(arrayOf("-y", "-i", video.absolutePath, "-i", audio.absolutePath,
+            "-map", "0:v:0", "-map", "1:a:0", "-c", "copy", "-f", "mp4", output.absolutePath))
+        if (!ReturnCode.isSuccess(session.returnCode)) throw IOException("ffmpeg failed: ${session.output}")
     }
 
     private fun message() = applicationContext.getString(R.string.download_status_running)

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import app.download.impl.DownloadRequest
+import app.download.impl.DownloadStatus
 import com.veldevex.tube.play.R
 import java.time.Duration
 import com.veldevex.tube.ui.auth.AuthFlow
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.mp4parser.muxer.container.mp4.MovieCreator
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -123,6 +125,24 @@ class DownloadsTest {
             f.waitFor { "Downloaded" in f.row("Cells") }
             f.tapRowButton("Refused", R.id.downloadRemove)
             f.waitFor { f.row("Refused").isEmpty() && f.rows(R.id.downloadsRecyclerView).size == 3 }
+        }
+    }
+
+    @Test
+    fun aVideoOnlyQualityIsMuxedWithTheAudioIntoOneFile() = runBlocking {
+        AuthFlow().use { f ->
+            f.systemRunsWork()
+            f.toShell()
+            val downloads = f.component.playerSettings.get()
+            // The stand-in lists this video's 144p as video only.
+            downloads.enqueue(DownloadRequest(id = "split", title = "Split clip", videoId = "i13Split001", quality = 144))
+            f.waitFor { downloads.downloads.value.firstOrNull()?.status == DownloadStatus.COMPLETED }
+            val muxed = MovieCreator.build(downloads.downloads.value.single().filePath).tracks
+            fun samples(file: String, handler: String) =
+                MovieCreator.build(File(media, file).path).tracks.first { it.handler == handler }.samples.map { it.asByteBuffer() }
+            assertEquals(listOf("vide", "soun"), muxed.map { it.handler })
+            assertEquals(samples("video.mp4", "vide"), muxed[0].samples.map { it.asByteBuffer() })
+            assertEquals(samples("audio.m4a", "soun"), muxed[1].samples.map { it.asByteBuffer() })
         }
     }
 
