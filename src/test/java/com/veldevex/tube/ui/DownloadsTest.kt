@@ -159,7 +159,9 @@ class DownloadsTest {
             storage.markAccessed("recent", now - Duration.ofDays(30).toMillis())
             storage.markAccessed("active", now - Duration.ofDays(40).toMillis())
 
-            // The app schedules the daily job when it starts, and its first run comes at once.
+            // The app schedules the daily job when it starts, and its first run comes at once. (The
+            // start-up purge looks at the same files; WorkManager keeps time by the wall clock, so
+            // the next day's run can't be brought forward here.)
             f.toShell()
             val expiry = WorkManager.getInstance(f.app)
             f.waitFor { expiry.getWorkInfosForUniqueWork("download_expiry").get().single().nextScheduleTimeMillis > now + Duration.ofHours(23).toMillis() }
