@@ -1,16 +1,18 @@
 package app.download.impl
 
 import android.content.Context
+import android.os.Environment
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
 
 /**
- * The downloaded files (one per download id, .mp4 or .m4a for audio, under filesDir/downloads),
- * when each was last used, and the saved list of downloads.
+ * The downloaded files (one per download id, .mp4 or .m4a for audio, in the app's external
+ * Downloads folder, the one the settings screen measures and clears; filesDir/downloads while
+ * shared storage is unavailable), when each was last used, and the saved list of downloads.
  */
 class CacheStorage(context: Context) {
-    val directory: File = File(context.filesDir, "downloads")
+    val directory: File = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: File(context.filesDir, "downloads")
     private val accessPrefs = context.getSharedPreferences("download_access", Context.MODE_PRIVATE)
     private val indexFile = File(directory, "downloads.json")
 

@@ -83,7 +83,7 @@ public final class FragmentAboutBinding {
       // The cast throws ClassCastException if the layout root is not a LinearLayout, and it runs
       // only after every lookup has succeeded.
       LinearLayout rootLayout = (LinearLayout) view;
-      return new FragmentAboutBinding(websiteDivider);
+      return new FragmentAboutBinding(rootLayout);
     }
     // getResourceName returns the form package:id/name, so a missing toolbar gives a message
     // ending in ":id/toolbar".
