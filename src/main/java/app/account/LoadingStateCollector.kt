@@ -25,8 +25,9 @@ class LoadingStateCollector(
                 button.isEnabled = !loading
                 progressBar.isVisible = loading
                 // Error text is hidden only when a save starts and is left as it is when saving
-                // ends.
+                // ends; an error shows its message.
                 if (loading) errorText.isVisible = false
+                state.error?.let { errorText.setText(it.message); errorText.isVisible = true }
             }
     }
 

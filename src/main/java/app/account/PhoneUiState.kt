@@ -1,5 +1,7 @@
 package app.account
 
+import com.veldevex.tube.play.R
+
 /**
  * Country stays null until one is chosen, and saving with no country is reported as INVALID_PHONE.
  */
@@ -10,8 +12,13 @@ data class PhoneUiState(
     val error: PhoneError?,
 )
 
-/** Why saving the phone number failed. */
-enum class PhoneError { INVALID_PHONE, RATE_LIMITED, NETWORK, UNKNOWN }
+/** Why saving the phone number failed, with the message the sheet shows. */
+enum class PhoneError(val message: Int) {
+    INVALID_PHONE(R.string.bootstrap_error_invalid_phone),
+    RATE_LIMITED(R.string.error_rate_limited),
+    NETWORK(R.string.error_network),
+    UNKNOWN(R.string.error_unknown),
+}
 
 /** What the phone sheet reports once; [Saved] closes it. */
 sealed interface PhoneEvent {

@@ -30,6 +30,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
+import app.account.EditPhoneBottomSheet
+import app.account.PhoneEvent
 import app.auth.AuthError
 import app.auth2.AuthMode
 import app.auth2.VerifyEmailEvent
@@ -82,7 +84,7 @@ import app.suggest.SuggestViewModel
 /**
  * A single collector serves many flows. kind decides both the runtime type of owner and the type
  * of each emitted value. A mismatched pair fails with ClassCastException on the first emission.
- * The library kinds that stood here (7, 11, 23, 24, 25) and the app kinds 2-5, 12-14 and 16
+ * The library kinds that stood here (7, 11, 23, 24, 25) and the app kinds 2-4, 12-14 and 16
  * (nothing in the build reaches them; their targets are not in the tree) are kept, out of the
  * build, in StateCollectorLibrary.kt.
  */
@@ -449,6 +451,23 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 }
             } else {
                 throw NoWhenBranchMatchedException()
+            }
+        }
+        5 -> {
+            val signal = value as PhoneEvent
+            val fragment = owner as EditPhoneBottomSheet
+            if (signal == PhoneEvent.Saved) {
+                Snackbar.make(
+                    fragment.requireActivity().findViewById(
+                        android.R.id.content
+                    ),
+                    R.string.edit_phone_updated,
+                    Snackbar.LENGTH_SHORT
+                ).show()
+                // Resetting the event to None keeps a later collection from showing the snackbar and
+                // dismissing the sheet a second time.
+                fragment.viewModel._events.value = PhoneEvent.None
+                fragment.dismiss()
             }
         }
         6 -> {

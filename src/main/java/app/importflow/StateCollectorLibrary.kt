@@ -51,9 +51,9 @@ package app.importflow
 
 
 // App kinds moved here because they cannot compile and nothing in the build reaches them:
-// 2-5 render the profile and account sheets' states through types that app/profile and
+// 2-4 render the profile and account sheets' states through types that app/profile and
 // app/account do not have (ProfileUiState.Loading/Editing, EmailUiState.Sent/Reset,
-// PasswordUiState, PhoneUiState.Updated/Done); 12 calls SyncManager.unbind(), which is not there;
+// PasswordUiState); 12 calls SyncManager.unbind(), which is not there;
 // 16 and 13 render the search and featured screens through browse.TabUiState and
 // browse.FeaturedViewState, which are not in the tree (SearchFragment and FeaturedListFragment
 // render themselves); 14 sets the query of a browse.FavoritesSection and reloads it, a class that
@@ -113,23 +113,6 @@ package app.importflow
                 // Marking the event as Done keeps a later collection from showing the snackbar and
                 // dismissing the sheet a second time.
                 fragment.viewModel._events.value = PasswordUiState.Done
-                fragment.dismiss()
-            }
-        }
-        5 -> {
-            val signal = value as PhoneUiState
-            val fragment = owner as EditPhoneBottomSheet
-            if (signal == PhoneUiState.Updated) {
-                Snackbar.make(
-                    fragment.requireActivity().findViewById(
-                        android.R.id.content
-                    ),
-                    R.string.edit_phone_updated,
-                    Snackbar.LENGTH_SHORT
-                ).show()
-                // Marking the event as Done keeps a later collection from showing the snackbar and
-                // dismissing the sheet a second time.
-                fragment.viewModel._events.value = PhoneUiState.Done
                 fragment.dismiss()
             }
         }
