@@ -209,12 +209,16 @@ class BackendStandIn(
         call.query["cursor"], call.query["limit"]?.toInt() ?: 20,
     ))
 
-    /** The seed's home sections, or the subcategories of parentCategory; empty categories are left out. */
+    /**
+     * The seed's home sections, or the subcategories of parentCategory (the category itself when it
+     * has none, the one section the Featured list takes for "no subcategories"); empty categories are left out.
+     */
     private fun homePage(call: Call): Reply {
         val parent = call.query["parentCategory"]
         @Suppress("UNCHECKED_CAST")
         val ids = if (parent == null) seed["homeSections"] as List<String>
         else categories.filter { it["parentId"] == parent }.sortedBy { it["displayOrder"] as Long }.map { it["id"] as String }
+            .ifEmpty { listOf(parent) }
         val perSection = call.query["itemsPerSection"]?.toInt() ?: 10
         val sections = ids.mapNotNull { id ->
             val c = category(id) ?: return@mapNotNull null

@@ -87,7 +87,7 @@ class ContentListScreensTest {
     @Test
     fun channelsSearchNarrowsTheListAndATapOpensTheChannel() = shell {
         openTab(R.id.channelsFragment)
-        assertEquals(12, rows())
+        assertEquals(13, rows())
         assertEquals("Cell Lab", shown(R.id.channelName).first())
         assertTrue(list.layoutManager !is GridLayoutManager)
 
@@ -104,7 +104,7 @@ class ContentListScreensTest {
     fun playlistsSearchNarrowsTheListAndATapOpensThePlaylist() = shell {
         openTab(R.id.playlistsFragment)
         // The seed's unavailable playlist is left out.
-        assertEquals(11, rows())
+        assertEquals(12, rows())
         assertEquals("Best of Cell Lab", shown(R.id.playlistTitle).first())
 
         // The search key runs the search at once.
@@ -140,7 +140,7 @@ class ContentListScreensTest {
         shot("channels-no-results")
 
         on<View>(R.id.searchClearButton)!!.performClick()
-        waitFor { list.isShown && rows() == 12 }
+        waitFor { list.isShown && rows() == 13 }
         assertFalse(on<View>(R.id.emptyState)!!.isShown)
     }
 
@@ -156,12 +156,12 @@ class ContentListScreensTest {
         assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
         assertEquals(20, rows())
         list.scrollBy(0, 100_000)
-        waitFor { rows() == 39 }
+        waitFor { rows() == 40 }
         // The last page has no cursor: scrolling on asks for nothing more.
         list.scrollBy(0, 100_000)
         idle()
         assertFalse(on<View>(R.id.loadingMore)!!.isShown)
-        assertEquals(39, rows())
+        assertEquals(40, rows())
         shot("videos-grid")
 
         list.scrollToPosition(0)

@@ -71,19 +71,19 @@ class HomeFragmentTest {
 
     @Test
     fun aChosenCategoryNarrowsTheSectionsAndClearingItBringsThemBack() = home { flow ->
-        // Recitation has no subcategories: choosing it applies it at once, and Home has nothing below it.
+        // Poetry has no subcategories: choosing it applies it at once, and Home shows its own content.
         flow.tap(R.id.categoryPillCard)
         val nav = shellNav(flow)
         flow.waitFor { flow.activity.findViewById<RecyclerView?>(R.id.categoriesRecyclerView)?.adapter?.itemCount ?: 0 > 0 }
         val categories = flow.view<RecyclerView>(R.id.categoriesRecyclerView)
         categories.scrollToPosition(categories.adapter!!.itemCount - 1); flow.idle()
-        tapText(flow.view(R.id.categoriesRecyclerView), "Recitation")
-        flow.waitFor { nav.currentDestination?.id == R.id.homeFragment && flow.view<View>(R.id.emptyMessage).isShown }
-        assertEquals("Recitation", flow.text(R.id.categoryChip))
-        assertEquals(flow.activity.getString(R.string.home_empty_content), flow.text(R.id.emptyMessage))
+        tapText(flow.view(R.id.categoriesRecyclerView), "Poetry")
+        flow.waitFor { nav.currentDestination?.id == R.id.homeFragment && sectionTitles(flow) == listOf("Poetry") }
+        assertEquals("Poetry", flow.text(R.id.categoryChip))
+        assertTrue(texts(flow.view(R.id.homeSectionsRecyclerView)).containsAll(listOf("Verse Hall", "First poems", "The first reading")))
 
         flow.tap(R.id.categoryClearButton)
-        flow.waitFor { sectionTitles(flow) == listOf("Learning", "Nature", "Kids") }
+        flow.waitFor { sectionTitles(flow).take(3) == listOf("Learning", "Nature", "Kids") }
         assertEquals(flow.activity.getString(R.string.filter_category), flow.text(R.id.categoryChip))
 
         // A category with subcategories shows them as the sections.

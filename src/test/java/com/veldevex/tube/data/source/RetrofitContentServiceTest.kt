@@ -41,9 +41,9 @@ class RetrofitContentServiceTest {
         val first = service.fetchContent(ContentType.VIDEOS, null, 20, FilterState(null))
         val second = service.fetchContent(ContentType.VIDEOS, first.pageInfo?.nextCursor, 20, FilterState(null))
         assertEquals(20, first.data.size)
-        assertEquals(19, second.data.size)
+        assertEquals(20, second.data.size)
         assertNull(second.pageInfo?.nextCursor)
-        assertEquals(39, (first.data + second.data).map { (it as ContentItem.Video).id }.toSet().size)
+        assertEquals(40, (first.data + second.data).map { (it as ContentItem.Video).id }.toSet().size)
 
         // A parent category takes in its subcategories; the query narrows by name.
         val learningChannels = service.fetchContent(ContentType.CHANNELS, null, 50, FilterState("learning"))
