@@ -3,6 +3,7 @@ package app.playlist
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.me.PlaylistFilterLambda
+import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
 import kotlinx.coroutines.flow.combine
 
@@ -58,6 +59,7 @@ class PlaylistDetailCollector2(
             val saved = playlists.any { it.playlistId == fragment.playlistId }
             fragment.saved = saved
             fragment.binding?.savePlaylistButton?.isActivated = saved
+            fragment.binding?.savePlaylistLabel?.setText(if (saved) R.string.label_saved else R.string.label_save)
         }
     }
 

@@ -24,11 +24,9 @@ import app.importflow.StateCollector
 import app.me.InjectedFragmentBase
 import app.playlist.ChannelArgumentsProvider
 import app.playlist.ChannelSuccess
-import app.report.ReportFragment
 import com.google.android.material.color.MaterialColors
 import com.veldevex.tube.data.channel.ChannelHeader
 import com.veldevex.tube.data.channel.ChannelTab
-import com.veldevex.tube.data.report.ReportTargetType
 import com.veldevex.tube.data.subscriptions.SubscriptionLimitGuard
 import com.veldevex.tube.data.subscriptions.SubscriptionRepository
 import com.veldevex.tube.databinding.FragmentChannelDetailBinding
@@ -37,6 +35,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import app.playlist.ChannelDetailViewModel
+import app.ui.listeners.MultiCallbackListener
 import detail.ChannelTabsAdapter
 import javax.inject.Inject
 import kotlin.math.abs
@@ -113,14 +112,10 @@ class ChannelDetailFragment : InjectedFragmentBase(11) {
 
             setNavigationOnClickListener { findNavController().navigateUp() }
 
-            // Wire kebab menu actions
+            // Wire kebab menu actions; share and report go to the shared detail-screen handler.
+            val shareAndReport = MultiCallbackListener(this@ChannelDetailFragment, 6)
             setOnMenuItemClickListener { menuItem ->
                 when (menuItem.itemId) {
-                    R.id.action_report -> {
-                        ReportFragment.newInstance(ReportTargetType.CHANNEL, channelId)
-                            .show(childFragmentManager, "ContentReportBottomSheet")
-                        true
-                    }
                     R.id.action_block_channel -> {
                         true
                     }
@@ -128,7 +123,7 @@ class ChannelDetailFragment : InjectedFragmentBase(11) {
                         startActivity(Intent(Intent.ACTION_VIEW, "https://www.youtube.com/channel/$channelId".toUri()))
                         true
                     }
-                    else -> false
+                    else -> shareAndReport.onMenuItemClick(menuItem)
                 }
             }
         }
@@ -165,7 +160,7 @@ class ChannelDetailFragment : InjectedFragmentBase(11) {
                 val tabs = b.tabLayout
                 // Tabs missing from the label map show their enum name.
                 tabMediator = TabLayoutMediator(tabs, this) { tab, position ->
-                    tab.text = mapOf(ChannelTab.VIDEOS to "Videos", ChannelTab.PLAYLISTS to "Playlists").get(channelTabs[position]) ?: channelTabs[position].name
+                    tab.text = mapOf(ChannelTab.VIDEOS to "Videos", ChannelTab.LIVE to "Live", ChannelTab.SHORTS to "Shorts", ChannelTab.PLAYLISTS to "Playlists", ChannelTab.ABOUT to "About").get(channelTabs[position]) ?: channelTabs[position].name
                 }.apply { attach() }
 
                 // Queue center-snapping on tab selection
@@ -268,7 +263,8 @@ class ChannelDetailFragment : InjectedFragmentBase(11) {
                         MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnPrimary)
                     }
                     backgroundTintList = android.content.res.ColorStateList.valueOf(tint)
-                    setTextColor(MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnPrimary))
+                    // The label takes the other colour of the pair, so it reads on either background.
+                    setTextColor(MaterialColors.getColor(this, if (isSubscribed) com.google.android.material.R.attr.colorOnPrimary else com.google.android.material.R.attr.colorPrimary))
 
                     // Replaced on every emission, so the captured isSubscribed decides between
                     // subscribe and unsubscribe.

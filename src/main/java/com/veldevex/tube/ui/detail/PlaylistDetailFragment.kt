@@ -28,6 +28,7 @@ import app.playlist.PlaylistDetailCollector2
 import app.playlist.PlaylistDetailFunction
 import app.playlist.PlaylistDetailViewModel
 import app.playlist.PlaylistDownloadPreparer
+import app.ui.listeners.MultiCallbackListener
 import com.veldevex.tube.data.playlist.PlaylistHeader
 import com.veldevex.tube.data.playlist.PlaylistItem
 import com.veldevex.tube.data.subscriptions.SubscriptionRepository
@@ -108,6 +109,10 @@ class PlaylistDetailFragment : InjectedFragmentBase(12) {
         b.shuffleButton.setOnClickListener(PlaylistActionListener(this, 2))
         b.downloadPlaylistButton.setOnClickListener(PlaylistActionListener(this, 3))
         b.savePlaylistButton.setOnClickListener(PlaylistActionListener(this, 5))
+        // The binding keeps no field for the audio download button; it is looked up in the view.
+        view.findViewById<View>(R.id.downloadAudioButton).setOnClickListener(PlaylistActionListener(this, 4))
+        // Share and report (any kind but 6 is the playlist branch of the shared handler).
+        b.toolbar.setOnMenuItemClickListener(MultiCallbackListener(this, 7))
         b.exclusionBanner.isVisible = excluded
 
         b.videosRecyclerView.layoutManager = LinearLayoutManager(requireContext())
