@@ -71,6 +71,8 @@ class DetailScreensTest {
         flow.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue("Subscription Limit Reached" in dialogTexts())
         assertTrue(!runBlocking { fragment.subscriptionRepository.isChannelSubscribed(CHANNEL).first() })
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        flow.waitFor { flow.shellHost.navController.currentDestination?.id == R.id.meFragment }
     }
 
     @Test
