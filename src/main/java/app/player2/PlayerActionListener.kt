@@ -224,8 +224,7 @@ public class PlayerActionListener(
             }
             // Automatic refresh that unpauses once the stream is ready.
             6 -> f.viewModel.refresh(RefreshMode.AUTO, unpauseOnReady = true)
-            // 7 (report) is handled by openPlayerReport (PlayerReportActions.kt), which waits out of
-            // the build for the report sheet.
+            7 -> openPlayerReportButton(f)
             8 -> {
                 val uiState = f.viewModel.uiState.value
                 // The favourite flag is read before the toggle is launched, so the toast reflects

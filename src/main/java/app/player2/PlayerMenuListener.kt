@@ -42,8 +42,7 @@ class PlayerMenuListener(private val fragment: PlayerFragment) : MenuProvider {
                 }
                 true
             }
-            // R.id.action_report is handled by openPlayerReport (PlayerReportActions.kt), which
-            // waits out of the build for the report sheet.
+            R.id.action_report -> openPlayerReport(fragment)
             else -> false
         }
     }

@@ -8,9 +8,8 @@ import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.player.PlayerFragment
 
 /*
- * The player's report actions, moved here from PlayerMenuListener (R.id.action_report) and
- * PlayerActionListener (action 7, the report button) while the report sheet (app.report) does not
- * build; they hand over to these once it does.
+ * The player's report actions, called by PlayerMenuListener (R.id.action_report) and
+ * PlayerActionListener (action 7, the report button).
  */
 
 /** The overflow menu's report item: the current video, within its playlist or channel. */

@@ -7,10 +7,7 @@ import com.veldevex.tube.data.report.ReportTargetType
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.shorts.ShortsPlayerFragment
 
-/**
- * The kebab menu's report item of [ShortsResultListener], moved here while the report sheet
- * (app.report) does not build; onMenuItemClick hands R.id.action_report here once it does.
- */
+/** The kebab menu's report item of [ShortsResultListener]: onMenuItemClick hands R.id.action_report here. */
 internal fun openShortsReport(b: ShortsPlayerFragment): Boolean {
     // With no binding, the click is still consumed but nothing is shown.
     val binding = b.binding ?: return true

@@ -148,8 +148,7 @@ class ShortsResultListener(
             }.show(b.childFragmentManager, "QualityPickerDialog")
             return true
         }
-        // R.id.action_report is handled by openShortsReport (ShortsReportAction.kt), which waits
-        // out of the build for the report sheet.
+        if (item.itemId == R.id.action_report) return openShortsReport(b)
         return false
     }
 }

@@ -231,6 +231,7 @@ class PlayerFragment : InjectedFragmentBase(3) {
         b.playerRefreshStreamButton.setOnClickListener(PlayerActionListener(this, 4))
         b.playerRetryButton.setOnClickListener(PlayerActionListener(this, 5))
         b.playerRecoveryRetryButton.setOnClickListener(PlayerActionListener(this, 6))
+        b.reportButton.setOnClickListener(PlayerActionListener(this, 7))
         b.favoriteButton.setOnClickListener(PlayerActionListener(this, 8))
         b.shareButton.setOnClickListener(PlayerActionListener(this, 9))
         b.playerOverlayControls.setOnClickListener(PlayerActionListener(this, 10))

@@ -1,0 +1,100 @@
+package com.veldevex.tube.ui.me
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.ListView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.report.ReportFragment
+import com.veldevex.tube.play.R
+import com.veldevex.tube.player.PlaybackService
+import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.shellHost
+import com.veldevex.tube.ui.shorts.ShortsPlayerFragment
+import com.veldevex.tube.ui.player.PlayerFragment
+import com.veldevex.tube.ui.tapRow
+import com.veldevex.tube.ui.toShell
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+
+/** Reports from the player and from a Short, sent through the report sheet and stored by the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReportTest {
+
+    private val AuthFlow.screen get() = shellHost.childFragmentManager.primaryNavigationFragment
+
+    /** Ticks Music and Other on the open report sheet, types [other] and sends it; gives what the stand-in stored. */
+    private fun AuthFlow.sendReport(other: String): Map<String, Any?> {
+        fun find(fm: FragmentManager): ReportFragment? =
+            fm.fragments.firstNotNullOfOrNull { it as? ReportFragment ?: find(it.childFragmentManager) }
+        waitFor { find(activity.supportFragmentManager)?.binding != null }
+        val sheet = find(activity.supportFragmentManager)!!
+        val sent = server.reports.size
+        sheet.binding!!.apply {
+            checkMusic.performClick()
+            checkOther.performClick()
+            otherEditText.setText(other)
+            submitButton.performClick()
+        }
+        waitFor { server.reports.size == sent + 1 && !sheet.isAdded }
+        return server.reports.last()
+    }
+
+    private fun Map<String, Any?>.fields(vararg keys: String) = keys.map { this[it] }
+
+    @Test
+    fun thePlayersReportButtonAndMenuReportTheVideo() = runBlocking<Unit> {
+        AuthFlow().use { f ->
+            val service = Robolectric.buildService(PlaybackService::class.java).create()
+            shadowOf(f.app).setComponentNameAndServiceForBindService(ComponentName(f.app, PlaybackService::class.java), service.get().onBind(Intent()))
+            f.toShell()
+            f.tap(R.id.videosFragment)
+            f.waitFor { f.activity.findViewById<RecyclerView?>(R.id.recyclerView)?.childCount ?: 0 > 0 }
+            f.tapRow(R.id.recyclerView, "How cells divide")
+            f.waitFor { (f.screen as? PlayerFragment)?.viewModel?.uiState?.value?.currentItem != null }
+            val videoId = (f.screen as PlayerFragment).viewModel.uiState.value.currentItem!!.streamId
+
+            f.tap(R.id.reportButton)
+            assertEquals(listOf("VIDEO", videoId, listOf("MUSIC", "OTHER"), "Too loud", null),
+                f.sendReport("Too loud").fields("targetType", "targetId", "reasons", "otherText", "parentTargetType"))
+
+            shadowOf(f.activity).clickMenuItem(R.id.action_report)
+            assertEquals(listOf("VIDEO", videoId, "Singing"), f.sendReport("Singing").fields("targetType", "targetId", "otherText"))
+            service.destroy()
+        }
+    }
+
+    @Test
+    fun aShortsMenuReportsTheShortWithinItsChannel() = runBlocking<Unit> {
+        AuthFlow().use { f ->
+            // Opened as a channel's Shorts tab opens it.
+            f.toShell().navigate(R.id.action_global_shortsPlayerFragment, bundleOf(
+                "initialShortId" to "shortNatur1", "channelId" to "UCveldevexDemoChannel001", "contentSubType" to "SHORT",
+            ))
+            f.waitFor { (f.screen as? ShortsPlayerFragment)?.binding != null }
+
+            val shorts = f.screen as ShortsPlayerFragment
+            val shown = shorts.playerViewModel.items.value[shorts.binding!!.shortsPager.currentItem].id
+            f.tap(R.id.shortsMenuBtn)
+            // The kebab menu's popup window: its Report row.
+            val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
+            val list = generateSequence(listOf(popup)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+                .flatten().filterIsInstance<ListView>().first()
+            val row = (0 until list.count).first { list.adapter.getItem(it).toString() == "Report" }
+            list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
+            assertEquals(listOf("VIDEO", shown, "CHANNEL", "UCveldevexDemoChannel001", "SHORT", "Quiet please"),
+                f.sendReport("Quiet please").fields("targetType", "targetId", "parentTargetType", "parentTargetId", "subType", "otherText"))
+        }
+    }
+}
