@@ -358,6 +358,11 @@ class BackendStandIn(
         }
     }
 
+    /** Plays the backend's reviewers, who work outside the app: gives the submission of [youtubeId] a [status] and a note. */
+    fun review(youtubeId: String, status: String, reviewNotes: String?) = synchronized(this) {
+        submissions.first { it["youtubeId"] == youtubeId }.let { it["status"] = status; it["reviewNotes"] = reviewNotes }
+    }
+
     private fun newSubmission(uid: Any?, type: String, id: String, title: Any?, thumb: Any?, category: Any?, note: Any?) =
         mutableMapOf(
             "id" to "sub-${++submissionCount}", "type" to type, "status" to "PENDING", "youtubeId" to id,

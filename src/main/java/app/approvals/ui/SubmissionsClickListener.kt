@@ -1,6 +1,8 @@
 package app.approvals.ui
 
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import com.veldevex.tube.ui.me.submissions.MySubmissionsFragment
 
@@ -13,7 +15,13 @@ class SubmissionsClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> fragment.findNavController().navigateUp()
-            else -> SubmitContentSheet().show(fragment.childFragmentManager, "SubmitContentSheet")
+            // The sheet doesn't pause this screen, so the reload on resume misses what was
+            // submitted: the list reloads when the sheet closes.
+            else -> SubmitContentSheet().apply {
+                lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) fragment.viewModel.reload()
+                })
+            }.show(fragment.childFragmentManager, "SubmitContentSheet")
         }
     }
 }

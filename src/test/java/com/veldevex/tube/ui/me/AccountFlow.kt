@@ -1,5 +1,9 @@
 package com.veldevex.tube.ui.me
 
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
 import com.squareup.moshi.Moshi
 import com.veldevex.tube.play.R
@@ -9,6 +13,7 @@ import com.veldevex.tube.ui.waitForScreen
 import kotlinx.coroutines.tasks.await
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.robolectric.util.ReflectionHelpers
 
 /** Opens the Me tab and picks [item] from its toolbar menu. */
 internal fun AuthFlow.fromMeMenu(item: Int) {
@@ -24,4 +29,16 @@ internal suspend fun AuthFlow.storedSubmissions(): List<Map<*, *>> {
     val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     @Suppress("UNCHECKED_CAST")
     return Moshi.Builder().build().adapter(List::class.java).fromJson(body) as List<Map<*, *>>
+}
+
+/** Picks the item titled [title] of the popup menu on screen. */
+internal fun AuthFlow.pickFromPopup(title: String) {
+    idle()
+    val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
+    fun lists(v: View): List<ListView> = (v as? ListView)?.let(::listOf)
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+    val list = lists(popup).first()
+    val row = (0 until list.count).first { list.adapter.getItem(it).toString() == title }
+    list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
+    idle()
 }

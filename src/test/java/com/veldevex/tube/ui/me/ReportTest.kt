@@ -2,9 +2,6 @@ package com.veldevex.tube.ui.me
 
 import android.content.ComponentName
 import android.content.Intent
-import android.view.View
-import android.view.WindowManagerGlobal
-import android.widget.ListView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.util.ReflectionHelpers
 
 /** Reports from the player and from a Short, sent through the report sheet and stored by the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,12 +83,7 @@ class ReportTest {
             val shorts = f.screen as ShortsPlayerFragment
             val shown = shorts.playerViewModel.items.value[shorts.binding!!.shortsPager.currentItem].id
             f.tap(R.id.shortsMenuBtn)
-            // The kebab menu's popup window: its Report row.
-            val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
-            val list = generateSequence(listOf(popup)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-                .flatten().filterIsInstance<ListView>().first()
-            val row = (0 until list.count).first { list.adapter.getItem(it).toString() == "Report" }
-            list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
+            f.pickFromPopup("Report")
             assertEquals(listOf("VIDEO", shown, "CHANNEL", "UCveldevexDemoChannel001", "SHORT", "Quiet please"),
                 f.sendReport("Quiet please").fields("targetType", "targetId", "parentTargetType", "parentTargetId", "subType", "otherText"))
         }

@@ -1,0 +1,67 @@
+package com.veldevex.tube.ui.me
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.approvals.ui.SubmitContentSheet
+import com.veldevex.tube.play.R
+import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.shellHost
+import com.veldevex.tube.ui.toShell
+import com.veldevex.tube.ui.me.submissions.MySubmissionsFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** My submissions from the Me menu: submit from +, a reviewer's note, withdraw. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MySubmissionsTest {
+
+    private val AuthFlow.list get() = view<RecyclerView>(R.id.recycler)
+    private fun AuthFlow.row() = list.getChildAt(0)
+
+    @Test
+    fun aSubmissionIsListedReviewedAndWithdrawn() = runBlocking {
+        AuthFlow().use { f ->
+            f.toShell()
+            f.fromMeMenu(R.id.action_my_submissions)
+            f.waitFor { f.activity.findViewById<View?>(R.id.fabSubmit)?.isShown == true && !f.view<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing }
+            f.shot("my-submissions-empty")
+
+            f.tap(R.id.fabSubmit)
+            val screen = f.shellHost.childFragmentManager.primaryNavigationFragment as MySubmissionsFragment
+            f.waitFor { (screen.childFragmentManager.findFragmentByTag("SubmitContentSheet") as SubmitContentSheet?)?.binding != null }
+            val sheet = screen.childFragmentManager.findFragmentByTag("SubmitContentSheet") as SubmitContentSheet
+            sheet.binding!!.apply {
+                urlInput.setText("https://www.youtube.com/channel/UCkzlMWNAex4HzB6anrABZ9x")
+                f.waitFor { categoryDropdown.adapter?.count ?: 0 > 0 }
+                categoryDropdown.onItemClickListener.onItemClick(null, null, 0, 0L)
+                submitterNoteInput.setText("Stargazing for families")
+                submitButton.performClick()
+            }
+            // Listed without a pull to refresh.
+            f.waitFor { !sheet.isAdded && f.list.adapter!!.itemCount == 1 }
+            assertEquals(listOf("UCkzlMWNAex4HzB6anrABZ9x" to "Stargazing for families"),
+                f.storedSubmissions().map { it["youtubeId"] to it["submitterNote"] })
+
+            // A reviewer asks for changes; the note shows after a pull to refresh.
+            f.server.review("UCkzlMWNAex4HzB6anrABZ9x", "REQUEST_CHANGES", "Name the category in the note")
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(f.view(R.id.swipeRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            f.waitFor { f.row()?.findViewById<TextView>(R.id.reviewNote)?.isShown == true }
+            assertEquals("Name the category in the note", f.row().findViewById<TextView>(R.id.reviewNote).text.toString())
+            f.shot("my-submissions-review-note")
+
+            f.row().findViewById<View>(R.id.overflowButton).performClick()
+            f.pickFromPopup("Withdraw")
+            f.waitFor { f.list.childCount == 0 && f.view<View>(R.id.emptyState).isShown }
+            assertTrue(f.storedSubmissions().isEmpty())
+        }
+    }
+}
