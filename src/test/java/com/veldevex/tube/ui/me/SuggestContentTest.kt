@@ -1,0 +1,44 @@
+package com.veldevex.tube.ui.me
+
+import android.graphics.Rect
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.veldevex.tube.play.R
+import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.toShell
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Suggest content from the Me menu: a registry channel found in the grid keeps its name readable beside its badge. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SuggestContentTest {
+
+    @Test
+    fun aResultAlreadyAddedShowsItsBadgeAndItsName() = runBlocking {
+        AuthFlow().use { f ->
+            f.toShell()
+            f.fromMeMenu(R.id.action_suggest_content)
+            f.waitFor { f.activity.findViewById<View?>(R.id.searchInput)?.isShown == true }
+            f.type(R.id.searchInput, "Cell Lab")
+            f.waitFor { f.view<RecyclerView>(R.id.results).childCount > 0 }
+            f.shot("suggest-already-added")
+
+            val row = f.view<RecyclerView>(R.id.results).getChildAt(0)
+            val name = row.findViewById<TextView>(R.id.name)
+            val badge = row.findViewById<TextView>(R.id.badge)
+            assertEquals("Cell Lab" to "Already added", name.text.toString() to badge.text.toString())
+            fun bounds(v: View) = Rect().also { v.getGlobalVisibleRect(it) }
+            // The whole name shows, and the badge doesn't cover it.
+            assertTrue(name.layout.getEllipsisCount(0) == 0 && name.width >= name.paint.measureText("Cell Lab"))
+            assertFalse(Rect.intersects(bounds(name), bounds(badge)))
+        }
+    }
+}
