@@ -2,6 +2,7 @@ package com.veldevex.tube.ui.me
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,6 +13,8 @@ import com.veldevex.tube.ui.tapRow
 import com.veldevex.tube.ui.toShell
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,20 +33,29 @@ class ImportFromYouTubeTest {
         (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    /** From the Me menu to the review of the account's items, the user allowing access on Google's consent screen. */
+    private suspend fun AuthFlow.toReview() {
+        toShell()
+        fromMeMenu(R.id.action_import_youtube)
+        waitFor { shadowOf(activity).lastIntentSenderRequest != null }
+        shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, Intent())
+        waitFor { view<RecyclerView>(R.id.recycler).isShown && rows().isNotEmpty() }
+    }
+
+    private fun AuthFlow.header(group: String) =
+        rows().first { it.findViewById<TextView?>(R.id.groupTitle)?.text?.startsWith(group) == true }.findViewById<CheckBox>(R.id.selectAllCheckbox)
+
+    private fun AuthFlow.box(title: String) =
+        rows().first { it.findViewById<TextView?>(R.id.candidateTitle)?.text == title }.findViewById<CheckBox>(R.id.candidateCheckbox)
+
     @Test
     fun consentThenTheChosenItemsAreImportedAndSummed() = runBlocking {
         AuthFlow().use { f ->
-            f.toShell()
-            f.fromMeMenu(R.id.action_import_youtube)
-            // Google's consent screen: the user allows access.
-            f.waitFor { shadowOf(f.activity).lastIntentSenderRequest != null }
-            shadowOf(f.activity).callOnActivityResult(shadowOf(f.activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, Intent())
-            f.waitFor { f.view<RecyclerView>(R.id.recycler).isShown && f.rows().isNotEmpty() }
+            f.toReview()
             f.shot("import-review")
 
             // All the channels, and one liked video.
-            f.rows().first { it.findViewById<TextView?>(R.id.groupTitle)?.text?.startsWith("Channels") == true }
-                .findViewById<CheckBox>(R.id.selectAllCheckbox).performClick()
+            f.header("Channels").performClick()
             f.idle()
             f.tapRow(R.id.recycler, "Planting tulips")
             f.idle()
@@ -59,6 +71,30 @@ class ImportFromYouTubeTest {
                 setOf("UC9_1_QR1RR2IJ3yaEVRk31H", "UCNcQmQJkvESpfFUwY3lMEv5", "cOcBnZcxg3w"),
                 f.storedSubmissions().map { it["youtubeId"] }.toSet(),
             )
+        }
+    }
+
+    @Test
+    fun aGroupHeaderChoosesItsOwnRowsAndIsTickedOnlyWhenAllAre() = runBlocking {
+        AuthFlow().use { f ->
+            f.toReview()
+            // Nothing is chosen at first.
+            assertFalse(f.view<View>(R.id.importButton).isEnabled)
+
+            f.header("Videos").performClick().also { f.idle() }
+            assertTrue(listOf("How cells divide", "Drawing a map", "Planting tulips", "Low tide walk").all { f.box(it).isChecked })
+            f.tapRow(R.id.recycler, "Low tide walk").also { f.idle() }
+            assertFalse(f.header("Videos").isChecked || f.box("Low tide walk").isChecked)
+
+            // Another group's header leaves the videos as they are, both ways.
+            f.header("Channels").performClick().also { f.idle() }
+            assertEquals("Import 7 items", f.text(R.id.importButton))
+            f.header("Channels").performClick().also { f.idle() }
+            assertFalse(f.box("Cell Lab").isChecked)
+            assertEquals("Import 3 items", f.text(R.id.importButton))
+
+            f.tapRow(R.id.recycler, "Low tide walk").also { f.idle() }
+            assertTrue(f.header("Videos").isChecked)
         }
     }
 }
