@@ -71,7 +71,7 @@ public final class Identity {
                 grants.pending.clear();
                 grants.pending.addAll(asked);
             }
-            Intent consent = new Intent("com.google.android.gms.auth.api.identity.CONSENT").setPackage(context.getPackageName());
+            Intent consent = new Intent("stubs.identity.CONSENT").setPackage(context.getPackageName());
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, consent, PendingIntent.FLAG_IMMUTABLE);
             return Tasks.forResult(new AuthorizationResult(null, null, null, new ArrayList<>(), null, pendingIntent));
         }
