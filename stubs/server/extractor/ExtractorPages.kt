@@ -3,15 +3,19 @@
 // (stubs/server/seed.json: its catalogue and its "youtube" items), and the media files in media/.
 // Every video plays those two small files. Optional seed fields read only here: channels
 // "verified", "tags", "pageFails" (the channel page answers 500); videos "isShort", "streamType"
-// (LIVE_STREAM...), "audioLanguages" (first is the original, the rest dubs), "uploadDate" (an ISO
-// instant, else today less "uploadedDaysAgo"); playlists "description". A channel's playlists are
+// (LIVE_STREAM...), "audioLanguages" (first is the original, the rest dubs; a language with a file
+// media/audio-<lang>.m4a plays that file, else audio.m4a), "qualities" (labels such as "240p": a
+// video-only stream each, the file media/video-<label>.mp4, beside the muxed 144p video.mp4),
+// "subtitles" (language code to caption text: a WebVTT track each, one cue over the whole video),
+// "uploadDate" (an ISO instant, else today less "uploadedDaysAgo"); playlists "description". A channel's playlists are
 // the seed's playlists with its channelId. Mount it on any HTTP server with handle(), or on the
 // JDK server with mount(). Paths (the stand-in maps https://www.youtube.com to <server>/yt):
 //   /yt/watch?v=ID                          video page: details and stream URLs
 //   /yt/channel/ID                          channel page (404 unknown, 500 when "pageFails")
 //   /yt/channel/ID/{videos|shorts|livestreams|playlists}[?continuation=N]   tab page
 //   /yt/playlist?list=ID[&continuation=N]   playlist page; list=UU<x> is the uploads of UC<x>
-//   /yt/media/{video.mp4|audio.m4a}         media files
+//   /yt/media/NAME                          media files (video.mp4, audio.m4a, video-240p.mp4...)
+//   /yt/subtitles?v=ID&lang=L               the video's captions in language L (WebVTT)
 // List pages hold PAGE_SIZE items and "nextPage", the YouTube URL of the next page (or null).
 package extractor
 
@@ -56,6 +60,9 @@ class ExtractorPages(private val dir: File = defaultDir(), seedFile: File = File
             }
             parts[0] == "channel" && parts.size == 3 -> channels[parts[1]]?.let { tabPage(it, parts[2], offset) }?.let(::json)
             path == "/yt/playlist" -> query["list"]?.let { playlistPage(it, offset) }?.let(::json)
+            path == "/yt/subtitles" -> videos.firstOrNull { it.getString("id") == query["v"] }
+                ?.optJSONObject("subtitles")?.optString(query["lang"].orEmpty())?.takeIf { it.isNotEmpty() }
+                ?.let { Reply(200, "text/vtt", "WEBVTT\n\n00:00:00.000 --> 99:00:00.000\n$it\n".toByteArray()) }
             parts[0] == "media" && parts.size == 2 -> File(dir, "media/${parts[1]}").takeIf { it.isFile }?.let {
                 Reply(200, if (it.name.endsWith(".mp4")) "video/mp4" else "audio/mp4", it.readBytes())
             }
@@ -81,15 +88,29 @@ class ExtractorPages(private val dir: File = defaultDir(), seedFile: File = File
         val expire = System.currentTimeMillis() / 1000 + 6 * 3600
         val media = { name: String -> "$baseUrl/yt/media/$name?v=${video.getString("id")}&expire=$expire" }
         val languages = video.optJSONArray("audioLanguages")?.let { a -> (0 until a.length()).map(a::getString) } ?: listOf("en")
+        val qualities = video.optJSONArray("qualities")?.let { a -> (0 until a.length()).map(a::getString) } ?: emptyList()
+        val captions = video.optJSONObject("subtitles") ?: JSONObject()
         return item(video).put("description", "${video.getString("title")} (${channelName(video)})")
             .put("videoStreams", JSONArray().put(JSONObject().put("url", media("video.mp4")).put("mimeType", "video/mp4")
                 .put("codec", "avc1.64000c").put("width", 256).put("height", 144).put("bitrate", 39000)
-                .put("quality", "144p").put("videoOnly", false)))
+                .put("quality", "144p").put("videoOnly", false)).apply {
+                for (label in qualities) {
+                    val height = label.removeSuffix("p").toInt()
+                    put(JSONObject().put("url", media("video-$label.mp4")).put("mimeType", "video/mp4").put("codec", "avc1.42c01e")
+                        .put("width", height * 16 / 9).put("height", height).put("bitrate", height * 100)
+                        .put("quality", label).put("videoOnly", true))
+                }
+            })
             .put("audioStreams", JSONArray(languages.mapIndexed { i, lang ->
-                JSONObject().put("url", media("audio.m4a") + "&lang=$lang").put("mimeType", "audio/mp4").put("codec", "mp4a.40.2")
+                val file = "audio-$lang.m4a".takeIf { File(dir, "media/$it").isFile } ?: "audio.m4a"
+                JSONObject().put("url", media(file) + "&lang=$lang").put("mimeType", "audio/mp4").put("codec", "mp4a.40.2")
                     .put("bitrate", 16000).put("language", lang).put("trackType", if (i == 0) "ORIGINAL" else "DUBBED")
             }))
-            .put("subtitles", JSONArray())
+            .put("subtitles", JSONArray(captions.keys().asSequence().sorted().map { lang ->
+                JSONObject().put("url", "$baseUrl/yt/subtitles?v=${video.getString("id")}&lang=$lang&expire=$expire")
+                    .put("languageCode", lang).put("languageName", java.util.Locale.forLanguageTag(lang).getDisplayName(java.util.Locale.ENGLISH))
+                    .put("autoGenerated", false)
+            }.toList()))
     }
 
     private fun channelPage(channel: JSONObject) = JSONObject()

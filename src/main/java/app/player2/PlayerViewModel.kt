@@ -143,7 +143,8 @@ class PlayerViewModel(
             durationSeconds = args.getInt("durationSeconds", 0),
             streamId = videoId,
             thumbnailUrl = args.getString("thumbnailUrl")?.takeIf { it.isNotBlank() },
-            description = args.getString("description"),
+            // Lists without descriptions hand an empty one: the video's details then bring it.
+            description = args.getString("description")?.takeIf { it.isNotBlank() },
             viewCount = args.getLong("viewCount", -1L).takeIf { it >= 0 },
             sourceChannelId = args.getString("channelId"),
         )

@@ -1,7 +1,5 @@
 package com.veldevex.tube.ui
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,20 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.Error
 import com.veldevex.tube.play.R
-import com.veldevex.tube.player.PlaybackService
 import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.detail.ChannelDetailFragment
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
 import com.veldevex.tube.ui.player.PlayerFragment
+import com.veldevex.tube.ui.player.playerTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -117,10 +113,7 @@ class ContentListScreensTest {
     }
 
     @Test
-    fun aTapOnAVideoOpensThePlayer() = shell {
-        // The player screen binds its playback service, as the system would hand it over.
-        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.onBind(Intent()))
+    fun aTapOnAVideoOpensThePlayer() = playerTest {
         openTab(R.id.videosFragment)
         assertEquals("How cells divide", shown(R.id.videoTitle).first())
 

@@ -1,6 +1,7 @@
 package com.veldevex.tube.ui.player
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -21,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
@@ -28,12 +30,13 @@ import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MergingMediaSource
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.downloads.ui.DownloadViewHolder
 import app.me.InjectedFragmentBase
+import app.player.MultiTouchListener
 import app.player2.AudioOnlyToggled
 import app.player2.DownloadQualityDialogFragment
 import app.player2.ErrorState
@@ -139,6 +142,8 @@ class PlayerFragment : InjectedFragmentBase(3) {
     var released = false
     var playbackService: PlaybackService? = null
     var isServiceBound = false
+    /** Double taps on the player view (MultiTouchListener kind 1 hands it the view's touches). */
+    lateinit var gestureDetector: GestureDetector
 
     /** The selection the player was last given. */
     private var appliedSelection: PlaybackSelection? = null
@@ -213,14 +218,11 @@ class PlayerFragment : InjectedFragmentBase(3) {
         )
         // Double taps seek on the sides and toggle zoom in the middle; single taps stay with the
         // player view's controls.
-        val gestureDetector = GestureDetector(
+        gestureDetector = GestureDetector(
             context,
             PlayerGestureListener(context, exoPlayer, { ResizeModeAction(this, 0).invoke() as Boolean }, { binding?.playerView?.width ?: 0 }),
         )
-        b.playerView.setOnTouchListener { _, event ->
-            gestureDetector.onTouchEvent(event)
-            false
-        }
+        b.playerView.setOnTouchListener(MultiTouchListener(this, 1))
         @Suppress("DEPRECATION")
         requireActivity().window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiVisibilityListener(this))
 
@@ -394,6 +396,7 @@ class PlayerFragment : InjectedFragmentBase(3) {
 
     private fun applyTrackPreferences(selection: PlaybackSelection) {
         val p = player ?: return
+        showVideoOnly = selection.resolved.videoTracks.any { it.isVideoOnly }
         val builder = p.trackSelectionParameters.buildUpon()
         selection.userQualityCapHeight?.let { builder.setMaxVideoSize(Int.MAX_VALUE, it) }
         selection.audio.language?.let { builder.setPreferredAudioLanguage(it) }
@@ -415,14 +418,20 @@ class PlayerFragment : InjectedFragmentBase(3) {
             }
             return MediaSourceResult(built.source, built.adaptiveType)
         }
-        val factory = ProgressiveMediaSource.Factory(segmentDataSourceFactoryProvider.forStreams(streams))
-        fun item(url: String) = MediaItem.Builder().setUri(url).setMediaId(streams.streamId).build()
+        val factory = DefaultMediaSourceFactory(segmentDataSourceFactoryProvider.forStreams(streams))
+        // The captions come with the first source, a text track per language.
+        val captions = streams.subtitleTracks.map {
+            MediaItem.SubtitleConfiguration.Builder(Uri.parse(it.url)).setMimeType(MimeTypes.TEXT_VTT)
+                .setLanguage(it.languageCode).setLabel(it.languageName).build()
+        }
+        fun item(url: String, subtitles: List<MediaItem.SubtitleConfiguration> = emptyList()) =
+            MediaItem.Builder().setUri(url).setMediaId(streams.streamId).setSubtitleConfigurations(subtitles).build()
         val video = selection.video
         val source: MediaSource = when {
-            video == null -> factory.createMediaSource(item(selection.audio.url))
-            !video.isVideoOnly -> factory.createMediaSource(item(video.url ?: return null))
+            video == null -> factory.createMediaSource(item(selection.audio.url, captions))
+            !video.isVideoOnly -> factory.createMediaSource(item(video.url ?: return null, captions))
             else -> MergingMediaSource(
-                factory.createMediaSource(item(video.url ?: return null)),
+                factory.createMediaSource(item(video.url ?: return null, captions)),
                 factory.createMediaSource(item(selection.audio.url)),
             )
         }

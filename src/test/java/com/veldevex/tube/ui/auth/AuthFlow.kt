@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.BackendStandIn
 
 /**
@@ -38,8 +39,11 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
             .getOrElse { firebaseAuth.signInWithEmailAndPassword("admin@example.com", "secret1").await() }
     }
 
+    private var controller: ActivityController<MainActivity>? = null
+
     fun start(): AuthFlow = apply {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller!!.get()
     }
 
     val destination: Int? get() = activity.getNavController().currentDestination?.id
@@ -70,5 +74,10 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
         File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    override fun close() = server.close()
+    /** Ends the activity it started (and so its screens' players), then the stand-in. */
+    override fun close() {
+        controller?.pause()?.stop()?.destroy()
+        controller = null
+        server.close()
+    }
 }

@@ -1,0 +1,71 @@
+package com.veldevex.tube.ui.player
+
+import android.content.ComponentName
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.media3.common.Format
+import androidx.media3.common.Player
+import com.veldevex.tube.play.R
+import com.veldevex.tube.player.PlaybackService
+import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.shellHost
+import com.veldevex.tube.ui.tapRow
+import com.veldevex.tube.ui.toShell
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Runs [test] signed in on the main shell, with PlaybackService bound for the player screen as the
+ * system would bind it; the activity and the service end with the test.
+ */
+internal fun playerTest(test: AuthFlow.() -> Unit) = runBlocking {
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(PlaybackService::class.java).create()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.get().onBind(Intent()))
+    try {
+        AuthFlow().use { flow ->
+            flow.toShell()
+            flow.test()
+        }
+    } finally {
+        service.destroy()
+    }
+}
+
+/** The player screen the shell shows, if it shows one. */
+internal val AuthFlow.playerScreen get() = shellHost.childFragmentManager.primaryNavigationFragment as? PlayerFragment
+
+internal val AuthFlow.player get() = playerScreen!!.player!!
+
+/** Opens the Videos tab, taps [title] and waits until the player is ready to play it. */
+internal fun AuthFlow.playFromVideos(title: String) {
+    tap(R.id.videosFragment)
+    waitFor { playerScreen == null && activity.findViewById<android.view.View?>(R.id.recyclerView)?.isShown == true }
+    waitFor { runCatching { tapRow(R.id.recyclerView, title) }.isSuccess }
+    waitForPlaying(title)
+}
+
+/** Waits until the player is ready with the item titled [title]. */
+internal fun AuthFlow.waitForPlaying(title: String) = waitFor {
+    playerScreen?.viewModel?.uiState?.value?.currentItem?.title == title &&
+        playerScreen?.player?.playbackState == Player.STATE_READY
+}
+
+/** The format of the player's selected track of [type], else the first of its kind. */
+internal fun AuthFlow.format(type: Int, selectedOnly: Boolean = true): Format? = player.currentTracks.groups
+    .filter { it.type == type }.let { groups ->
+        groups.firstNotNullOfOrNull { g -> (0 until g.length).firstOrNull(g::isTrackSelected)?.let(g::getTrackFormat) }
+            ?: if (selectedOnly) null else groups.firstOrNull()?.getTrackFormat(0)
+    }
+
+/** Picks the row of the dialog on screen whose label starts with [label]. */
+internal fun AuthFlow.choose(label: String) {
+    idle()
+    val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+    val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().startsWith(label) }
+    list.performItemClick(list.getChildAt(index - list.firstVisiblePosition), index, list.adapter.getItemId(index))
+    idle()
+}

@@ -1,0 +1,68 @@
+package com.veldevex.tube.ui.player
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.media3.common.C
+import com.veldevex.tube.play.R
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The player screen, opened from the main shell's lists as a user does. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlayerFragmentTest {
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aVideoShowsItsDescriptionAndTheQualityDialogSwitchesTheFormat() = playerTest {
+        playFromVideos("How cells divide")
+        waitFor { text(R.id.videoDescription) == "How cells divide (Cell Lab)" }
+        shot("player-description")
+        // The tallest quality up to 720p plays first.
+        assertEquals(360, format(C.TRACK_TYPE_VIDEO, false)!!.height)
+
+        tap(R.id.qualityButton)
+        choose("240p")
+        waitFor { format(C.TRACK_TYPE_VIDEO, false)?.height == 240 }
+        assertEquals("GPX6fkG_elv", player.currentMediaItem!!.mediaId)
+        assertEquals("240p", playerScreen!!.viewModel.readyState()!!.selection.video!!.qualityLabel)
+    }
+
+    @Test
+    fun captionsAndTheAudioLanguageSwitchTheTracks() = playerTest {
+        playFromVideos("How cells divide")
+        tap(R.id.subtitleButton)
+        choose("Dutch")
+        waitFor { format(C.TRACK_TYPE_TEXT)?.language == "nl" }
+
+        tap(R.id.audioLanguageButton)
+        choose(Locale("es").displayName)
+        waitFor { format(C.TRACK_TYPE_AUDIO, false)?.language == "es" }
+        assertEquals("es", playerScreen!!.viewModel.readyState()!!.selection.audio.language)
+    }
+
+    @Test
+    fun aDoubleTapOnTheSidesSeeksTenSeconds() = playerTest {
+        playFromVideos("How cells divide")
+        player.pause()
+        val view = view<View>(R.id.playerView)
+        fun doubleTap(x: Float) {
+            val t = SystemClock.uptimeMillis()
+            for ((at, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP)) {
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, x, view.height / 2f, 0))
+            }
+            idle()
+        }
+        val start = player.currentPosition
+        doubleTap(view.width * 0.9f)
+        assertEquals(start + 10_000, player.currentPosition)
+        doubleTap(view.width * 0.1f)
+        assertEquals(start, player.currentPosition)
+    }
+}
