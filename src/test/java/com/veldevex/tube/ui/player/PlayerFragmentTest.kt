@@ -5,6 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.media3.common.C
 import com.veldevex.tube.play.R
+import com.veldevex.tube.ui.tapRow
+import com.veldevex.tube.ui.texts
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -64,5 +66,24 @@ class PlayerFragmentTest {
         assertEquals(start + 10_000, player.currentPosition)
         doubleTap(view.width * 0.1f)
         assertEquals(start, player.currentPosition)
+    }
+
+    @Test
+    fun playAllQueuesThePlaylistAndNextAndPreviousMoveThroughIt() = playerTest {
+        tap(R.id.playlistsFragment)
+        waitFor { runCatching { tapRow(R.id.recyclerView, "Best of Cell Lab") }.isSuccess }
+        // Play all waits for the list's items.
+        waitFor { "Why the sky is blue" in runCatching { texts(R.id.videosRecyclerView) }.getOrDefault(emptyList()) }
+        tap(R.id.playAllButton)
+        waitForPlaying("How cells divide")
+        waitFor { playerScreen!!.viewModel.uiState.value.upNext.map { it.title } == listOf("Why the sky is blue") }
+
+        view<View>(androidx.media3.ui.R.id.exo_next).performClick()
+        waitForPlaying("Why the sky is blue")
+        assertEquals("ATHENmeAjSR", player.currentMediaItem!!.mediaId)
+
+        view<View>(androidx.media3.ui.R.id.exo_prev).performClick()
+        waitForPlaying("How cells divide")
+        assertEquals("GPX6fkG_elv", player.currentMediaItem!!.mediaId)
     }
 }
