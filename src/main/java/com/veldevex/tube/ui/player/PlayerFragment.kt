@@ -21,6 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.common.C
+import androidx.media3.common.ForwardingPlayer
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
@@ -207,7 +208,12 @@ class PlayerFragment : InjectedFragmentBase(3) {
         exoPlayer.addListener(SubtitleCueListener(b))
         exoPlayer.addListener(playerListener)
         player = exoPlayer
-        b.playerView.player = exoPlayer
+        // The player holds one video at a time; previous and next go through the queue
+        // (PlayerClickListener), so the controls keep both buttons enabled.
+        b.playerView.player = object : ForwardingPlayer(exoPlayer) {
+            override fun isCommandAvailable(command: Int) = command == Player.COMMAND_SEEK_TO_NEXT ||
+                command == Player.COMMAND_SEEK_TO_PREVIOUS || super.isCommandAvailable(command)
+        }
         b.playerView.resizeMode = resizeMode
         b.playerView.setShowBuffering(PlayerView.SHOW_BUFFERING_WHEN_PLAYING)
         b.playerView.subtitleView?.let(::applyCaptionStyle)

@@ -2,6 +2,9 @@ package com.veldevex.tube.ui.player
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.Format
 import androidx.media3.common.Player
@@ -50,8 +53,9 @@ internal fun AuthFlow.playFromVideos(title: String) {
 
 /** Waits until the player is ready with the item titled [title]. */
 internal fun AuthFlow.waitForPlaying(title: String) = waitFor {
-    playerScreen?.viewModel?.uiState?.value?.currentItem?.title == title &&
-        playerScreen?.player?.playbackState == Player.STATE_READY
+    val item = playerScreen?.viewModel?.uiState?.value?.currentItem
+    val player = playerScreen?.player
+    item?.title == title && player?.currentMediaItem?.mediaId == item.streamId && player.playbackState == Player.STATE_READY
 }
 
 /** The format of the player's selected track of [type], else the first of its kind. */
@@ -68,4 +72,16 @@ internal fun AuthFlow.choose(label: String) {
     val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString().startsWith(label) }
     list.performItemClick(list.getChildAt(index - list.firstVisiblePosition), index, list.adapter.getItemId(index))
     idle()
+}
+
+/** Touches [view] at ([x], [y]) with [steps], each a time (ms after the first) and an action. */
+internal fun AuthFlow.touch(view: View, x: Float, y: Float, vararg steps: Pair<Long, Int>) {
+    val t = SystemClock.uptimeMillis()
+    for ((at, action) in steps) view.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, x, y, 0))
+    idle()
+}
+
+/** A tap in the middle of the view [id]. */
+internal fun AuthFlow.press(id: Int) = view<View>(id).let {
+    touch(it, it.width / 2f, it.height / 2f, 0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP)
 }

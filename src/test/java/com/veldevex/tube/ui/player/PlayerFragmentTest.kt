@@ -1,6 +1,5 @@
 package com.veldevex.tube.ui.player
 
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.media3.common.C
@@ -54,13 +53,8 @@ class PlayerFragmentTest {
         playFromVideos("How cells divide")
         player.pause()
         val view = view<View>(R.id.playerView)
-        fun doubleTap(x: Float) {
-            val t = SystemClock.uptimeMillis()
-            for ((at, action) in listOf(0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP)) {
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, x, view.height / 2f, 0))
-            }
-            idle()
-        }
+        fun doubleTap(x: Float) = touch(view, x, view.height / 2f, 0L to MotionEvent.ACTION_DOWN,
+            50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP)
         val start = player.currentPosition
         doubleTap(view.width * 0.9f)
         assertEquals(start + 10_000, player.currentPosition)
@@ -78,11 +72,11 @@ class PlayerFragmentTest {
         waitForPlaying("How cells divide")
         waitFor { playerScreen!!.viewModel.uiState.value.upNext.map { it.title } == listOf("Why the sky is blue") }
 
-        view<View>(androidx.media3.ui.R.id.exo_next).performClick()
+        press(androidx.media3.ui.R.id.exo_next)
         waitForPlaying("Why the sky is blue")
         assertEquals("ATHENmeAjSR", player.currentMediaItem!!.mediaId)
 
-        view<View>(androidx.media3.ui.R.id.exo_prev).performClick()
+        press(androidx.media3.ui.R.id.exo_prev)
         waitForPlaying("How cells divide")
         assertEquals("GPX6fkG_elv", player.currentMediaItem!!.mediaId)
     }
