@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.media3.common.C
 import com.veldevex.tube.play.R
+import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.tapRow
 import com.veldevex.tube.ui.texts
 import java.util.Locale
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** The player screen, opened from the main shell's lists as a user does. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,14 +64,19 @@ class PlayerFragmentTest {
         assertEquals(start, player.currentPosition)
     }
 
-    @Test
-    fun playAllQueuesThePlaylistAndNextAndPreviousMoveThroughIt() = playerTest {
+    /** Opens the seed's playlist "Best of Cell Lab" (two videos) and plays it all. */
+    private fun AuthFlow.playAll() {
         tap(R.id.playlistsFragment)
         waitFor { runCatching { tapRow(R.id.recyclerView, "Best of Cell Lab") }.isSuccess }
         // Play all waits for the list's items.
         waitFor { "Why the sky is blue" in runCatching { texts(R.id.videosRecyclerView) }.getOrDefault(emptyList()) }
         tap(R.id.playAllButton)
         waitForPlaying("How cells divide")
+    }
+
+    @Test
+    fun playAllQueuesThePlaylistAndNextAndPreviousMoveThroughIt() = playerTest {
+        playAll()
         waitFor { playerScreen!!.viewModel.uiState.value.upNext.map { it.title } == listOf("Why the sky is blue") }
 
         press(androidx.media3.ui.R.id.exo_next)
@@ -79,5 +86,18 @@ class PlayerFragmentTest {
         press(androidx.media3.ui.R.id.exo_prev)
         waitForPlaying("How cells divide")
         assertEquals("GPX6fkG_elv", player.currentMediaItem!!.mediaId)
+    }
+
+    @Test
+    fun aVideoThatEndsPlaysTheNextAndAfterTheLastNextHasNothingAndReplayShows() = playerTest {
+        playAll()
+        player.seekTo(player.duration - 100)
+        waitForPlaying("Why the sky is blue")
+
+        press(androidx.media3.ui.R.id.exo_next)
+        assertEquals(activity.getString(R.string.player_up_next_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals("ATHENmeAjSR", player.currentMediaItem!!.mediaId)
+        player.seekTo(player.duration - 100)
+        waitFor { view<View>(R.id.completeButton).isShown }
     }
 }
