@@ -446,8 +446,12 @@ class PlayerViewModel(
     fun skipToNext(reason: PlaybackReason, auto: Boolean): Boolean {
         if (upNext.isEmpty()) {
             if (pagingState?.hasMore == true) {
-                loadJob?.cancel()
-                loadJob = viewModelScope.launch { if (loadMoreUpNext() && upNext.isNotEmpty()) skipToNext(reason, auto) }
+                // A page already loading is awaited: loading it twice would queue its items twice.
+                val loading = loadJob?.takeIf { it.isActive }
+                loadJob = viewModelScope.launch {
+                    loading?.join()
+                    if ((upNext.isNotEmpty() || loadMoreUpNext()) && upNext.isNotEmpty()) skipToNext(reason, auto)
+                }
             }
             return false
         }
@@ -456,7 +460,7 @@ class PlayerViewModel(
         notifyQueueChanged()
         emitEvent(PlaybackStartedEvent(next, reason))
         playItem(next, true)
-        if (upNext.size < 2) viewModelScope.launch { loadMoreUpNext() }
+        if (upNext.size < 2 && loadJob?.isActive != true) loadJob = viewModelScope.launch { loadMoreUpNext() }
         return true
     }
 

@@ -64,19 +64,19 @@ class PlayerFragmentTest {
         assertEquals(start, player.currentPosition)
     }
 
-    /** Opens the seed's playlist "Best of Cell Lab" (two videos) and plays it all. */
-    private fun AuthFlow.playAll() {
+    /** Opens the seed's playlist [title] and plays it all from [first]; [second] shows when its items have loaded. */
+    private fun AuthFlow.playAll(title: String, first: String, second: String) {
         tap(R.id.playlistsFragment)
-        waitFor { runCatching { tapRow(R.id.recyclerView, "Best of Cell Lab") }.isSuccess }
+        waitFor { runCatching { tapRow(R.id.recyclerView, title) }.isSuccess }
         // Play all waits for the list's items.
-        waitFor { "Why the sky is blue" in runCatching { texts(R.id.videosRecyclerView) }.getOrDefault(emptyList()) }
+        waitFor { second in runCatching { texts(R.id.videosRecyclerView) }.getOrDefault(emptyList()) }
         tap(R.id.playAllButton)
-        waitForPlaying("How cells divide")
+        waitForPlaying(first)
     }
 
     @Test
     fun playAllQueuesThePlaylistAndNextAndPreviousMoveThroughIt() = playerTest {
-        playAll()
+        playAll("Best of Cell Lab", "How cells divide", "Why the sky is blue")
         waitFor { playerScreen!!.viewModel.uiState.value.upNext.map { it.title } == listOf("Why the sky is blue") }
 
         press(androidx.media3.ui.R.id.exo_next)
@@ -89,14 +89,17 @@ class PlayerFragmentTest {
     }
 
     @Test
-    fun aVideoThatEndsPlaysTheNextAndAfterTheLastNextHasNothingAndReplayShows() = playerTest {
-        playAll()
+    fun aVideoThatEndsPlaysTheNextTheQueuePagesOnAndAfterTheLastReplayShows() = playerTest {
+        // The stand-in pages playlists two videos at a time.
+        playAll("Best of Star Notes", "The night sky", "Phases of the moon")
         player.seekTo(player.duration - 100)
-        waitForPlaying("Why the sky is blue")
+        waitForPlaying("Phases of the moon")
 
         press(androidx.media3.ui.R.id.exo_next)
+        waitForPlaying("Planets up close")
+        press(androidx.media3.ui.R.id.exo_next)
         assertEquals(activity.getString(R.string.player_up_next_empty), ShadowToast.getTextOfLatestToast())
-        assertEquals("ATHENmeAjSR", player.currentMediaItem!!.mediaId)
+        assertEquals("aNs3UTAiGDM", player.currentMediaItem!!.mediaId)
         player.seekTo(player.duration - 100)
         waitFor { view<View>(R.id.completeButton).isShown }
     }
