@@ -75,9 +75,11 @@ class PlayerFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun playAllQueuesThePlaylistAndNextAndPreviousMoveThroughIt() = playerTest {
         playAll("Best of Cell Lab", "How cells divide", "Why the sky is blue")
-        waitFor { playerScreen!!.viewModel.uiState.value.upNext.map { it.title } == listOf("Why the sky is blue") }
+        waitFor { texts(R.id.upNextList).contains("Why the sky is blue") }
+        shot("player-up-next")
 
         press(androidx.media3.ui.R.id.exo_next)
         waitForPlaying("Why the sky is blue")
