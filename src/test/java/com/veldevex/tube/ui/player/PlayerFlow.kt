@@ -46,7 +46,7 @@ internal val AuthFlow.player get() = playerScreen!!.player!!
 /** Opens the Videos tab, taps [title] and waits until the player is ready to play it. */
 internal fun AuthFlow.playFromVideos(title: String) {
     tap(R.id.videosFragment)
-    waitFor { playerScreen == null && activity.findViewById<android.view.View?>(R.id.recyclerView)?.isShown == true }
+    waitFor { playerScreen == null && activity.findViewById<View?>(R.id.recyclerView)?.isShown == true }
     waitFor { runCatching { tapRow(R.id.recyclerView, title) }.isSuccess }
     waitForPlaying(title)
 }
@@ -58,7 +58,11 @@ internal fun AuthFlow.waitForPlaying(title: String) = waitFor {
     item?.title == title && player?.currentMediaItem?.mediaId == item.streamId && player.playbackState == Player.STATE_READY
 }
 
-/** The format of the player's selected track of [type], else the first of its kind. */
+/**
+ * The format of the player's selected track of [type]; with [selectedOnly] false, else the first
+ * one the source offers. Robolectric has no video or audio decoders, so the player offers those
+ * tracks but selects none: their formats are read from the source.
+ */
 internal fun AuthFlow.format(type: Int, selectedOnly: Boolean = true): Format? = player.currentTracks.groups
     .filter { it.type == type }.let { groups ->
         groups.firstNotNullOfOrNull { g -> (0 until g.length).firstOrNull(g::isTrackSelected)?.let(g::getTrackFormat) }
