@@ -1,0 +1,108 @@
+package com.veldevex.tube.ui.player
+
+import android.view.MotionEvent
+import android.view.View
+import androidx.media3.common.C
+import com.veldevex.tube.play.R
+import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.tapRow
+import com.veldevex.tube.ui.texts
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** The player screen, opened from the main shell's lists as a user does. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlayerFragmentTest {
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aVideoShowsItsDescriptionAndTheQualityDialogSwitchesTheFormat() = playerTest {
+        playFromVideos("How cells divide")
+        waitFor { text(R.id.videoDescription) == "How cells divide (Cell Lab)" }
+        shot("player-description")
+        // The tallest quality up to 720p plays first.
+        assertEquals(360, format(C.TRACK_TYPE_VIDEO, false)!!.height)
+
+        tap(R.id.qualityButton)
+        choose("240p")
+        waitFor { format(C.TRACK_TYPE_VIDEO, false)?.height == 240 }
+        assertEquals("GPX6fkG_elv", player.currentMediaItem!!.mediaId)
+        assertEquals("240p", playerScreen!!.viewModel.readyState()!!.selection.video!!.qualityLabel)
+    }
+
+    @Test
+    fun captionsAndTheAudioLanguageSwitchTheTracks() = playerTest {
+        playFromVideos("How cells divide")
+        tap(R.id.subtitleButton)
+        choose("Dutch")
+        waitFor { format(C.TRACK_TYPE_TEXT)?.language == "nl" }
+
+        tap(R.id.audioLanguageButton)
+        choose(Locale("es").displayName)
+        waitFor { format(C.TRACK_TYPE_AUDIO, false)?.language == "es" }
+        assertEquals("es", playerScreen!!.viewModel.readyState()!!.selection.audio.language)
+    }
+
+    @Test
+    fun aDoubleTapOnTheSidesSeeksTenSeconds() = playerTest {
+        playFromVideos("How cells divide")
+        player.pause()
+        val view = view<View>(R.id.playerView)
+        fun doubleTap(x: Float) = touch(view, x, view.height / 2f, 0L to MotionEvent.ACTION_DOWN,
+            50L to MotionEvent.ACTION_UP, 150L to MotionEvent.ACTION_DOWN, 200L to MotionEvent.ACTION_UP)
+        val start = player.currentPosition
+        doubleTap(view.width * 0.9f)
+        assertEquals(start + 10_000, player.currentPosition)
+        doubleTap(view.width * 0.1f)
+        assertEquals(start, player.currentPosition)
+    }
+
+    /** Opens the seed's playlist [title] and plays it all from [first]; [second] shows when its items have loaded. */
+    private fun AuthFlow.playAll(title: String, first: String, second: String) {
+        tap(R.id.playlistsFragment)
+        waitFor { runCatching { tapRow(R.id.recyclerView, title) }.isSuccess }
+        // Play all waits for the list's items.
+        waitFor { second in runCatching { texts(R.id.videosRecyclerView) }.getOrDefault(emptyList()) }
+        tap(R.id.playAllButton)
+        waitForPlaying(first)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun playAllQueuesThePlaylistAndNextAndPreviousMoveThroughIt() = playerTest {
+        playAll("Best of Cell Lab", "How cells divide", "Why the sky is blue")
+        waitFor { texts(R.id.upNextList).contains("Why the sky is blue") }
+        shot("player-up-next")
+
+        press(androidx.media3.ui.R.id.exo_next)
+        waitForPlaying("Why the sky is blue")
+        assertEquals("ATHENmeAjSR", player.currentMediaItem!!.mediaId)
+
+        press(androidx.media3.ui.R.id.exo_prev)
+        waitForPlaying("How cells divide")
+        assertEquals("GPX6fkG_elv", player.currentMediaItem!!.mediaId)
+    }
+
+    @Test
+    fun aVideoThatEndsPlaysTheNextTheQueuePagesOnAndAfterTheLastReplayShows() = playerTest {
+        // The stand-in pages playlists two videos at a time.
+        playAll("Best of Star Notes", "The night sky", "Phases of the moon")
+        player.seekTo(player.duration - 100)
+        waitForPlaying("Phases of the moon")
+
+        press(androidx.media3.ui.R.id.exo_next)
+        waitForPlaying("Planets up close")
+        press(androidx.media3.ui.R.id.exo_next)
+        assertEquals(activity.getString(R.string.player_up_next_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals("aNs3UTAiGDM", player.currentMediaItem!!.mediaId)
+        player.seekTo(player.duration - 100)
+        waitFor { view<View>(R.id.completeButton).isShown }
+    }
+}
