@@ -124,9 +124,14 @@ class MeFragment : InjectedFragmentBase(0) {
         tabs[index]?.let { b.meRecycler.layoutManager?.onRestoreInstanceState(it) }
     }
 
-    /** Loads the first week of the feed when none is shown yet. */
+    /**
+     * Loads the first week of the feed whenever none is shown yet: at the start, and after the
+     * feed changes (a reset by a new subscription or account, or uploads newly cached).
+     */
     suspend fun observeWeekly() {
-        if (viewModel.expandedIds.value.isEmpty()) FeedWeekLoader(viewModel).loadNextWeek()
+        viewModel.feedState.collect {
+            if (viewModel.expandedIds.value.isEmpty()) FeedWeekLoader(viewModel).loadNextWeek()
+        }
     }
 
     /** Loads the next week once the end of the feed is in view, unless there are no more. */
