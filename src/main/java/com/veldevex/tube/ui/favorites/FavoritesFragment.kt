@@ -4,6 +4,7 @@ import app.me.InjectedFragmentBase
 import app.clicks.FavoritesIntent
 import app.clicks.FavoritesViewModel
 import app.clicks.MeAdapter
+import app.clicks.MultiTargetHandler
 
 import android.os.Bundle
 import android.view.View
@@ -45,8 +46,8 @@ class FavoritesFragment : InjectedFragmentBase(23) {
             toolbar.setNavigationOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            // Returning false leaves every menu click unconsumed.
-            toolbar.setOnMenuItemClickListener { false }
+            // Clear all asks first; other menu clicks stay unconsumed.
+            toolbar.setOnMenuItemClickListener(MultiTargetHandler(this@FavoritesFragment, 0))
             favoritesRecyclerView.layoutManager = LinearLayoutManager(requireContext())
             favoritesRecyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             favoritesRecyclerView.adapter = adapter

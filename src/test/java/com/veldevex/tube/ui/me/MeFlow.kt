@@ -28,6 +28,14 @@ internal fun AuthFlow.tapText(id: Int, text: String) {
     v.performClick()
 }
 
+/** Taps the view [viewId] in the row of the list [listId] that shows [text]. */
+internal fun AuthFlow.tapIn(listId: Int, text: String, viewId: Int) {
+    fun shows(v: View): Boolean = (v is TextView && v.text.toString() == text) ||
+        (v is ViewGroup && (0 until v.childCount).any { shows(v.getChildAt(it)) })
+    val list = view<ViewGroup>(listId)
+    (0 until list.childCount).map(list::getChildAt).first(::shows).findViewById<View>(viewId).performClick()
+}
+
 /** Chooses [item] of the toolbar [toolbarId]'s menu. */
 internal fun AuthFlow.chooseMenu(toolbarId: Int, item: Int) {
     view<Toolbar>(toolbarId).menu.performIdentifierAction(item, 0)

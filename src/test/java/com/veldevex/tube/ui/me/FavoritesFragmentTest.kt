@@ -1,0 +1,67 @@
+package com.veldevex.tube.ui.me
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import com.veldevex.tube.play.R
+import com.veldevex.tube.player.PlaybackService
+import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.favorites.VideoDetailActivity
+import com.veldevex.tube.ui.tapRow
+import com.veldevex.tube.ui.texts
+import com.veldevex.tube.ui.toShell
+import com.veldevex.tube.ui.waitForScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FavoritesFragmentTest {
+
+    @Test
+    fun favouritesFromSettingsOpenInThePlayerAndAreRemovedOneByOneOrAllAtOnce() = runBlocking {
+        AuthFlow().use { flow ->
+            val shell = flow.toShell()
+            val favorites = flow.graph.favoritesRepository.get()
+            val titles = listOf("i14SowBeans" to "Sowing beans", "i14PotHerbs" to "Potting herbs", "i14PruneRos" to "Pruning roses")
+            titles.forEach { (id, title) -> favorites.addFavorite(id, title, "i14 Greenhouse", null, 2) }
+            shell.navigate(R.id.settingsFragment)
+            flow.waitForScreen(shell, R.id.settingsFragment, R.id.favoritesItem)
+            flow.tap(R.id.favoritesItem)
+            flow.waitForScreen(shell, R.id.favoritesFragment, R.id.favoritesRecyclerView)
+            flow.waitFor { flow.texts(R.id.favoritesRecyclerView).containsAll(titles.map { it.second }) }
+            flow.shot("favorites")
+
+            // A row opens the video through VideoDetailActivity, which hands MainActivity its link;
+            // the player screen binds its playback service, as the system would hand it over.
+            val service = Robolectric.buildService(PlaybackService::class.java).create()
+            shadowOf(flow.app).setComponentNameAndServiceForBindService(ComponentName(flow.app, PlaybackService::class.java), service.get().onBind(Intent()))
+            flow.tapRow(R.id.favoritesRecyclerView, "Sowing beans")
+            val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, shadowOf(flow.activity).nextStartedActivity).setup().get()
+            flow.activity.handleIntent(shadowOf(detail).nextStartedActivity)
+            flow.waitFor { shell.currentDestination?.id == R.id.playerFragment }
+            assertEquals("i14SowBeans", shell.currentBackStackEntry?.arguments?.getString("videoId"))
+            service.destroy()
+            // The link opened the player over the shell's start; back to the favourites.
+            shell.navigate(R.id.favoritesFragment)
+            flow.waitForScreen(shell, R.id.favoritesFragment, R.id.favoritesRecyclerView)
+
+            flow.tapIn(R.id.favoritesRecyclerView, "Potting herbs", R.id.removeButton)
+            flow.waitFor { "Potting herbs" !in flow.texts(R.id.favoritesRecyclerView) }
+            val dao = flow.graph.favoriteVideoDao.get()
+            assertEquals(setOf("i14SowBeans", "i14PruneRos"), dao.getAll(flow.uid).map { it.videoId }.toSet())
+
+            flow.chooseMenu(R.id.toolbar, R.id.action_clear_all)
+            flow.confirm()
+            flow.waitFor { flow.view<View>(R.id.emptyFavorites).isShown }
+            assertTrue(dao.getAll(flow.uid).isEmpty())
+        }
+    }
+}
