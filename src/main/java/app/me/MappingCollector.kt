@@ -34,7 +34,7 @@ class MappingCollector(val wrapped: FlowCollector<Any?>, val kind: Int) : FlowCo
             17 -> when (value) { is SignedIn -> wrapped.emit(value) }
             // Emits the pair's second element and drops the whole pair when that element is null.
             18 -> (value as Pair<*, *>).second?.let { wrapped.emit(it) }
-            else -> wrapped.emit((value as List<DownloadEntry>).sortedBy { it.item.order })
+            else -> wrapped.emit((value as List<DownloadEntry>).sortedBy { it.request.playlistIndex })
         }
     }
 }

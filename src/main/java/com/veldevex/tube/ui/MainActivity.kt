@@ -17,15 +17,19 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import app.auth.AuthRepository
+import app.di.ApplicationComponent
 import app.locale.LabelFormatter
+import app.me.MappingCollector
 import app.prefs.AppPreferences
 import app.ui.BackPressCallback
 import app.ui.BaseHiltActivity
+import com.veldevex.tube.VeldeVexApplication
 import com.veldevex.tube.databinding.ActivityMainBinding
 import com.veldevex.tube.play.R
 import com.veldevex.tube.player.PlaybackService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -303,6 +307,12 @@ class MainActivity : BaseHiltActivity() {
                 source = app.download.impl.CacheStorage(this@MainActivity),
                 context = this@MainActivity
             ).invoke()
+        }
+
+        // A sign-out, from Me, Settings or a deleted account, ends on the sign-in screen.
+        authRepository = ((application as VeldeVexApplication).generatedComponent() as ApplicationComponent).authRepository.get()
+        lifecycleScope.launch {
+            authRepository.userFlowSource.collect(MappingCollector(FlowCollector { navigateToSignIn() }, 3))
         }
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 0))
