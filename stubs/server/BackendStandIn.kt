@@ -315,10 +315,11 @@ class BackendStandIn(
             "POST" -> {
                 val stored = call.bodyMap.list("items").map { item ->
                     val id = item[key] as String
-                    val old = rows[id]
-                    // Last writer wins; a row the registry holds is approved whatever the app thought.
-                    if (old != null && updated(old) > updated(item)) old
-                    else (if (inRegistry(entity, id)) item + ("approvalStatus" to "APPROVED") else item).also { rows[id] = it }
+                    // Last writer wins: a stored row takes the server's time, later than every row
+                    // before it. A row the registry holds is approved whatever the app thought.
+                    val at = maxOf(System.currentTimeMillis(), (rows.values.maxOfOrNull(::updated) ?: 0L) + 1)
+                    (if (inRegistry(entity, id)) item + ("approvalStatus" to "APPROVED") else item)
+                        .plus("updatedAt" to at).also { rows[id] = it }
                 }
                 Reply(200, mapOf("items" to stored))
             }

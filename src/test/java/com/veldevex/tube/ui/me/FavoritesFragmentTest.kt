@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 class FavoritesFragmentTest {
 
     @Test
-    fun favouritesFromSettingsOpenInThePlayerAndAreRemovedOneByOneOrAllAtOnce() = runBlocking {
+    fun favouritesFromSettingsOpenInThePlayerAndAreRemovedOneByOneOrAllAtOnce() = runBlocking<Unit> {
         AuthFlow().use { flow ->
             val shell = flow.toShell()
             val favorites = flow.graph.favoritesRepository.get()
@@ -48,7 +48,6 @@ class FavoritesFragmentTest {
             flow.activity.handleIntent(shadowOf(detail).nextStartedActivity)
             flow.waitFor { shell.currentDestination?.id == R.id.playerFragment }
             assertEquals("i14SowBeans", shell.currentBackStackEntry?.arguments?.getString("videoId"))
-            service.destroy()
             // The link opened the player over the shell's start; back to the favourites.
             shell.navigate(R.id.favoritesFragment)
             flow.waitForScreen(shell, R.id.favoritesFragment, R.id.favoritesRecyclerView)
@@ -62,6 +61,9 @@ class FavoritesFragmentTest {
             flow.confirm()
             flow.waitFor { flow.view<View>(R.id.emptyFavorites).isShown }
             assertTrue(dao.getAll(flow.uid).isEmpty())
+            flow.activity.finish()
+            flow.idle()
+            service.destroy()
         }
     }
 }

@@ -13,21 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Each way out of the account ends on the sign-in screen, signed out. */
+/** Each way out of the account ends on the sign-in screen, signed out (from Me's menu: AccountSyncTest). */
 @RunWith(RobolectricTestRunner::class)
 class SignOutTest {
-
-    @Test
-    fun signingOutFromMesMenuEndsOnSignIn() = runBlocking {
-        AuthFlow().use { flow ->
-            val shell = flow.toShell()
-            flow.tap(R.id.meFragment)
-            flow.waitForScreen(shell, R.id.meFragment, R.id.meToolbar)
-            flow.chooseMenu(R.id.meToolbar, R.id.action_sign_out)
-            flow.confirm()
-            flow.endsOnSignIn()
-        }
-    }
 
     @Test
     fun signingOutFromSettingsEndsOnSignIn() = runBlocking {
