@@ -125,12 +125,15 @@ class MeFragment : InjectedFragmentBase(0) {
     }
 
     /**
-     * Loads the first week of the feed whenever none is shown yet: at the start, and after the
-     * feed changes (a reset by a new subscription or account, or uploads newly cached).
+     * Loads the first week of the feed, and the next one again whenever the feed changes after the
+     * weeks had run out: uploads cached later, by the refresh of the subscriptions, show too.
      */
     suspend fun observeWeekly() {
         viewModel.feedState.collect {
-            if (viewModel.expandedIds.value.isEmpty()) FeedWeekLoader(viewModel).loadNextWeek()
+            if (viewModel.expandedIds.value.isEmpty() || viewModel.loadingMore.value) {
+                viewModel._isLoadingMore.value = false
+                FeedWeekLoader(viewModel).loadNextWeek()
+            }
         }
     }
 

@@ -1,7 +1,9 @@
 package com.veldevex.tube.ui.me
 
+import com.veldevex.tube.data.local.ChannelVideoCache
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.shellHost
 import com.veldevex.tube.ui.texts
 import com.veldevex.tube.ui.toShell
 import com.veldevex.tube.ui.waitForScreen
@@ -18,17 +20,29 @@ import org.robolectric.annotation.GraphicsMode
 class MeFragmentTest {
 
     @Test
-    fun theFeedShowsTheSubscribedChannelsUploadsWeekByWeekAndSeeAllOpensTheFavourites() = runBlocking {
+    fun uploadsCachedAfterTheFeedOpenedShowWeekByWeekAndSeeAllOpensTheFavourites() = runBlocking {
         AuthFlow().use { flow ->
             val shell = flow.toShell()
             flow.graph.favoritesRepository.get().addFavorite("i14PotHerbs", "Potting herbs", "i14 Greenhouse", null, 2)
-            flow.tap(R.id.meFragment)
-            flow.waitForScreen(shell, R.id.meFragment, R.id.meToolbar)
-            // Subscribed while the Me tab is open, as from a channel's page; the uploads come
-            // from the extractor's pages of each channel.
+            // Two channels whose uploads the extractor has no pages of: the feed opens with none.
             val subscriptions = flow.graph.subscriptionRepository.get()
-            subscriptions.subscribe("UCi14GreenhouseNotes00", "i14 Greenhouse", null)
-            subscriptions.subscribe("UCi14BakeryNotes000000", "i14 Bakery", null)
+            subscriptions.subscribe("UCi14QuietChannel0001", "i14 Quiet One", null)
+            subscriptions.subscribe("UCi14QuietChannel0002", "i14 Quiet Two", null)
+            flow.tap(R.id.meFragment)
+            flow.waitForScreen(shell, R.id.meFragment, R.id.meRecycler)
+            val me = flow.shellHost.childFragmentManager.primaryNavigationFragment as MeFragment
+            flow.waitFor { me.viewModel.loadingMore.value }
+
+            // Their uploads are cached later, as the refresh of the subscriptions caches them.
+            val day = 24 * 3600 * 1000L
+            val now = System.currentTimeMillis()
+            fun upload(id: String, channel: Int, title: String, daysAgo: Int, short: Boolean = false) = ChannelVideoCache(
+                id, "UCi14QuietChannel000$channel", "i14 Quiet ${if (channel == 1) "One" else "Two"}", title, null, 60, 10,
+                now - daysAgo * day, short, now)
+            flow.graph.channelVideoCacheDao.get().upsertAll(listOf(
+                upload("i14Quiet001", 1, "Sowing beans", 3), upload("i14Quiet002", 1, "A snail", 2, short = true),
+                upload("i14Quiet003", 2, "Baking a loaf", 10),
+            ))
             val feed = listOf("Potting herbs", "This week", "Shorts", "A snail", "Sowing beans", "Last week", "Baking a loaf")
             flow.waitFor { flow.texts(R.id.meRecycler).containsAll(feed) }
             flow.shot("me-feed")
