@@ -210,12 +210,16 @@ class BackendStandIn(
         call.query["cursor"], call.query["limit"]?.toInt() ?: 20,
     ))
 
-    /** The seed's home sections, or the subcategories of parentCategory; empty categories are left out. */
+    /**
+     * The seed's home sections, or the subcategories of parentCategory (the category itself when it
+     * has none, the one section the Featured list takes for "no subcategories"); empty categories are left out.
+     */
     private fun homePage(call: Call): Reply {
         val parent = call.query["parentCategory"]
         @Suppress("UNCHECKED_CAST")
         val ids = if (parent == null) seed["homeSections"] as List<String>
         else categories.filter { it["parentId"] == parent }.sortedBy { it["displayOrder"] as Long }.map { it["id"] as String }
+            .ifEmpty { listOf(parent) }
         val perSection = call.query["itemsPerSection"]?.toInt() ?: 10
         val sections = ids.mapNotNull { id ->
             val c = category(id) ?: return@mapNotNull null
@@ -316,10 +320,11 @@ class BackendStandIn(
             "POST" -> {
                 val stored = call.bodyMap.list("items").map { item ->
                     val id = item[key] as String
-                    val old = rows[id]
-                    // Last writer wins; a row the registry holds is approved whatever the app thought.
-                    if (old != null && updated(old) > updated(item)) old
-                    else (if (inRegistry(entity, id)) item + ("approvalStatus" to "APPROVED") else item).also { rows[id] = it }
+                    // Last writer wins: a stored row takes the server's time, later than every row
+                    // before it. A row the registry holds is approved whatever the app thought.
+                    val at = maxOf(System.currentTimeMillis(), (rows.values.maxOfOrNull(::updated) ?: 0L) + 1)
+                    (if (inRegistry(entity, id)) item + ("approvalStatus" to "APPROVED") else item)
+                        .plus("updatedAt" to at).also { rows[id] = it }
                 }
                 Reply(200, mapOf("items" to stored))
             }
@@ -357,6 +362,11 @@ class BackendStandIn(
             "DELETE" -> Reply(204).also { submissions.remove(s) }
             else -> Reply(405)
         }
+    }
+
+    /** Plays the backend's reviewers, who work outside the app: gives the submission of [youtubeId] a [status] and a note. */
+    fun review(youtubeId: String, status: String, reviewNotes: String?) = synchronized(this) {
+        submissions.first { it["youtubeId"] == youtubeId }.let { it["status"] = status; it["reviewNotes"] = reviewNotes }
     }
 
     private fun newSubmission(uid: Any?, type: String, id: String, title: Any?, thumb: Any?, category: Any?, note: Any?) =

@@ -143,7 +143,8 @@ class PlayerViewModel(
             durationSeconds = args.getInt("durationSeconds", 0),
             streamId = videoId,
             thumbnailUrl = args.getString("thumbnailUrl")?.takeIf { it.isNotBlank() },
-            description = args.getString("description"),
+            // Lists without descriptions hand an empty one: the video's details then bring it.
+            description = args.getString("description")?.takeIf { it.isNotBlank() },
             viewCount = args.getLong("viewCount", -1L).takeIf { it >= 0 },
             sourceChannelId = args.getString("channelId"),
         )
@@ -445,8 +446,12 @@ class PlayerViewModel(
     fun skipToNext(reason: PlaybackReason, auto: Boolean): Boolean {
         if (upNext.isEmpty()) {
             if (pagingState?.hasMore == true) {
-                loadJob?.cancel()
-                loadJob = viewModelScope.launch { if (loadMoreUpNext() && upNext.isNotEmpty()) skipToNext(reason, auto) }
+                // A page already loading is awaited: loading it twice would queue its items twice.
+                val loading = loadJob?.takeIf { it.isActive }
+                loadJob = viewModelScope.launch {
+                    loading?.join()
+                    if ((upNext.isNotEmpty() || loadMoreUpNext()) && upNext.isNotEmpty()) skipToNext(reason, auto)
+                }
             }
             return false
         }
@@ -455,7 +460,7 @@ class PlayerViewModel(
         notifyQueueChanged()
         emitEvent(PlaybackStartedEvent(next, reason))
         playItem(next, true)
-        if (upNext.size < 2) viewModelScope.launch { loadMoreUpNext() }
+        if (upNext.size < 2 && loadJob?.isActive != true) loadJob = viewModelScope.launch { loadMoreUpNext() }
         return true
     }
 

@@ -1,7 +1,5 @@
 package com.veldevex.tube.ui
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,20 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.Error
 import com.veldevex.tube.play.R
-import com.veldevex.tube.player.PlaybackService
 import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.detail.ChannelDetailFragment
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
 import com.veldevex.tube.ui.player.PlayerFragment
+import com.veldevex.tube.ui.player.playerTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -87,7 +83,7 @@ class ContentListScreensTest {
     @Test
     fun channelsSearchNarrowsTheListAndATapOpensTheChannel() = shell {
         openTab(R.id.channelsFragment)
-        assertEquals(12, rows())
+        assertEquals(13, rows())
         assertEquals("Cell Lab", shown(R.id.channelName).first())
         assertTrue(list.layoutManager !is GridLayoutManager)
 
@@ -104,7 +100,7 @@ class ContentListScreensTest {
     fun playlistsSearchNarrowsTheListAndATapOpensThePlaylist() = shell {
         openTab(R.id.playlistsFragment)
         // The seed's unavailable playlist is left out.
-        assertEquals(11, rows())
+        assertEquals(12, rows())
         assertEquals("Best of Cell Lab", shown(R.id.playlistTitle).first())
 
         // The search key runs the search at once.
@@ -117,10 +113,7 @@ class ContentListScreensTest {
     }
 
     @Test
-    fun aTapOnAVideoOpensThePlayer() = shell {
-        // The player screen binds its playback service, as the system would hand it over.
-        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.onBind(Intent()))
+    fun aTapOnAVideoOpensThePlayer() = playerTest {
         openTab(R.id.videosFragment)
         assertEquals("How cells divide", shown(R.id.videoTitle).first())
 
@@ -140,7 +133,7 @@ class ContentListScreensTest {
         shot("channels-no-results")
 
         on<View>(R.id.searchClearButton)!!.performClick()
-        waitFor { list.isShown && rows() == 12 }
+        waitFor { list.isShown && rows() == 13 }
         assertFalse(on<View>(R.id.emptyState)!!.isShown)
     }
 
@@ -156,12 +149,12 @@ class ContentListScreensTest {
         assertEquals(3, (list.layoutManager as GridLayoutManager).spanCount)
         assertEquals(20, rows())
         list.scrollBy(0, 100_000)
-        waitFor { rows() == 39 }
+        waitFor { rows() == 40 }
         // The last page has no cursor: scrolling on asks for nothing more.
         list.scrollBy(0, 100_000)
         idle()
         assertFalse(on<View>(R.id.loadingMore)!!.isShown)
-        assertEquals(39, rows())
+        assertEquals(40, rows())
         shot("videos-grid")
 
         list.scrollToPosition(0)

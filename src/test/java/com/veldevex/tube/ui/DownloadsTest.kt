@@ -134,14 +134,14 @@ class DownloadsTest {
             f.systemRunsWork()
             f.toShell()
             val downloads = f.component.playerSettings.get()
-            // The stand-in lists this video's 144p as video only.
-            downloads.enqueue(DownloadRequest(id = "split", title = "Split clip", videoId = "i13Split001", quality = 144))
+            // The stand-in lists this video's 240p as video only.
+            downloads.enqueue(DownloadRequest(id = "split", title = "How cells divide", videoId = "GPX6fkG_elv", quality = 240))
             f.waitFor { downloads.downloads.value.firstOrNull()?.status == DownloadStatus.COMPLETED }
             val muxed = MovieCreator.build(downloads.downloads.value.single().filePath).tracks
             fun samples(file: String, handler: String) =
                 MovieCreator.build(File(media, file).path).tracks.first { it.handler == handler }.samples.map { it.asByteBuffer() }
             assertEquals(listOf("vide", "soun"), muxed.map { it.handler })
-            assertEquals(samples("video.mp4", "vide"), muxed[0].samples.map { it.asByteBuffer() })
+            assertEquals(samples("video-240p.mp4", "vide"), muxed[0].samples.map { it.asByteBuffer() })
             assertEquals(samples("audio.m4a", "soun"), muxed[1].samples.map { it.asByteBuffer() })
         }
     }

@@ -124,9 +124,17 @@ class MeFragment : InjectedFragmentBase(0) {
         tabs[index]?.let { b.meRecycler.layoutManager?.onRestoreInstanceState(it) }
     }
 
-    /** Loads the first week of the feed when none is shown yet. */
+    /**
+     * Loads the first week of the feed, and the next one again whenever the feed changes after the
+     * weeks had run out: uploads cached later, by the refresh of the subscriptions, show too.
+     */
     suspend fun observeWeekly() {
-        if (viewModel.expandedIds.value.isEmpty()) FeedWeekLoader(viewModel).loadNextWeek()
+        viewModel.feedState.collect {
+            if (viewModel.expandedIds.value.isEmpty() || viewModel.loadingMore.value) {
+                viewModel._isLoadingMore.value = false
+                FeedWeekLoader(viewModel).loadNextWeek()
+            }
+        }
     }
 
     /** Loads the next week once the end of the feed is in view, unless there are no more. */
