@@ -88,21 +88,19 @@ class DownloadWorker(
             Progressive(audio?.url ?: throw DownloadException(ERROR_NO_STREAM))
         } else {
             val mp4 = streams.videoTracks.filter { !it.url.isNullOrBlank() && it.mimeType?.startsWith("video/mp4") == true }
-            val muxed = pick(mp4.filter { !it.isVideoOnly }, quality)
-            val videoOnly = pick(mp4.filter { it.isVideoOnly }, quality)
+            val best = pick(mp4, quality) ?: throw DownloadException(ERROR_NO_COMPATIBLE_VIDEO)
             when {
-                muxed != null && (videoOnly == null || (videoOnly.height ?: 0) <= (muxed.height ?: 0)) -> Progressive(muxed.url!!)
-                videoOnly != null && audio != null -> Split(videoOnly.url!!, audio.url)
-                videoOnly != null -> throw DownloadException(ERROR_VIDEO_AUDIO_MISMATCH)
-                else -> throw DownloadException(ERROR_NO_COMPATIBLE_VIDEO)
+                !best.isVideoOnly -> Progressive(best.url!!)
+                audio != null -> Split(best.url!!, audio.url)
+                else -> throw DownloadException(ERROR_VIDEO_AUDIO_MISMATCH)
             }
         }
         return downloadVideo(source, downloadId, title, isAudio)
     }
 
-    /** The tallest track within [cap] (any height when null), else the shortest one. */
+    /** The tallest track within [cap] (any height when null), else the shortest one; a muxed one before a video-only one of its height. */
     private fun pick(tracks: List<VideoTrack>, cap: Int?): VideoTrack? {
-        val byHeight = compareBy<VideoTrack> { it.height ?: 0 }.thenBy { it.bitrate ?: 0 }
+        val byHeight = compareBy<VideoTrack> { it.height ?: 0 }.thenBy { !it.isVideoOnly }.thenBy { it.bitrate ?: 0 }
         if (cap == null) return tracks.maxWithOrNull(byHeight)
         return tracks.filter { (it.height ?: 0) <= cap }.maxWithOrNull(byHeight) ?: tracks.minWithOrNull(byHeight)
     }

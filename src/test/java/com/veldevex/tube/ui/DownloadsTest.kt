@@ -20,6 +20,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.mp4parser.muxer.container.mp4.MovieCreator
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class DownloadsTest {
+    @After
+    fun clearWork() = clearWorkManager()
+
     private val media = File(System.getProperty("project.root"), "stubs/server/extractor/media")
 
     /** Picks [label] in the player's download dialog. */
@@ -63,7 +67,7 @@ class DownloadsTest {
 
             shell.navigate(R.id.downloadsFragment)
             f.waitFor { f.rows(R.id.downloadsRecyclerView).count { it.contains("Downloaded") } == 2 }
-            val files = File(f.app.filesDir, "downloads").listFiles()!!.filter { it.extension in setOf("mp4", "m4a") }
+            val files = f.component.cacheStorage.get().directory.listFiles()!!.filter { it.extension in setOf("mp4", "m4a") }
             assertArrayEquals(File(media, "video.mp4").readBytes(), files.single { it.extension == "mp4" }.readBytes())
             assertArrayEquals(File(media, "audio.m4a").readBytes(), files.single { it.extension == "m4a" }.readBytes())
 

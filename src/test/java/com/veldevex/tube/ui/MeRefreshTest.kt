@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 /** Me's subscription feed, refreshed by the app's own worker from the channels' upload feeds. */
 @RunWith(RobolectricTestRunner::class)
 class MeRefreshTest {
+    @After
+    fun clearWork() = clearWorkManager()
+
     private val cellLab = "UCTRZomXNqctnY3pJTvcpx4M"
 
     /** Pulls Me's list down past the refresh threshold and lets go. */

@@ -28,10 +28,15 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * JobScheduler, which nothing runs here). When [online], the network is reported up.
  */
 internal fun AuthFlow.systemRunsWork(online: Boolean = true) {
-    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-    WorkManagerImpl.setDelegate(null)
+    clearWorkManager()
     app.applicationInfo.processName = app.packageName
     if (online) networkUp()
+}
+
+/** Clears WorkManager's static instance; tests that ran work call it at their end too, so no later test meets it. */
+internal fun clearWorkManager() {
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    WorkManagerImpl.setDelegate(null)
 }
 
 /** Reports a validated Wi-Fi network with internet; the shadow tells the registered network callbacks. */
