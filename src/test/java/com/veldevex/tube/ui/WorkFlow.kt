@@ -16,6 +16,7 @@ import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.player.PlayerFragment
 import dagger.hilt.internal.GeneratedComponentManager
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -33,10 +34,15 @@ internal fun AuthFlow.systemRunsWork(online: Boolean = true) {
     if (online) networkUp()
 }
 
-/** Clears WorkManager's static instance; tests that ran work call it at their end too, so no later test meets it. */
+/**
+ * Clears WorkManager's static instance and the process name (Robolectric keeps the parsed
+ * ApplicationInfo for later tests); tests that ran work call it at their end, so no later test
+ * meets either.
+ */
 internal fun clearWorkManager() {
     WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     WorkManagerImpl.setDelegate(null)
+    RuntimeEnvironment.getApplication().applicationInfo.processName = null
 }
 
 /** Reports a validated Wi-Fi network with internet; the shadow tells the registered network callbacks. */
