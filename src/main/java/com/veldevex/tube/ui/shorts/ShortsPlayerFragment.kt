@@ -390,8 +390,8 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         // Keep one page on each side of the current one
         pager.offscreenPageLimit = 1
 
-        // Disable user manual swiping — we control navigation
-        pager.isUserInputEnabled = false
+        // The user swipes between Shorts; the page callback below loads the next page near the end
+        pager.isUserInputEnabled = true
 
         // Position tracking callback
         val callback = CallbackDispatcher(this, 2)

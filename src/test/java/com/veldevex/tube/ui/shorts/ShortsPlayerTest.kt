@@ -1,0 +1,87 @@
+package com.veldevex.tube.ui.shorts
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.channel.tabs.ChannelShortsTabFragment
+import com.google.android.material.tabs.TabLayout
+import com.veldevex.tube.play.R
+import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.detail.ChannelDetailFragment
+import com.veldevex.tube.ui.shellHost
+import com.veldevex.tube.ui.tapRow
+import com.veldevex.tube.ui.toShell
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The Shorts player, opened from MainActivity as a user does, signed in as the seed's admin. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShortsPlayerTest {
+
+    private val AuthFlow.screen get() = shellHost.childFragmentManager.primaryNavigationFragment
+    private val AuthFlow.shorts get() = screen as ShortsPlayerFragment
+
+    /** The id of the Short the player plays, from the media URL the extractor stand-in served. */
+    private val AuthFlow.playing get() = shorts.playerViewModel.player.currentMediaItem?.localConfiguration?.uri?.getQueryParameter("v")
+
+    /** The title on the Shorts page that shows. */
+    private val AuthFlow.shownTitle get() = shorts.findHolderAt(shorts.binding!!.shortsPager.currentItem)?.binding?.title?.text?.toString()
+
+    /** Channels tab → "Demo Nature" → its Shorts tab → the Short [title]. */
+    private fun AuthFlow.openShortOfDemoNature(title: String) {
+        tap(R.id.channelsFragment)
+        waitFor { screen?.view?.findViewById<TextView>(R.id.searchEditText)?.isShown == true }
+        screen!!.view!!.findViewById<TextView>(R.id.searchEditText).text = "demo nature"
+        waitFor { (screen!!.view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) == 1 }
+        idle()
+        tapRow(R.id.recyclerView, "Demo Nature")
+        waitFor { screen is ChannelDetailFragment && (activity.findViewById<TabLayout?>(R.id.tabLayout)?.tabCount ?: 0) > 2 }
+        view<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        val tab = { screen!!.childFragmentManager.fragments.firstOrNull { it is ChannelShortsTabFragment }?.view }
+        waitFor { tab()?.isShown == true }
+        // The tab's first page comes with a pull to refresh.
+        val swipe = tab()!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { (tab()!!.findViewById<RecyclerView>(R.id.shortsRecycler).adapter?.itemCount ?: 0) > 0 }
+        idle()
+        tapRow(R.id.shortsRecycler, title)
+        waitFor { screen is ShortsPlayerFragment }
+    }
+
+    /** A finger swipe up the Shorts pager. */
+    private fun AuthFlow.swipeUp() {
+        val pager = shorts.binding!!.shortsPager
+        val t = SystemClock.uptimeMillis()
+        val x = pager.width / 2f
+        fun touch(action: Int, step: Int) =
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10L, action, x, pager.height * (0.8f - step * 0.06f), 0))
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 10)
+    }
+
+    @Test
+    fun aShortFromAChannelsShortsTabSwipesOnToTheNextShortOfTheNextPage() = runBlocking {
+        AuthFlow().use { f ->
+            f.toShell()
+            f.openShortOfDemoNature("A bee")
+            // The channel's first page (A frog, A bee) puts the tapped Short last; being near the
+            // end, it loads the next page (A heron).
+            f.waitFor { f.playing == "shortNatur1" && f.shownTitle == "A bee" }
+            f.waitFor { f.shorts.playerViewModel.items.value.map { it.id } == listOf("shortNatur2", "shortNatur1", "shortNatur3") }
+
+            f.swipeUp()
+            f.waitFor { f.playing == "shortNatur3" && f.shownTitle == "A heron" }
+            assertEquals(2, f.shorts.binding!!.shortsPager.currentItem)
+            f.shot("shorts-next")
+        }
+    }
+}
