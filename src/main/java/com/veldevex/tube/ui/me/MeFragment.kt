@@ -138,6 +138,22 @@ class MeFragment : InjectedFragmentBase(0) {
     }
 
     fun playVideo(video: MeFeedVideo) {
+        // A Short of the Shorts row opens in the Shorts player, among its channel's Shorts.
+        if (video.isShort) {
+            findNavController().navigate(
+                R.id.action_global_shortsPlayerFragment,
+                Bundle().apply {
+                    putString("initialShortId", video.videoId)
+                    putString("channelId", video.channelId)
+                    putString("initialShortTitle", video.title)
+                    putString("initialChannelName", video.channelName)
+                    putString("initialThumbnailUrl", video.thumbnailUrl)
+                    putInt("initialDurationSeconds", video.durationSeconds?.toInt() ?: 0)
+                    putString("contentSubType", "SHORT")
+                },
+            )
+            return
+        }
         findNavController().navigate(
             R.id.action_global_playerFragment,
             Bundle().apply {

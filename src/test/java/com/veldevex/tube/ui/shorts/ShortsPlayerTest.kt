@@ -12,6 +12,7 @@ import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.detail.ChannelDetailFragment
 import com.veldevex.tube.ui.shellHost
 import com.veldevex.tube.ui.tapRow
+import com.veldevex.tube.ui.texts
 import com.veldevex.tube.ui.toShell
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -34,8 +35,8 @@ class ShortsPlayerTest {
     /** The title on the Shorts page that shows. */
     private val AuthFlow.shownTitle get() = shorts.findHolderAt(shorts.binding!!.shortsPager.currentItem)?.binding?.title?.text?.toString()
 
-    /** Channels tab → "Demo Nature" → its Shorts tab → the Short [title]. */
-    private fun AuthFlow.openShortOfDemoNature(title: String) {
+    /** Channels tab → "Demo Nature". */
+    private fun AuthFlow.openDemoNature() {
         tap(R.id.channelsFragment)
         waitFor { screen?.view?.findViewById<TextView>(R.id.searchEditText)?.isShown == true }
         screen!!.view!!.findViewById<TextView>(R.id.searchEditText).text = "demo nature"
@@ -43,9 +44,14 @@ class ShortsPlayerTest {
         idle()
         tapRow(R.id.recyclerView, "Demo Nature")
         waitFor { screen is ChannelDetailFragment && (activity.findViewById<TabLayout?>(R.id.tabLayout)?.tabCount ?: 0) > 2 }
-        view<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+    }
+
+    /** Channels tab → "Demo Nature" → its Shorts tab → the Short [title]. */
+    private fun AuthFlow.openShortOfDemoNature(title: String) {
+        openDemoNature()
         val tab = { screen!!.childFragmentManager.fragments.firstOrNull { it is ChannelShortsTabFragment }?.view }
-        waitFor { tab()?.isShown == true }
+        // The tabs are built again once the channel has loaded, so the Shorts tab is tapped until it shows.
+        waitFor { view<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select(); tab()?.isShown == true }
         // The tab's first page comes with a pull to refresh.
         val swipe = tab()!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -82,6 +88,21 @@ class ShortsPlayerTest {
             f.waitFor { f.playing == "shortNatur3" && f.shownTitle == "A heron" }
             assertEquals(2, f.shorts.binding!!.shortsPager.currentItem)
             f.shot("shorts-next")
+        }
+    }
+
+    @Test
+    fun aShortOfTheMeFeedOpensInTheShortsPlayer() = runBlocking {
+        AuthFlow().use { f ->
+            f.toShell()
+            f.openDemoNature()
+            // Subscribed once the channel's videos show (their uploads are what the Me feed lists).
+            f.waitFor { (f.activity.findViewById<RecyclerView?>(R.id.tabRecycler)?.adapter?.itemCount ?: 0) > 0 }
+            f.tap(R.id.subscribeButton)
+            f.tap(R.id.meFragment)
+            f.waitFor { f.activity.findViewById<android.view.View?>(R.id.meRecycler) != null && "A heron" in f.texts(R.id.meRecycler) }
+            f.tapRow(R.id.shortsRecycler, "A heron")
+            f.waitFor { f.screen is ShortsPlayerFragment && f.playing == "shortNatur3" && f.shownTitle == "A heron" }
         }
     }
 }
