@@ -3,6 +3,7 @@ package com.veldevex.tube.ui.shorts
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
+import androidx.media3.common.C
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.channel.tabs.ChannelShortsTabFragment
@@ -10,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.detail.ChannelDetailFragment
+import com.veldevex.tube.ui.player.choose
 import com.veldevex.tube.ui.shellHost
 import com.veldevex.tube.ui.tapRow
 import com.veldevex.tube.ui.texts
@@ -32,8 +34,10 @@ class ShortsPlayerTest {
     /** The id of the Short the player plays, from the media URL the extractor stand-in served. */
     private val AuthFlow.playing get() = shorts.playerViewModel.player.currentMediaItem?.localConfiguration?.uri?.getQueryParameter("v")
 
-    /** The title on the Shorts page that shows. */
-    private val AuthFlow.shownTitle get() = shorts.findHolderAt(shorts.binding!!.shortsPager.currentItem)?.binding?.title?.text?.toString()
+    /** The views of the Shorts page that shows. */
+    private val AuthFlow.page get() = shorts.findHolderAt(shorts.binding!!.shortsPager.currentItem)?.binding
+
+    private val AuthFlow.shownTitle get() = page?.title?.text?.toString()
 
     /** Channels tab → "Demo Nature". */
     private fun AuthFlow.openDemoNature() {
@@ -103,6 +107,27 @@ class ShortsPlayerTest {
             f.waitFor { f.activity.findViewById<android.view.View?>(R.id.meRecycler) != null && "A heron" in f.texts(R.id.meRecycler) }
             f.tapRow(R.id.shortsRecycler, "A heron")
             f.waitFor { f.screen is ShortsPlayerFragment && f.playing == "shortNatur3" && f.shownTitle == "A heron" }
+        }
+    }
+
+    @Test
+    fun aShortShowsItsAudioAndCaptionButtonsAndTakesTheTracksChosen() = runBlocking {
+        AuthFlow().use { f ->
+            f.toShell()
+            f.openShortOfDemoNature("A bee")
+            f.waitFor { f.playing == "shortNatur1" && f.page?.audioTrackButton?.isShown == true && f.page?.subtitleButton?.isShown == true }
+            f.shot("shorts-tracks")
+
+            f.page!!.audioTrackButton.performClick()
+            f.choose("Spanish")
+            // The Short's source is built again from its Spanish track alone.
+            f.waitFor { f.shorts.playerController?.getCachedStreams("shortNatur1")?.audioTracks?.map { it.language } == listOf("es") }
+
+            f.page!!.subtitleButton.performClick()
+            f.choose("English")
+            val text = f.shorts.playerViewModel.player.trackSelectionParameters
+            assertEquals(listOf("en"), text.preferredTextLanguages)
+            assertEquals(false, C.TRACK_TYPE_TEXT in text.disabledTrackTypes)
         }
     }
 }
