@@ -1,10 +1,12 @@
 package app.player3
 
+import android.net.Uri
 import android.util.Log
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.source.BaseMediaSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MergingMediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
@@ -301,8 +303,14 @@ class PlayerBinder(
     private fun buildMediaSource(
         streams: ResolvedStreams,
         cap: Int?,
-    ): BaseMediaSource? {
+    ): MediaSource? {
         val dataSourceFactory = dataSourceFactoryProvider.forStreams(streams)
+        // The video's source carries its captions, a text track per language.
+        val captions = streams.subtitleTracks.map {
+            MediaItem.SubtitleConfiguration.Builder(Uri.parse(it.url)).setMimeType(MimeTypes.TEXT_VTT).setLanguage(it.languageCode).build()
+        }
+        fun captioned(url: String) = DefaultMediaSourceFactory(dataSourceFactory)
+            .createMediaSource(MediaItem.Builder().setUri(url).setSubtitleConfigurations(captions).build())
 
         // Prefer muxed (has URL + non-video-only). Fall back to separate video +
         // its best audio via a merged source, or just video when no audio tracks.
@@ -316,8 +324,7 @@ class PlayerBinder(
             )
         // url!! holds because the candidates were filtered to non-blank URLs.
         if (muxedVideoTrack != null) {
-            return ProgressiveMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(MediaItem.fromUri(muxedVideoTrack.url!!))
+            return captioned(muxedVideoTrack.url!!)
         }
 
         // The muxed pick returns null only when no muxed track has a URL, since pickVideoTrack
@@ -334,9 +341,7 @@ class PlayerBinder(
                 .maxByOrNull { it.bitrate ?: 0 }
 
         if (videoOnlyTrack != null && bestAudio != null) {
-            val videoSource =
-                ProgressiveMediaSource.Factory(dataSourceFactory)
-                    .createMediaSource(MediaItem.fromUri(videoOnlyTrack.url!!))
+            val videoSource = captioned(videoOnlyTrack.url!!)
             val audioSource =
                 ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(bestAudio.url!!))
@@ -345,8 +350,7 @@ class PlayerBinder(
 
         // Plays video with no audio when no audio track has a URL.
         if (videoOnlyTrack != null) {
-            return ProgressiveMediaSource.Factory(dataSourceFactory)
-                .createMediaSource(MediaItem.fromUri(videoOnlyTrack.url!!))
+            return captioned(videoOnlyTrack.url!!)
         }
         // Audio tracks with URLs alone never produce a source. A video track with a URL is
         // required.

@@ -125,9 +125,11 @@ class ShortsPlayerTest {
 
             f.page!!.subtitleButton.performClick()
             f.choose("English")
-            val text = f.shorts.playerViewModel.player.trackSelectionParameters
-            assertEquals(listOf("en"), text.preferredTextLanguages)
-            assertEquals(false, C.TRACK_TYPE_TEXT in text.disabledTrackTypes)
+            // The source offers a caption track per language; the English one is selected.
+            f.waitFor {
+                f.shorts.playerViewModel.player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT }
+                    .flatMap { g -> (0 until g.length).filter(g::isTrackSelected).map { g.getTrackFormat(it).language } } == listOf("en")
+            }
         }
     }
 }
