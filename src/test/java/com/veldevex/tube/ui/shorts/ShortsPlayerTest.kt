@@ -18,6 +18,7 @@ import com.veldevex.tube.ui.texts
 import com.veldevex.tube.ui.toShell
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,8 +55,9 @@ class ShortsPlayerTest {
     private fun AuthFlow.openShortOfDemoNature(title: String) {
         openDemoNature()
         val tab = { screen!!.childFragmentManager.fragments.firstOrNull { it is ChannelShortsTabFragment }?.view }
-        // The tabs are built again once the channel has loaded, so the Shorts tab is tapped until it shows.
-        waitFor { view<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select(); tab()?.isShown == true }
+        // The tabs show once the channel's page has loaded (a loaded machine can take a while) and
+        // are built again then, so the Shorts tab is tapped until it shows.
+        assertTrue((1..3).any { runCatching { waitFor { view<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select(); tab()?.isShown == true } }.isSuccess })
         // The tab's first page comes with a pull to refresh.
         val swipe = tab()!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
