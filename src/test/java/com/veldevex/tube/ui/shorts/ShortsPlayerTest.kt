@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.widget.TextView
 import androidx.media3.common.C
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.channel.tabs.ChannelShortsTabFragment
 import com.google.android.material.tabs.TabLayout
 import com.veldevex.tube.play.R
@@ -58,10 +57,6 @@ class ShortsPlayerTest {
         // The tabs show once the channel's page has loaded (a loaded machine can take a while) and
         // are built again then, so the Shorts tab is tapped until it shows.
         assertTrue((1..3).any { runCatching { waitFor { view<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select(); tab()?.isShown == true } }.isSuccess })
-        // The tab's first page comes with a pull to refresh.
-        val swipe = tab()!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor { (tab()!!.findViewById<RecyclerView>(R.id.shortsRecycler).adapter?.itemCount ?: 0) > 0 }
         idle()
         tapRow(R.id.shortsRecycler, title)
