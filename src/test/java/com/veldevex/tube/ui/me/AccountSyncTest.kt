@@ -29,17 +29,20 @@ class AccountSyncTest {
             // The admin opens the verification mail, so signing in again leads straight back in.
             flow.firebaseAuth.currentUser!!.sendEmailVerification().await()
             flow.firebaseAuth.applyActionCode(flow.firebaseAuth.outbox.last { it.email == "admin@example.com" }.oobCode).await()
+            flow.waitFor { flow.graph.accountRepository.get().activeId.value == flow.uid }
             // Here: favourites added and one removed, a channel subscribed, a playlist saved.
             val favorites = flow.graph.favoritesRepository.get()
             favorites.addFavorite("i14SowBeans", "Sowing beans", "i14 Greenhouse", null, 2)
             favorites.addFavorite("i14PotHerbs", "Potting herbs", "i14 Greenhouse", null, 2)
+            val api = flow.graph.syncApi.get()
+            // The removal follows once the backend holds the favourite, as a user's later tap would.
+            flow.waitFor { runBlocking { api.pullFavorites(0, null, 100).items.any { it.videoId == "i14PotHerbs" } } }
             favorites.removeFavorite("i14PotHerbs")
             val subscriptions = flow.graph.subscriptionRepository.get()
             subscriptions.subscribe("UCi14GreenhouseNotes00", "i14 Greenhouse", null)
             subscriptions.savePlaylist(SavedPlaylist("PLi14SeedTrays", "https://www.youtube.com/playlist?list=PLi14SeedTrays",
                 "i14 Seed trays", null, "i14 Greenhouse"))
             // Another device of the same account reads and writes the backend through the same API.
-            val api = flow.graph.syncApi.get()
             flow.waitFor {
                 runBlocking {
                     api.pullFavorites(0, null, 100).items.any { it.videoId == "i14PotHerbs" && it.deleted } &&
