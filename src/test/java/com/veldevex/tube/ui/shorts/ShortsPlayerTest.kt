@@ -84,6 +84,9 @@ class ShortsPlayerTest {
             // end, it loads the next page (A heron).
             f.waitFor { f.playing == "shortNatur1" && f.shownTitle == "A bee" }
             f.waitFor { f.shorts.playerViewModel.items.value.map { it.id } == listOf("shortNatur2", "shortNatur1", "shortNatur3") }
+            // The pager holds the new page before the finger moves.
+            f.waitFor { f.shorts.binding!!.shortsPager.let { it.adapter?.itemCount == 3 && it.scrollState == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE } }
+            f.idle()
 
             f.swipeUp()
             f.waitFor { f.playing == "shortNatur3" && f.shownTitle == "A heron" }
