@@ -18,6 +18,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Keeps the signed-in user's subscriptions, saved playlists and favourites in step with the
@@ -38,13 +40,16 @@ class SyncManager(
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** One push at a time, so that a later change reaches the backend after an earlier one. */
+    private val pushLock = Mutex()
+
     /** On sign-in: binds the rows made while signed out to [uid], then pulls and pushes. */
     fun syncNow(uid: String) {
         scope.launch {
             try {
                 bindAccount(uid)
                 pullAll(uid)
-                pushDirty(uid)
+                pushLock.withLock { pushDirty(uid) }
             } catch (e: Exception) {
                 Log.w(TAG, "Sync failed", e)
             }
@@ -55,7 +60,7 @@ class SyncManager(
     fun pushDirtyAsync(uid: String) {
         scope.launch {
             try {
-                pushDirty(uid)
+                pushLock.withLock { pushDirty(uid) }
             } catch (e: Exception) {
                 Log.w(TAG, "Push failed", e)
             }
@@ -111,7 +116,11 @@ class SyncManager(
                 SyncChannelDto(it.channelId, it.channelUrl, it.name, it.avatarUrl, it.subscribedAt,
                     it.updated_at, it.deleted, it.approvalStatus, it.source, it.importedAt)
             }))
-            stored.items.forEach { channelDao.clearDirty(uid, it.channelId, it.updatedAt) }
+            // Rows changed again while the push was under way stay dirty for the next push.
+            db.withTransaction {
+                val unchanged = channelDao.selectDirty(uid).filter { it in channels }.map { it.channelId }
+                stored.items.filter { it.channelId in unchanged }.forEach { channelDao.clearDirty(uid, it.channelId, it.updatedAt) }
+            }
         }
         val playlists = playlistDao.selectDirty(uid)
         if (playlists.isNotEmpty()) {
@@ -119,7 +128,11 @@ class SyncManager(
                 SyncPlaylistDto(it.playlistId, it.playlistUrl, it.name, it.thumbnailUrl, it.uploaderName,
                     it.savedAt, it.updated_at, it.deleted, it.approvalStatus, it.source, it.importedAt)
             }))
-            stored.items.forEach { playlistDao.clearDirty(uid, it.playlistId, it.updatedAt) }
+            // Rows changed again while the push was under way stay dirty for the next push.
+            db.withTransaction {
+                val unchanged = playlistDao.selectDirty(uid).filter { it in playlists }.map { it.playlistId }
+                stored.items.filter { it.playlistId in unchanged }.forEach { playlistDao.clearDirty(uid, it.playlistId, it.updatedAt) }
+            }
         }
         val favorites = favoriteDao.selectDirty(uid)
         if (favorites.isNotEmpty()) {
@@ -127,7 +140,11 @@ class SyncManager(
                 SyncFavoriteDto(it.videoId, it.title, it.channelName, it.thumbnailUrl, it.durationSeconds,
                     it.addedAt, it.updated_at, it.deleted, it.approvalStatus, it.source, it.importedAt)
             }))
-            stored.items.forEach { favoriteDao.clearDirty(uid, it.videoId, it.updatedAt) }
+            // Rows changed again while the push was under way stay dirty for the next push.
+            db.withTransaction {
+                val unchanged = favoriteDao.selectDirty(uid).filter { it in favorites }.map { it.videoId }
+                stored.items.filter { it.videoId in unchanged }.forEach { favoriteDao.clearDirty(uid, it.videoId, it.updatedAt) }
+            }
         }
     }
 

@@ -102,7 +102,9 @@ class ShortsPlayerTest {
             f.openDemoNature()
             // Subscribed once the channel's videos show (their uploads are what the Me feed lists).
             f.waitFor { (f.activity.findViewById<RecyclerView?>(R.id.tabRecycler)?.adapter?.itemCount ?: 0) > 0 }
+            f.waitFor { f.text(R.id.subscribeButton) == "Subscribe" }
             f.tap(R.id.subscribeButton)
+            f.waitFor { f.text(R.id.subscribeButton) == "Subscribed" }
             f.tap(R.id.meFragment)
             f.waitFor { f.activity.findViewById<android.view.View?>(R.id.meRecycler) != null && "A heron" in f.texts(R.id.meRecycler) }
             f.tapRow(R.id.shortsRecycler, "A heron")
