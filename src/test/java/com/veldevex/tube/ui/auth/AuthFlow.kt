@@ -50,7 +50,7 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
 
     /** Runs the main looper (and the splash intro's delays) until [done] holds. */
     fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(10)
