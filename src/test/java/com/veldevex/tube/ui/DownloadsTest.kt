@@ -14,6 +14,7 @@ import app.download.impl.DownloadStatus
 import com.veldevex.tube.play.R
 import java.time.Duration
 import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.me.graph
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -67,7 +68,7 @@ class DownloadsTest {
 
             shell.navigate(R.id.downloadsFragment)
             f.waitFor { f.rows(R.id.downloadsRecyclerView).count { it.contains("Downloaded") } == 2 }
-            val files = f.component.cacheStorage.get().directory.listFiles()!!.filter { it.extension in setOf("mp4", "m4a") }
+            val files = f.graph.cacheStorage.get().directory.listFiles()!!.filter { it.extension in setOf("mp4", "m4a") }
             assertArrayEquals(File(media, "video.mp4").readBytes(), files.single { it.extension == "mp4" }.readBytes())
             assertArrayEquals(File(media, "audio.m4a").readBytes(), files.single { it.extension == "m4a" }.readBytes())
 
@@ -104,7 +105,7 @@ class DownloadsTest {
             val shell = f.toShell()
             shell.navigate(R.id.downloadsFragment)
             f.waitFor { f.screen?.view?.findViewById<View>(R.id.downloadsRecyclerView)?.isShown == true }
-            val downloads = f.component.playerSettings.get()
+            val downloads = f.graph.playerSettings.get()
             listOf("GPX6fkG_elv" to "Cells", "i13Refused1" to "Refused", "i13Limited1" to "Limited", "vidBlocked1" to "Withdrawn")
                 .forEach { (video, title) -> downloads.enqueue(DownloadRequest(id = title, title = title, videoId = video, quality = 144)) }
             // Offline, they wait.
@@ -137,7 +138,7 @@ class DownloadsTest {
         AuthFlow().use { f ->
             f.systemRunsWork()
             f.toShell()
-            val downloads = f.component.playerSettings.get()
+            val downloads = f.graph.playerSettings.get()
             // The stand-in lists this video's 240p as video only.
             downloads.enqueue(DownloadRequest(id = "split", title = "How cells divide", videoId = "GPX6fkG_elv", quality = 240))
             f.waitFor { downloads.downloads.value.firstOrNull()?.status == DownloadStatus.COMPLETED }
@@ -154,8 +155,8 @@ class DownloadsTest {
     fun theExpiryJobDeletesDownloadsUnusedFor30DaysAndAnHourAndKeepsTheRest() = runBlocking {
         AuthFlow().use { f ->
             f.systemRunsWork()
-            val storage = f.component.cacheStorage.get()
-            val now = f.component.expiryPolicy.get().clock.millis()
+            val storage = f.graph.cacheStorage.get()
+            val now = f.graph.expiryPolicy.get().clock.millis()
             val old = storage.fileFor("old", false).apply { writeText("old") }
             val recent = storage.fileFor("recent", true).apply { writeText("recent") }
             val partial = File(storage.directory, "active.mp4.part").apply { writeText("partial") }

@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.veldevex.tube.data.local.SubscribedChannel
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.me.graph
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -60,9 +61,9 @@ class MeRefreshTest {
 
             f.networkUp()
             f.waitFor { !swipe.isRefreshing && "How cells divide" in f.texts(R.id.meRecycler) }
-            val rows = runBlocking { f.component.channelVideoCacheDao.get().getForChannel(cellLab) }
+            val rows = runBlocking { f.graph.channelVideoCacheDao.get().getForChannel(cellLab) }
             assertEquals(setOf("GPX6fkG_elv", "ATHENmeAjSR", "iOWYS5zPJTB"), rows.map { it.videoId }.toSet())
-            val state = runBlocking { f.component.channelFeedRefreshStateDao.get().get(cellLab) }!!
+            val state = runBlocking { f.graph.channelFeedRefreshStateDao.get().get(cellLab) }!!
             assertTrue(state.lastSuccessfulFetchAt > 0)
             // The feed's ETag is kept for the next conditional fetch.
             assertNotNull(state.etag)
@@ -73,8 +74,8 @@ class MeRefreshTest {
     @Test
     fun aFailingFeedBacksOffLongerEachTimeUnlessForcedAndAnUnchangedFeedCountsAsFetched() = runBlocking {
         AuthFlow().use { f ->
-            val feeds = f.component.meFeedRepository.get()
-            val states = f.component.channelFeedRefreshStateDao.get()
+            val feeds = f.graph.meFeedRepository.get()
+            val states = f.graph.channelFeedRefreshStateDao.get()
             // The stand-in's pages of this channel fail (HTTP 500).
             val broken = SubscribedChannel("UCveldevexBrokenPage0001", "", "Demo Mountains", null)
             feeds.refreshChannel(broken, force = false)
@@ -99,7 +100,7 @@ class MeRefreshTest {
             val again = states.get(cellLab)!!
             assertEquals(fetched.etag, again.etag)
             assertTrue(again.lastSuccessfulFetchAt > fetched.lastSuccessfulFetchAt)
-            assertEquals(3, f.component.channelVideoCacheDao.get().getForChannel(cellLab).size)
+            assertEquals(3, f.graph.channelVideoCacheDao.get().getForChannel(cellLab).size)
         }
     }
 }

@@ -1,21 +1,16 @@
 package com.veldevex.tube.ui
 
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
-import app.di.ApplicationComponent
 import com.veldevex.tube.play.R
-import com.veldevex.tube.player.PlaybackService
 import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.player.PlayerFragment
-import dagger.hilt.internal.GeneratedComponentManager
-import org.robolectric.Robolectric
+import com.veldevex.tube.ui.player.bindPlaybackService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -56,16 +51,12 @@ internal fun AuthFlow.networkUp() {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
 }
 
-/** The Application's own graph. */
-internal val AuthFlow.component get() = (app as GeneratedComponentManager<*>).generatedComponent() as ApplicationComponent
-
 /** The screen the shell shows. */
 internal val AuthFlow.screen get() = shellHost.childFragmentManager.primaryNavigationFragment
 
 /** Opens the Videos tab and plays the video titled [title]; the system hands over the playback service. */
 internal fun AuthFlow.openPlayer(title: String): PlayerFragment {
-    val service = Robolectric.buildService(PlaybackService::class.java).create().get()
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.onBind(Intent()))
+    bindPlaybackService()
     tap(R.id.videosFragment)
     waitFor { screen?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { it.isShown && it.childCount > 0 } == true }
     tapRow(R.id.recyclerView, title)

@@ -1,6 +1,5 @@
 package com.veldevex.tube.ui.detail
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -15,6 +14,7 @@ import com.veldevex.tube.player.PlaybackService
 import com.veldevex.tube.ui.MainActivity
 import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.player.PlayerFragment
+import com.veldevex.tube.ui.player.bindPlaybackService
 import com.veldevex.tube.ui.shellHost
 import com.veldevex.tube.ui.texts
 import com.veldevex.tube.ui.toShell
@@ -104,7 +104,7 @@ class DetailScreensTest {
 
     @Test
     fun playAllOpensThePlayerOnTheFirstItemWithTheRestQueued() = playlist { flow ->
-        bindPlaybackService(flow)
+        service = bindPlaybackService()
         flow.tap(R.id.playAllButton)
         flow.waitFor { (screen<Fragment>(flow) as? PlayerFragment)?.view?.findViewById<TextView>(R.id.videoTitle)?.text == "The first reading" }
         // The next item is queued (its media is two seconds long, so the player may be on it already).
@@ -156,7 +156,7 @@ class DetailScreensTest {
             controller.newIntent(link("playlist/$PLAYLIST"))
             flow.waitFor { (screenOrNull(flow) as? PlaylistDetailFragment)?.view?.findViewById<TextView>(R.id.playlistTitle)?.text == "First poems" }
 
-            bindPlaybackService(flow)
+            service = bindPlaybackService()
             controller.newIntent(link("video/i11Poem0001"))
             flow.waitFor { (screenOrNull(flow) as? PlayerFragment)?.view?.findViewById<TextView>(R.id.videoTitle)?.text == "The first reading" }
         }
@@ -186,13 +186,8 @@ class DetailScreensTest {
     @Suppress("UNCHECKED_CAST")
     private fun <T : Fragment> screen(flow: AuthFlow): T = screenOrNull(flow) as T
 
+    /** The playback service a test hands to the player; the test's end stops it. */
     private var service: ServiceController<PlaybackService>? = null
-
-    /** The player binds its playback service, as the system would hand it over; the test's end stops it. */
-    private fun bindPlaybackService(flow: AuthFlow) {
-        val service = Robolectric.buildService(PlaybackService::class.java).create().also { service = it }.get()
-        shadowOf(flow.app).setComponentNameAndServiceForBindService(ComponentName(flow.app, PlaybackService::class.java), service.onBind(Intent()))
-    }
 
     @After
     fun stopService() {

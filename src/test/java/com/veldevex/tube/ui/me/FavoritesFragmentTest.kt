@@ -1,12 +1,10 @@
 package com.veldevex.tube.ui.me
 
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import com.veldevex.tube.play.R
-import com.veldevex.tube.player.PlaybackService
 import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.favorites.VideoDetailActivity
+import com.veldevex.tube.ui.player.bindPlaybackService
 import com.veldevex.tube.ui.tapRow
 import com.veldevex.tube.ui.texts
 import com.veldevex.tube.ui.toShell
@@ -41,8 +39,7 @@ class FavoritesFragmentTest {
 
             // A row opens the video through VideoDetailActivity, which hands MainActivity its link;
             // the player screen binds its playback service, as the system would hand it over.
-            val service = Robolectric.buildService(PlaybackService::class.java).create()
-            shadowOf(flow.app).setComponentNameAndServiceForBindService(ComponentName(flow.app, PlaybackService::class.java), service.get().onBind(Intent()))
+            val service = bindPlaybackService()
             flow.tapRow(R.id.favoritesRecyclerView, "Sowing beans")
             val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, shadowOf(flow.activity).nextStartedActivity).setup().get()
             flow.activity.handleIntent(shadowOf(detail).nextStartedActivity)

@@ -1,14 +1,12 @@
 package com.veldevex.tube.ui.me
 
-import android.content.ComponentName
-import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.report.ReportFragment
 import com.veldevex.tube.play.R
-import com.veldevex.tube.player.PlaybackService
 import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.player.bindPlaybackService
 import com.veldevex.tube.ui.shellHost
 import com.veldevex.tube.ui.shorts.ShortsPlayerFragment
 import com.veldevex.tube.ui.player.PlayerFragment
@@ -18,7 +16,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -52,8 +49,7 @@ class ReportTest {
     @Test
     fun thePlayersReportButtonAndMenuReportTheVideo() = runBlocking<Unit> {
         AuthFlow().use { f ->
-            val service = Robolectric.buildService(PlaybackService::class.java).create()
-            shadowOf(f.app).setComponentNameAndServiceForBindService(ComponentName(f.app, PlaybackService::class.java), service.get().onBind(Intent()))
+            val service = bindPlaybackService()
             f.toShell()
             f.tap(R.id.videosFragment)
             f.waitFor { f.activity.findViewById<RecyclerView?>(R.id.recyclerView)?.childCount ?: 0 > 0 }

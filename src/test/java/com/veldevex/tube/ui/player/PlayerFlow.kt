@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -25,9 +26,7 @@ import org.robolectric.shadows.ShadowDialog
  * system would bind it; the activity and the service end with the test.
  */
 internal fun playerTest(test: AuthFlow.() -> Unit) = runBlocking {
-    val app = RuntimeEnvironment.getApplication()
-    val service = Robolectric.buildService(PlaybackService::class.java).create()
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.get().onBind(Intent()))
+    val service = bindPlaybackService()
     try {
         AuthFlow().use { flow ->
             flow.toShell()
@@ -36,6 +35,14 @@ internal fun playerTest(test: AuthFlow.() -> Unit) = runBlocking {
     } finally {
         service.destroy()
     }
+}
+
+/** Creates PlaybackService and hands it to whoever binds it, as the system would; the caller destroys it. */
+internal fun bindPlaybackService(): ServiceController<PlaybackService> {
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(PlaybackService::class.java).create()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.get().onBind(Intent()))
+    return service
 }
 
 /** The player screen the shell shows, if it shows one. */
