@@ -21,6 +21,9 @@ internal val AuthFlow.shellHost: NavHostFragment
     get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
         .primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.main_shell_nav_host) as NavHostFragment
 
+/** The screen the shell shows. */
+internal val AuthFlow.screen get() = shellHost.childFragmentManager.primaryNavigationFragment
+
 /** Waits until the shell shows [destination] with its view [viewId]. */
 internal fun AuthFlow.waitForScreen(shell: NavController, destination: Int, viewId: Int) =
     waitFor { shell.currentDestination?.id == destination && activity.findViewById<View?>(viewId)?.isShown == true }

@@ -38,7 +38,6 @@ class ContentListScreensTest {
     }
 
     /** The view [id] of the screen the shell shows, or null. */
-    private val AuthFlow.screen get() = shellHost.childFragmentManager.primaryNavigationFragment
     private fun <T : View> AuthFlow.on(id: Int): T? = screen?.view?.findViewById(id)
     private fun AuthFlow.textOn(id: Int) = on<TextView>(id)?.takeIf { it.isShown }?.text?.toString()
     private val AuthFlow.list get() = on<RecyclerView>(R.id.recyclerView)!!

@@ -51,9 +51,6 @@ internal fun AuthFlow.networkUp() {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, caps)
 }
 
-/** The screen the shell shows. */
-internal val AuthFlow.screen get() = shellHost.childFragmentManager.primaryNavigationFragment
-
 /** Opens the Videos tab and plays the video titled [title]; the system hands over the playback service. */
 internal fun AuthFlow.openPlayer(title: String): PlayerFragment {
     bindPlaybackService()

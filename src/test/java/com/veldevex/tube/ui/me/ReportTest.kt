@@ -7,7 +7,7 @@ import app.report.ReportFragment
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.player.bindPlaybackService
-import com.veldevex.tube.ui.shellHost
+import com.veldevex.tube.ui.screen
 import com.veldevex.tube.ui.shorts.ShortsPlayerFragment
 import com.veldevex.tube.ui.player.PlayerFragment
 import com.veldevex.tube.ui.tapRow
@@ -24,8 +24,6 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReportTest {
-
-    private val AuthFlow.screen get() = shellHost.childFragmentManager.primaryNavigationFragment
 
     /** Ticks Music and Other on the open report sheet, types [other] and sends it; gives what the stand-in stored. */
     private fun AuthFlow.sendReport(other: String): Map<String, Any?> {

@@ -11,7 +11,7 @@ import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.detail.ChannelDetailFragment
 import com.veldevex.tube.ui.player.choose
-import com.veldevex.tube.ui.shellHost
+import com.veldevex.tube.ui.screen
 import com.veldevex.tube.ui.tapRow
 import com.veldevex.tube.ui.texts
 import com.veldevex.tube.ui.toShell
@@ -28,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShortsPlayerTest {
 
-    private val AuthFlow.screen get() = shellHost.childFragmentManager.primaryNavigationFragment
     private val AuthFlow.shorts get() = screen as ShortsPlayerFragment
 
     /** The id of the Short the player plays, from the media URL the extractor stand-in served. */
