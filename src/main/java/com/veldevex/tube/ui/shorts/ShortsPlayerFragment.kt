@@ -414,9 +414,13 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
                 playerViewModel.items.collect { items ->
                     adapter.submitList(items) {
                         // The first page is bound once items exist; later pages bind on selection.
+                        // The Short it was opened with shows first, also when its channel's first
+                        // page arrived before (and put it last); the pager selects it then.
                         if (!initialPageBound && items.isNotEmpty()) {
                             initialPageBound = true
-                            callback.onPageSelected(pager.currentItem)
+                            val opened = items.indexOfFirst { it.id == arguments?.getString("initialShortId") }
+                            if (opened > 0 && pager.currentItem == 0) pager.setCurrentItem(opened, false)
+                            else callback.onPageSelected(pager.currentItem)
                         }
                     }
                 }
