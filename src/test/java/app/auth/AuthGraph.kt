@@ -66,6 +66,7 @@ class AuthGraph : AutoCloseable {
         // A session being cleared finishes its wipe before the database closes.
         runBlocking { scope.coroutineContext.job.cancelAndJoin() }
         database.close()
+        firebaseAuth.signOut()
         server.close()
     }
 }

@@ -74,10 +74,14 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
         File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** Ends the activity it started (and so its screens' players), then the stand-in. */
+    /**
+     * Ends the activity it started (and so its screens' players), then the stand-in; signs out, so
+     * that the next test's app starts signed out (the sign-in stand-in outlives a test).
+     */
     override fun close() {
         controller?.pause()?.stop()?.destroy()
         controller = null
+        firebaseAuth.signOut()
         server.close()
     }
 }

@@ -36,9 +36,9 @@ class CategoriesFragmentTest {
 
             flow.waitForScreen(shell, R.id.channelsFragment, R.id.recyclerView)
             assertEquals("Showing Science", ShadowToast.getTextOfLatestToast())
-            flow.waitFor { "Old Roads" !in flow.texts(R.id.recyclerView) }
+            // The list empties before the category's channels arrive.
+            flow.waitFor { flow.texts(R.id.recyclerView).filter { it in SEED_CHANNELS } == listOf("Cell Lab", "Star Notes") }
             flow.shot("channels-of-science")
-            assertEquals(listOf("Cell Lab", "Star Notes"), flow.texts(R.id.recyclerView).filter { it in SEED_CHANNELS })
         }
     }
 
@@ -55,8 +55,7 @@ class CategoriesFragmentTest {
 
             flow.waitForScreen(shell, R.id.channelsFragment, R.id.recyclerView)
             assertEquals("Showing Crafts", ShadowToast.getTextOfLatestToast())
-            flow.waitFor { "Paper and Glue" in flow.texts(R.id.recyclerView) }
-            assertEquals(listOf("Paper and Glue"), flow.texts(R.id.recyclerView).filter { it in SEED_CHANNELS })
+            flow.waitFor { flow.texts(R.id.recyclerView).filter { it in SEED_CHANNELS } == listOf("Paper and Glue") }
         }
     }
 

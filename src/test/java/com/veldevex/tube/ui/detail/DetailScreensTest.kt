@@ -136,9 +136,10 @@ class DetailScreensTest {
     fun theAudioDownloadQueuesEveryItemAsAudio() = playlist { flow ->
         flow.tap(R.id.downloadAudioButton)
         flow.waitFor { ShadowToast.getTextOfLatestToast() == "Downloading 2 videos from First poems" }
-        val queued = screen<PlaylistDetailFragment>(flow).cacheManager.downloads.value.map { it.request }
-        assertEquals(setOf("i11Poem0001", "i11Poem0002"), queued.map { it.videoId }.toSet())
-        assertTrue(queued.all { it.isAudioOnly })
+        // The toast shows while the items are still being queued.
+        val queued = { screen<PlaylistDetailFragment>(flow).cacheManager.downloads.value.map { it.request } }
+        flow.waitFor { queued().map { it.videoId }.toSet() == setOf("i11Poem0001", "i11Poem0002") }
+        assertTrue(queued().all { it.isAudioOnly })
     }
 
     @Test
