@@ -86,8 +86,8 @@ class SettingsFragmentTest {
 
     @Test
     fun accountCardShowsTheAccountSignedInAfterTheAppStarted() = settings { f, _ ->
-        f.waitFor { f.view<View>(R.id.accountSectionCard).isShown }
-        assertEquals("Admin", f.text(R.id.signOutSubtitle))
+        // The card shows before the profile's name arrives.
+        f.waitFor { f.view<View>(R.id.accountSectionCard).isShown && f.text(R.id.signOutSubtitle) == "Admin" }
     }
 
     private fun assertLanguage(f: AuthFlow, tag: String, label: String) {
