@@ -72,13 +72,13 @@ class ReportTest {
             f.toShell().navigate(R.id.action_global_shortsPlayerFragment, bundleOf(
                 "initialShortId" to "shortNatur1", "channelId" to "UCveldevexDemoChannel001", "contentSubType" to "SHORT",
             ))
-            f.waitFor { (f.screen as? ShortsPlayerFragment)?.binding != null }
-
-            val shorts = f.screen as ShortsPlayerFragment
-            val shown = shorts.playerViewModel.items.value[shorts.binding!!.shortsPager.currentItem].id
+            // The Short it was opened with shows, wherever the channel's first page put it.
+            f.waitFor {
+                (f.screen as? ShortsPlayerFragment)?.let { s -> s.binding?.let { s.playerViewModel.items.value.getOrNull(it.shortsPager.currentItem)?.id } } == "shortNatur1"
+            }
             f.tap(R.id.shortsMenuBtn)
             f.pickFromPopup("Report")
-            assertEquals(listOf("VIDEO", shown, "CHANNEL", "UCveldevexDemoChannel001", "SHORT", "Quiet please"),
+            assertEquals(listOf("VIDEO", "shortNatur1", "CHANNEL", "UCveldevexDemoChannel001", "SHORT", "Quiet please"),
                 f.sendReport("Quiet please").fields("targetType", "targetId", "parentTargetType", "parentTargetId", "subType", "otherText"))
         }
     }
