@@ -1,6 +1,9 @@
 package app.locale
 
+import android.app.LocaleManager
 import android.content.Context
+import android.os.Build
+import android.os.LocaleList
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.LocaleListCompat
@@ -11,11 +14,17 @@ import java.util.Locale
  */
 object LabelFormatter {
 
-    /** Makes [languageTag] the app's language; "system" follows the device. */
-    fun applyLocale(languageTag: String) {
+    /**
+     * Makes [languageTag] the app's language; "system" follows the device. From API 33 it goes to
+     * [context]'s LocaleManager: AppCompatDelegate reaches that only through an activity already
+     * created, and there is none before the first activity's super.onCreate or within a recreate.
+     */
+    fun applyLocale(context: Context, languageTag: String) {
         val locales = if (languageTag == "system") LocaleListCompat.getEmptyLocaleList()
         else LocaleListCompat.forLanguageTags(languageTag)
-        if (AppCompatDelegate.getApplicationLocales() != locales) AppCompatDelegate.setApplicationLocales(locales)
+        if (Build.VERSION.SDK_INT >= 33) context.getSystemService(LocaleManager::class.java).run {
+            if (applicationLocales != locales.unwrap()) applicationLocales = locales.unwrap() as LocaleList
+        } else if (AppCompatDelegate.getApplicationLocales() != locales) AppCompatDelegate.setApplicationLocales(locales)
         locales[0]?.let { Locale.setDefault(it) }
     }
 

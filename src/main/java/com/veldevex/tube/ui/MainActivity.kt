@@ -254,7 +254,7 @@ class MainActivity : BaseHiltActivity() {
         // uses them. Setting the night mode later would recreate the activity.
         val desiredLocale = AppPreferences.preferences(this).getString("cached_locale", null)
             ?: AppPreferences.defaultLocale()
-        LabelFormatter.applyLocale(desiredLocale)
+        LabelFormatter.applyLocale(this, desiredLocale)
         pendingLocale = desiredLocale
         val theme = AppPreferences.preferences(this).getString("cached_theme", null) ?: "system"
         pendingTheme = theme

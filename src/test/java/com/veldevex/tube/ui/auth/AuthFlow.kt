@@ -41,7 +41,9 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
 
     private var controller: ActivityController<MainActivity>? = null
 
+    /** Starts MainActivity; a second start is a restart, so it first ends the one started before. */
     fun start(): AuthFlow = apply {
+        controller?.pause()?.stop()?.destroy()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller!!.get()
     }
