@@ -47,6 +47,8 @@ class MeRefreshTest {
             f.tap(R.id.channelsFragment)
             f.waitFor { f.screen?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { it.isShown && it.childCount > 0 } == true }
             f.tapRow(R.id.recyclerView, "Cell Lab")
+            // The button takes a tap once the channel has loaded, which its videos show.
+            f.waitFor { (f.activity.findViewById<RecyclerView?>(R.id.tabRecycler)?.adapter?.itemCount ?: 0) > 0 }
             f.waitFor { f.screen?.view?.findViewById<TextView>(R.id.subscribeButton)?.text == "Subscribe" }
             f.screen!!.requireView().findViewById<TextView>(R.id.subscribeButton).performClick()
             f.waitFor { f.screen?.view?.findViewById<TextView>(R.id.subscribeButton)?.text == "Subscribed" }
