@@ -11,7 +11,6 @@ import com.veldevex.tube.ui.toShell
 import com.veldevex.tube.ui.waitForScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,8 +55,8 @@ class FavoritesFragmentTest {
 
             flow.chooseMenu(R.id.toolbar, R.id.action_clear_all)
             flow.confirm()
-            flow.waitFor { flow.view<View>(R.id.emptyFavorites).isShown }
-            assertTrue(dao.getAll(flow.uid).isEmpty())
+            // The list can show empty before the last rows are removed from Room.
+            flow.waitFor { flow.view<View>(R.id.emptyFavorites).isShown && runBlocking { dao.getAll(flow.uid) }.isEmpty() }
             flow.activity.finish()
             flow.idle()
             service.destroy()
