@@ -49,7 +49,7 @@ class SyncManager(
             try {
                 bindAccount(uid)
                 pullAll(uid)
-                pushLock.withLock { pushDirty(uid) }
+                pushDirty(uid)
             } catch (e: Exception) {
                 Log.w(TAG, "Sync failed", e)
             }
@@ -60,7 +60,7 @@ class SyncManager(
     fun pushDirtyAsync(uid: String) {
         scope.launch {
             try {
-                pushLock.withLock { pushDirty(uid) }
+                pushDirty(uid)
             } catch (e: Exception) {
                 Log.w(TAG, "Push failed", e)
             }
@@ -109,7 +109,8 @@ class SyncManager(
         }
     }
 
-    suspend fun pushDirty(uid: String) {
+    /** Pushes under [pushLock], also for the start-up sync, which calls it directly. */
+    suspend fun pushDirty(uid: String) = pushLock.withLock {
         val channels = channelDao.selectDirty(uid)
         if (channels.isNotEmpty()) {
             val stored = api.pushChannels(SyncPush(channels.map {
