@@ -412,20 +412,23 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 playerViewModel.items.collect { items ->
-                    // The Short showing keeps showing when a page puts Shorts before it (the Short
-                    // opened goes behind its channel's first page), also before the pager's layout.
                     val shown = adapter.currentList.getOrNull(pager.currentItem)?.id
                     adapter.submitList(items) {
                         // The first page is bound once items exist; later pages bind on selection.
                         // The Short it was opened with shows first, also when its channel's first
                         // page arrived before (and put it last); the pager selects it then.
-                        val at = items.indexOfFirst { it.id == shown }
                         if (!initialPageBound && items.isNotEmpty()) {
                             initialPageBound = true
                             val opened = items.indexOfFirst { it.id == arguments?.getString("initialShortId") }
                             if (opened > 0 && pager.currentItem == 0) pager.setCurrentItem(opened, false)
                             else callback.onPageSelected(pager.currentItem)
-                        } else if (at >= 0 && at != pager.currentItem) pager.setCurrentItem(at, false)
+                        } else {
+                            // The Short showing keeps showing when a page puts Shorts before it (the
+                            // Short opened goes behind its channel's first page), also before the
+                            // pager's layout.
+                            val at = items.indexOfFirst { it.id == shown }
+                            if (at >= 0 && at != pager.currentItem) pager.setCurrentItem(at, false)
+                        }
                     }
                 }
             }
