@@ -43,7 +43,7 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
 
     /** Starts MainActivity; a second start is a restart, so it first ends the one started before. */
     fun start(): AuthFlow = apply {
-        controller?.pause()?.stop()?.destroy()
+        endActivity()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller!!.get()
     }
@@ -76,13 +76,17 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
         File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    private fun endActivity() {
+        controller?.pause()?.stop()?.destroy()
+        controller = null
+    }
+
     /**
      * Ends the activity it started (and so its screens' players), then the stand-in; signs out, so
      * that the next test's app starts signed out (the sign-in stand-in outlives a test).
      */
     override fun close() {
-        controller?.pause()?.stop()?.destroy()
-        controller = null
+        endActivity()
         firebaseAuth.signOut()
         server.close()
     }
