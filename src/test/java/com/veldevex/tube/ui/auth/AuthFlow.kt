@@ -48,6 +48,13 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
         activity = controller!!.get()
     }
 
+    /** Plays the system's configuration change to [qualifiers] (a rotation: "+land") on the running activity. */
+    fun configurationChange(qualifiers: String) {
+        RuntimeEnvironment.setQualifiers(qualifiers)
+        activity = controller!!.configurationChange().get()
+        idle()
+    }
+
     val destination: Int? get() = activity.getNavController().currentDestination?.id
 
     /** Runs the main looper (and the splash intro's delays) until [done] holds. */

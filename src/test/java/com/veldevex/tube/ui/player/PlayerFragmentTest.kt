@@ -1,5 +1,6 @@
 package com.veldevex.tube.ui.player
 
+import android.content.pm.ActivityInfo
 import android.view.MotionEvent
 import android.view.View
 import androidx.media3.common.C
@@ -9,6 +10,8 @@ import com.veldevex.tube.ui.tapRow
 import com.veldevex.tube.ui.texts
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +65,27 @@ class PlayerFragmentTest {
         assertEquals(start + 10_000, player.currentPosition)
         doubleTap(view.width * 0.1f)
         assertEquals(start, player.currentPosition)
+    }
+
+    @Test
+    fun fullscreenLastsThroughTheRotationAndLeavingItReturnsToPortrait() = playerTest {
+        playFromVideos("How cells divide")
+        player.pause()
+        player.seekTo(5_000)
+        tap(R.id.fullscreenButton)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+        configurationChange("+land")
+        assertTrue(playerScreen!!.isFullscreen)
+        assertFalse(view<View>(R.id.playerScrollView).isShown || view<View>(R.id.videosFragment).isShown)
+        assertEquals("GPX6fkG_elv", player.currentMediaItem!!.mediaId)
+        assertEquals(5_000L, player.currentPosition)
+
+        tap(R.id.fullscreenButton)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        configurationChange("+port")
+        // The details come back once the rotation has settled.
+        waitFor { view<View>(R.id.playerScrollView).isShown }
+        assertEquals(5_000L, player.currentPosition)
     }
 
     /** Opens the seed's playlist [title] and plays it all from [first]; [second] shows when its items have loaded. */
