@@ -153,22 +153,6 @@ class PlayerViewModel(
             pagingState = PlaylistPagingState(playlistId, null, 0, true, false, 0L)
             loadJob = viewModelScope.launch { PlayerDataLoader("queue", this@PlayerViewModel)() }
         }
-        if (item.description == null || item.viewCount == null || item.title.isBlank()) {
-            viewModelScope.launch(ioDispatcher) {
-                val metadata = runCatching { FavoriteToggleCoroutine(this@PlayerViewModel, item, 0)() }.getOrNull()
-                    as? com.veldevex.tube.data.extractor.VideoMetadata ?: return@launch
-                val current = currentItem ?: return@launch
-                if (current.streamId != item.streamId) return@launch
-                currentItem = current.copy(
-                    title = current.title.ifBlank { metadata.title.orEmpty() },
-                    channelName = current.channelName.ifBlank { metadata.channelName.orEmpty() },
-                    description = current.description ?: metadata.description,
-                    viewCount = current.viewCount ?: metadata.viewCount,
-                    thumbnailUrl = current.thumbnailUrl ?: metadata.thumbnailUrl,
-                )
-                notifyQueueChanged()
-            }
-        }
     }
 
     /** Loads the first page of the playlist the video was opened from, after the current video. */
@@ -253,8 +237,8 @@ class PlayerViewModel(
     }
 
     /**
-     * Plays [item]: its streams come from a prefetch when one is ready, else from the resolver.
-     * [autoPlay] false loads the item paused.
+     * Plays [item]: its streams come from a prefetch when one is ready, else from the resolver;
+     * details it lacks (a queued item's description) are fetched. [autoPlay] false loads the item paused.
      */
     fun playItem(item: UpNextItem, autoPlay: Boolean = true) {
         resolveJob?.cancel()
@@ -272,6 +256,22 @@ class PlayerViewModel(
             retryCount = 0,
         )
         notifyQueueChanged()
+        if (item.description == null || item.viewCount == null || item.title.isBlank()) {
+            viewModelScope.launch(ioDispatcher) {
+                val metadata = runCatching { FavoriteToggleCoroutine(this@PlayerViewModel, item, 0)() }.getOrNull()
+                    as? com.veldevex.tube.data.extractor.VideoMetadata ?: return@launch
+                val current = currentItem ?: return@launch
+                if (current.streamId != item.streamId) return@launch
+                currentItem = current.copy(
+                    title = current.title.ifBlank { metadata.title.orEmpty() },
+                    channelName = current.channelName.ifBlank { metadata.channelName.orEmpty() },
+                    description = current.description ?: metadata.description,
+                    viewCount = current.viewCount ?: metadata.viewCount,
+                    thumbnailUrl = current.thumbnailUrl ?: metadata.thumbnailUrl,
+                )
+                notifyQueueChanged()
+            }
+        }
         resolveJob = viewModelScope.launch {
             val streams = try {
                 takePrefetched(item.streamId) ?: ResolveStreamsTask(this@PlayerViewModel, item, false, 0)()

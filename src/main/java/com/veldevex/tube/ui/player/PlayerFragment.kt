@@ -322,7 +322,8 @@ class PlayerFragment : InjectedFragmentBase(3) {
         b.authorName.text = item?.channelName
         b.videoStats.text = item?.let { statsLine(it) }
         b.videoDescription.text = item?.description
-        b.descriptionHeader.isVisible = !item?.description.isNullOrBlank()
+        // The description card is not part of the binding; without a description it is hidden.
+        b.root.findViewById<View>(R.id.descriptionCard)?.isVisible = !item?.description.isNullOrBlank()
         b.analyticsStatus.text = state.lastAnalyticsEvent?.toString()
         b.favoriteIcon.isSelected = state.isFavorite
         b.favoriteLabel.isSelected = state.isFavorite

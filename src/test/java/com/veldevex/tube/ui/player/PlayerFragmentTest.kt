@@ -115,6 +115,24 @@ class PlayerFragmentTest {
     }
 
     @Test
+    fun nextAndPreviousShowTheDescriptionOfTheItemTheyPlay() = playerTest {
+        // The queue's items come without descriptions; previous plays "Phases of the moon" again from the history.
+        playAll("Best of Star Notes", "The night sky", "Phases of the moon")
+        fun description(title: String) = waitFor {
+            text(R.id.videoDescription) == "$title (Star Notes)" && view<View>(R.id.descriptionCard).isShown
+        }
+        press(androidx.media3.ui.R.id.exo_next)
+        waitForPlaying("Phases of the moon")
+        description("Phases of the moon")
+        press(androidx.media3.ui.R.id.exo_next)
+        waitForPlaying("Planets up close")
+        description("Planets up close")
+        press(androidx.media3.ui.R.id.exo_prev)
+        waitForPlaying("Phases of the moon")
+        description("Phases of the moon")
+    }
+
+    @Test
     fun aVideoThatEndsPlaysTheNextTheQueuePagesOnAndAfterTheLastReplayShows() = playerTest {
         // The stand-in pages playlists two videos at a time.
         playAll("Best of Star Notes", "The night sky", "Phases of the moon")
