@@ -364,7 +364,10 @@ class PlayerFragment : InjectedFragmentBase(3) {
 
     private fun statsLine(item: UpNextItem): String {
         val duration = getString(R.string.player_duration_minutes_seconds, item.durationSeconds / 60, item.durationSeconds % 60)
-        return item.viewCount?.let { "${java.text.NumberFormat.getInstance().format(it)} • $duration" } ?: duration
+        return item.viewCount?.let {
+            val views = resources.getQuantityString(R.plurals.video_views, it.coerceAtMost(Int.MAX_VALUE.toLong()).toInt(), java.text.NumberFormat.getInstance().format(it))
+            "$views • $duration"
+        } ?: duration
     }
 
     /** Gives the player [ready]'s selection: a new stream starts over, a changed one keeps its place. */

@@ -29,6 +29,7 @@ class PlayerFragmentTest {
     fun aVideoShowsItsDescriptionAndTheQualityDialogSwitchesTheFormat() = playerTest {
         playFromVideos("How cells divide")
         waitFor { text(R.id.videoDescription) == "How cells divide (Cell Lab)" }
+        assertEquals("1,000 views • 2:00", text(R.id.videoStats))
         shot("player-description")
         // The tallest quality up to 720p plays first.
         assertEquals(360, format(C.TRACK_TYPE_VIDEO, false)!!.height)
