@@ -18,6 +18,9 @@ interface FavoriteVideoDao {
     @Query("UPDATE favorite_videos SET deleted = 1, dirty = 1 WHERE videoId = :videoId AND user_id = :uid")
     suspend fun softDelete(uid: String, videoId: String)
 
+    @Query("UPDATE favorite_videos SET deleted = 1, dirty = 1 WHERE user_id = :uid AND deleted = 0")
+    suspend fun softDeleteAll(uid: String)
+
     @Query("UPDATE favorite_videos SET deleted = 0, dirty = 1 WHERE videoId = :videoId AND user_id = :uid")
     suspend fun clearSoftDelete(uid: String, videoId: String)
 

@@ -178,6 +178,18 @@ public class FavoriteVideoDao_Impl(
   }
 
   /**
+   * softDelete of every active row of uid, for Clear all: the rows stay as tombstones for the push.
+   */
+  public override suspend fun softDeleteAll(uid: String): Unit = performSuspending(__db, false, true)
+      { _connection ->
+    val _sql: String = "UPDATE favorite_videos SET deleted = 1, dirty = 1 WHERE user_id = ? AND deleted = 0"
+    _connection.prepare(_sql).use { _stmt ->
+      _stmt.bindText(1, uid)
+      _stmt.step()
+    }
+  }
+
+  /**
    * Reverses softDelete and marks the row dirty again. It only touches an existing row and never
    * inserts one. updated_at is left unchanged.
    */

@@ -76,5 +76,9 @@ class FavoritesRepositoryImpl(
 
     override fun getFavoriteCount(): Flow<Int> = perAccount(dao::getFavoriteCount)
 
-    override suspend fun clearAll() = dao.clearAll(uid)
+    override suspend fun clearAll() {
+        val uid = uid
+        dao.softDeleteAll(uid)
+        push(uid)
+    }
 }

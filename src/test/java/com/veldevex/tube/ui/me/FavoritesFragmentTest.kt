@@ -55,8 +55,20 @@ class FavoritesFragmentTest {
 
             flow.chooseMenu(R.id.toolbar, R.id.action_clear_all)
             flow.confirm()
-            // The list can show empty before the last rows are removed from Room.
+            // The list can show empty before the last rows are marked removed in Room.
             flow.waitFor { flow.view<View>(R.id.emptyFavorites).isShown && runBlocking { dao.getAll(flow.uid) }.isEmpty() }
+            // Clear all reaches the backend as removals do: it keeps no favourite, and signing out
+            // (which empties this device) and in again brings none back.
+            val api = flow.graph.syncApi.get()
+            flow.waitFor { runBlocking { api.pullFavorites(0, null, 100).items }.let { rows -> rows.size == 3 && rows.all { it.deleted } } }
+            val uid = flow.uid
+            shell.navigate(R.id.settingsFragment)
+            flow.waitForScreen(shell, R.id.settingsFragment, R.id.signOutItem)
+            flow.tap(R.id.signOutItem)
+            flow.waitFor { runBlocking { dao.getByIdAny(uid, "i14SowBeans") } == null }
+            flow.signInAdmin()
+            flow.waitFor { runBlocking { flow.graph.syncStateDao.get().get(uid, "favorites") } != null }
+            assertEquals(emptyList<String>(), dao.getAll(uid).map { it.videoId })
             flow.activity.finish()
             flow.idle()
             service.destroy()
