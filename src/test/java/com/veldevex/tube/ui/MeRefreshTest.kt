@@ -5,7 +5,9 @@ import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.veldevex.tube.data.local.ChannelFeedRefreshStateDao
 import com.veldevex.tube.data.local.SubscribedChannel
+import com.veldevex.tube.data.me.MeFeedRepository
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.me.graph
@@ -103,6 +105,37 @@ class MeRefreshTest {
             assertEquals(fetched.etag, again.etag)
             assertTrue(again.lastSuccessfulFetchAt > fetched.lastSuccessfulFetchAt)
             assertEquals(3, f.graph.channelVideoCacheDao.get().getForChannel(cellLab).size)
+        }
+    }
+
+    @Test
+    fun aRefreshSavedWhileAnOlderPageIsFetchedKeepsItsETagAndLastSuccess() = runBlocking {
+        AuthFlow().use { f ->
+            val g = f.graph
+            val states = g.channelFeedRefreshStateDao.get()
+            val cells = SubscribedChannel(cellLab, "", "Cell Lab", null)
+            g.subscriptionRepository.get().subscribe(cellLab, "Cell Lab", null)
+            // The channel's refresh is saved right after the older-page fill has read its state,
+            // before that fill fetches the page and saves.
+            var refreshed = false
+            val racing = object : ChannelFeedRefreshStateDao by states {
+                override suspend fun get(channelId: String) = states.get(channelId).also {
+                    if (!refreshed) {
+                        refreshed = true
+                        g.meFeedRepository.get().refreshChannel(cells, force = true)
+                    }
+                }
+            }
+            MeFeedRepository(g.subscriptionRepository.get(), g.channelVideoCacheDao.get(), racing, g.channelFeedFetcher.get(),
+                g.ioDispatcher.get(), g.meRefreshTelemetry.get(), g.channelDeepPaginator.get(), g.moshi.get(),
+                g.playlistDetailRepository.get(), g.playlistVideoLinkDao.get(), g.favoritesRepository.get())
+                .fillWeekIfNeeded(4)
+            assertTrue(refreshed)
+            val state = states.get(cellLab)!!
+            assertNotNull(state.etag)
+            assertTrue(state.lastSuccessfulFetchAt > 0)
+            // The fill's own field is saved too: the link to the next older page.
+            assertNotNull(state.deepPageUrl)
         }
     }
 }

@@ -59,6 +59,49 @@ public class ChannelFeedRefreshStateDao_Impl(
     __insertAdapterOfChannelFeedRefreshState.insert(_connection, state)
   }
 
+  public override suspend fun ensureRow(channelId: String): Unit = performSuspending(__db, false, true)
+      { _connection ->
+    _connection.prepare("INSERT OR IGNORE INTO channel_feed_refresh_state (channelId, lastSuccessfulFetchAt, lastAttemptAt, consecutiveErrorCount, consecutiveEmptyCount) VALUES (?, 0, 0, 0, 0)").use { _stmt ->
+      _stmt.bindText(1, channelId)
+      _stmt.step()
+    }
+  }
+
+  public override suspend fun saveRefresh(
+    channelId: String,
+    lastSuccessfulFetchAt: Long,
+    lastAttemptAt: Long,
+    lastErrorMessage: String?,
+    etag: String?,
+    lastModified: String?,
+    consecutiveErrorCount: Int,
+    consecutiveEmptyCount: Int,
+    backoffUntilMs: Long?,
+  ): Unit = performSuspending(__db, false, true) { _connection ->
+    val _sql: String = "UPDATE channel_feed_refresh_state SET lastSuccessfulFetchAt = ?, lastAttemptAt = ?, lastErrorMessage = ?, etag = ?, lastModified = ?, consecutiveErrorCount = ?, consecutiveEmptyCount = ?, backoffUntilMs = ? WHERE channelId = ?"
+    _connection.prepare(_sql).use { _stmt ->
+      _stmt.bindLong(1, lastSuccessfulFetchAt)
+      _stmt.bindLong(2, lastAttemptAt)
+      if (lastErrorMessage == null) _stmt.bindNull(3) else _stmt.bindText(3, lastErrorMessage)
+      if (etag == null) _stmt.bindNull(4) else _stmt.bindText(4, etag)
+      if (lastModified == null) _stmt.bindNull(5) else _stmt.bindText(5, lastModified)
+      _stmt.bindLong(6, consecutiveErrorCount.toLong())
+      _stmt.bindLong(7, consecutiveEmptyCount.toLong())
+      if (backoffUntilMs == null) _stmt.bindNull(8) else _stmt.bindLong(8, backoffUntilMs)
+      _stmt.bindText(9, channelId)
+      _stmt.step()
+    }
+  }
+
+  public override suspend fun saveDeepPageUrl(channelId: String, deepPageUrl: String): Unit =
+      performSuspending(__db, false, true) { _connection ->
+    _connection.prepare("UPDATE channel_feed_refresh_state SET deepPageUrl = ? WHERE channelId = ?").use { _stmt ->
+      _stmt.bindText(1, deepPageUrl)
+      _stmt.bindText(2, channelId)
+      _stmt.step()
+    }
+  }
+
   public override suspend fun delete(channelId: String): Unit = performSuspending(__db, false, true)
       { _connection ->
     _connection.prepare("DELETE FROM channel_feed_refresh_state WHERE channelId = ?").use { _stmt ->

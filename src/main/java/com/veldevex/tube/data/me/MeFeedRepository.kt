@@ -94,7 +94,7 @@ class MeFeedRepository(
         }
         try {
             when (val result = feedFetcher.fetch(channel.channelId, state?.etag, state?.lastModified)) {
-                is AtomChannelFeedFetcher.Result.NotModified -> refreshStateDao.upsert(
+                is AtomChannelFeedFetcher.Result.NotModified -> saveRefresh(
                     (state ?: emptyState(channel.channelId)).copy(lastSuccessfulFetchAt = now, lastAttemptAt = now,
                         lastErrorMessage = null, consecutiveErrorCount = 0, backoffUntilMs = null))
                 is AtomChannelFeedFetcher.Result.Fetched -> {
@@ -103,7 +103,7 @@ class MeFeedRepository(
                             it.title, it.thumbnailUrl, null, it.viewCount, it.publishedAt, it.isShort, now)
                     })
                     val base = state ?: emptyState(channel.channelId)
-                    refreshStateDao.upsert(base.copy(lastSuccessfulFetchAt = now, lastAttemptAt = now,
+                    saveRefresh(base.copy(lastSuccessfulFetchAt = now, lastAttemptAt = now,
                         lastErrorMessage = null, etag = result.etag, lastModified = result.lastModified,
                         consecutiveErrorCount = 0, backoffUntilMs = null,
                         consecutiveEmptyCount = if (result.entries.isEmpty()) base.consecutiveEmptyCount + 1 else 0))
@@ -114,10 +114,20 @@ class MeFeedRepository(
             Log.w(TAG, "Feed of ${channel.channelId} not refreshed", e)
             val base = state ?: emptyState(channel.channelId)
             val errors = base.consecutiveErrorCount + 1
-            refreshStateDao.upsert(base.copy(lastAttemptAt = now, lastErrorMessage = e.message,
+            saveRefresh(base.copy(lastAttemptAt = now, lastErrorMessage = e.message,
                 consecutiveErrorCount = errors,
                 backoffUntilMs = now + minOf(BACKOFF_BASE_MS shl minOf(errors - 1, 10), BACKOFF_MAX_MS)))
         }
+    }
+
+    /**
+     * Saves a refresh's fields of [state], not the older-page link: fillWeekIfNeeded may have
+     * saved a newer one while the feed was fetched.
+     */
+    private suspend fun saveRefresh(state: ChannelFeedRefreshState) = with(state) {
+        refreshStateDao.ensureRow(channelId)
+        refreshStateDao.saveRefresh(channelId, lastSuccessfulFetchAt, lastAttemptAt, lastErrorMessage, etag, lastModified,
+            consecutiveErrorCount, consecutiveEmptyCount, backoffUntilMs)
     }
 
     /** Rows of the feed that [filter] selects (all of it when null). */
@@ -162,7 +172,9 @@ class MeFeedRepository(
             try {
                 val page = deepPaginator.fetchPage(channel.channelId, channel.name, state.deepPageUrl, now) ?: continue
                 cacheDao.upsertAll(page.videos)
-                refreshStateDao.upsert(state.copy(deepPageUrl = page.nextPageUrl ?: ""))
+                // Only the page link: a refresh saved while the page was fetched keeps its fields.
+                refreshStateDao.ensureRow(channel.channelId)
+                refreshStateDao.saveDeepPageUrl(channel.channelId, page.nextPageUrl ?: "")
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 Log.w(TAG, "Older uploads of ${channel.channelId} not fetched", e)
