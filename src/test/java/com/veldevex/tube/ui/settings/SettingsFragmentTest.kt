@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import androidx.navigation.NavController
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -23,11 +24,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -88,6 +91,16 @@ class SettingsFragmentTest {
     fun accountCardShowsTheAccountSignedInAfterTheAppStarted() = settings { f, _ ->
         // The card shows before the profile's name arrives.
         f.waitFor { f.view<View>(R.id.accountSectionCard).isShown && f.text(R.id.signOutSubtitle) == "Admin" }
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun theBackArrowTakesTheToolbarsIconColourInTheDarkTheme() = settings { f, _ ->
+        val window = f.shot("settings-dark")
+        val back = all(f.view(R.id.toolbar)).filterIsInstance<ImageButton>().single()
+        val at = IntArray(2).also(back::getLocationInWindow)
+        val arrow = window.getPixel(at[0] + back.width / 2, at[1] + back.height / 2)
+        assertTrue(ColorUtils.calculateContrast(arrow, window.getPixel(at[0] + 1, at[1] + 1)) >= 3.0)
     }
 
     private fun assertLanguage(f: AuthFlow, tag: String, label: String) {
