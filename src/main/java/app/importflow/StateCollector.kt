@@ -761,7 +761,8 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 topProgressBar.setVisibility(View.GONE)
                 errorContainerRoot.setVisibility(View.VISIBLE)
                 errorMessage.setText(message)
-                errorButton.setVisibility(View.VISIBLE)
+                // No retry for an invalid id: no request is made for it.
+                errorButton.setVisibility(if (ChannelDetailFragment.isValidChannelId(fragment.channelId)) View.VISIBLE else View.GONE)
                 errorButton.setOnClickListener(ChannelClickListener(fragment, 1))
             }
             is PlaylistResult.Unavailable -> {

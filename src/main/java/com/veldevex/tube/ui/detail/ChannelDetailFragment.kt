@@ -24,6 +24,7 @@ import app.importflow.StateCollector
 import app.me.InjectedFragmentBase
 import app.playlist.ChannelArgumentsProvider
 import app.playlist.ChannelSuccess
+import app.playlist.PlaylistError
 import com.google.android.material.color.MaterialColors
 import com.veldevex.tube.data.channel.ChannelHeader
 import com.veldevex.tube.data.channel.ChannelTab
@@ -220,11 +221,9 @@ class ChannelDetailFragment : InjectedFragmentBase(11) {
             // Call initialize once to load metadata and delegate tab loading to ViewPager
             if (!initialized) {
                 if (!isValidChannelId(channelId)) {
-                    // Show error on invalid format
-                    this@ChannelDetailFragment.binding?.channelSummaryText?.apply {
-                        text = "Invalid channel ID format"
-                        isVisible = true
-                    }
+                    // Show error on invalid format, as the header's error state: the loading state
+                    // that the header starts in hides the header's own texts.
+                    viewModel.aboutState.value = PlaylistError("Invalid channel ID format")
                     return@launch
                 }
                 // initialized is set only after a request is actually made.

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -160,6 +161,23 @@ class DetailScreensTest {
             service = bindPlaybackService()
             controller.newIntent(link("video/i11Poem0001"))
             flow.waitFor { (screenOrNull(flow) as? PlayerFragment)?.view?.findViewById<TextView>(R.id.videoTitle)?.text == "The first reading" }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aBadChannelLinkShowsItsMessageInPlaceOfTheSkeletons() = runBlocking {
+        AuthFlow().use { flow ->
+            flow.signInAdmin()
+            val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://channel/a!"))).setup()
+            try {
+                flow.activity = controller.get()
+                flow.waitFor { (screenOrNull(flow) as? ChannelDetailFragment)?.binding?.contentErrorState?.errorBody?.run { isShown && text == "Invalid channel ID format" } == true }
+                flow.shot("channel-bad-link")
+                assertTrue(!flow.view<View>(R.id.headerSkeleton).isShown)
+            } finally {
+                controller.pause().stop().destroy()
+            }
         }
     }
 
