@@ -761,8 +761,7 @@ class StateCollector(private val owner: Any, private val kind: Int) : FlowCollec
                 topProgressBar.setVisibility(View.GONE)
                 errorContainerRoot.setVisibility(View.VISIBLE)
                 errorMessage.setText(message)
-                // No retry for an invalid id: no request is made for it.
-                errorButton.setVisibility(if (ChannelDetailFragment.isValidChannelId(fragment.channelId)) View.VISIBLE else View.GONE)
+                errorButton.setVisibility(View.VISIBLE)
                 errorButton.setOnClickListener(ChannelClickListener(fragment, 1))
             }
             is PlaylistResult.Unavailable -> {
