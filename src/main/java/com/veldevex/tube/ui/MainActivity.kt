@@ -309,10 +309,13 @@ class MainActivity : BaseHiltActivity() {
             ).invoke()
         }
 
-        // A sign-out, from Me, Settings or a deleted account, ends on the sign-in screen.
+        // A sign-out, from Me, Settings or a deleted account, ends on the sign-in screen. The e-mail
+        // verification screen navigates there itself on its sign-out, so it is left to that.
         authRepository = ((application as VeldeVexApplication).generatedComponent() as ApplicationComponent).authRepository.get()
         lifecycleScope.launch {
-            authRepository.userFlowSource.collect(MappingCollector(FlowCollector { navigateToSignIn() }, 3))
+            authRepository.userFlowSource.collect(MappingCollector(FlowCollector {
+                if (getNavController().currentDestination?.id != R.id.emailVerification) navigateToSignIn()
+            }, 3))
         }
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 0))

@@ -39,4 +39,25 @@ class EmailVerificationFragmentTest {
         // On through the splash screen to the profile set-up.
         flow.waitFor { flow.destination == R.id.bootstrap }
     }
+
+    /** Sign out, then Back: each ends on sign-in, and no exception reaches the main thread. */
+    @Test
+    fun signOutAndBackEndOnSignInWithNothingThrown(): Unit = runBlocking {
+        val thrown = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            for (leave in listOf({ flow.tap(R.id.signOutButton) }, { flow.activity.onBackPressedDispatcher.onBackPressed() })) {
+                runCatching { flow.firebaseAuth.createUserWithEmailAndPassword("vera.out@example.com", "secret1").await() }
+                    .getOrElse { flow.firebaseAuth.signInWithEmailAndPassword("vera.out@example.com", "secret1").await() }
+                flow.start().waitFor { flow.destination == R.id.emailVerification }
+                leave()
+                flow.waitFor { flow.destination == R.id.signInFragment && flow.firebaseAuth.currentUser == null }
+                repeat(5) { flow.idle() }
+                assertEquals(listOf<Throwable>(), thrown)
+            }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+    }
 }
