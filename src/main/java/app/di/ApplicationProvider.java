@@ -107,7 +107,7 @@ public final class ApplicationProvider
             case 19:
                 return new SubmitContentViewModel((MySubmissionsRepository) applicationComponent.mySubmissionsRepository.get(), (ContentService) applicationComponent.contentService.get());
             case 18:
-                // authRepository is cast to AuthRepository here and in cases 6, 1 and 0.
+                // authRepository is cast to AuthRepository here and in cases 14, 6, 1 and 0.
                 return new SignInScreenViewModel((AuthRepository) applicationComponent.authRepository.get(), (AccountService) applicationComponent.accountService.get());
             case 17:
                 return new FeedViewModel((ContentService) applicationComponent.contentService.get());
@@ -116,7 +116,7 @@ public final class ApplicationProvider
             case 15:
                 return new AccountViewModel((AccountRepository) applicationComponent.accountRepository.get(), (AccountUpdateRepository) applicationComponent.accountUpdateRepository.get(), (FirebaseAuth) applicationComponent.firebaseAuth.get());
             case 14:
-                return new UserProfileViewModel((AccountRepository) applicationComponent.accountRepository.get(), (FirebaseAuth) applicationComponent.firebaseAuth.get(), applicationComponent.appModule.context);
+                return new UserProfileViewModel((AccountRepository) applicationComponent.accountRepository.get(), (FirebaseAuth) applicationComponent.firebaseAuth.get(), applicationComponent.appModule.context, (AuthRepository) applicationComponent.authRepository.get());
             case 13:
                 // Thirteen arguments in constructor order; playerSettings is read as CacheManager,
                 // extractorMetrics as PlaybackEventListener and playbackEngine as MetricsCollector.

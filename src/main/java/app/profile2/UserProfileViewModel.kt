@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.AccountRepository
 import app.auth.AccountRepositoryImpl
+import app.auth.AuthRepository
 import app.auth.UserStatus
 import app.country.CountryCatalog
 import bootstrap.BootstrapEvent
@@ -37,6 +38,7 @@ class UserProfileViewModel(
     private val accountRepository: AccountRepository,
     private val firebaseAuth: FirebaseAuth,
     private val context: Context,
+    private val authRepository: AuthRepository,
 ) : ViewModel() {
 
     val mutableState = MutableStateFlow(ProfileUiState())
@@ -143,5 +145,6 @@ class UserProfileViewModel(
         }
     }
 
-    fun signOut() = firebaseAuth.signOut()
+    /** Signs out through [AuthRepository], whose sign-out event routes the app to sign-in. */
+    fun signOut() = viewModelScope.launch { authRepository.signOut() }
 }

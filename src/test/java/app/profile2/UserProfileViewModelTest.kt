@@ -35,7 +35,7 @@ class UserProfileViewModelTest {
     @Test
     fun googleAccountGetsAPasswordAndAnActiveProfileOnlyWithValidFields(): Unit = runBlocking {
         graph.firebaseAuth.signInWithCredential(GoogleAuthProvider.getCredential(googleIdToken("gina@example.com", "Gina"), null)).await()
-        val viewModel = UserProfileViewModel(graph.accountRepository, graph.firebaseAuth, graph.context)
+        val viewModel = UserProfileViewModel(graph.accountRepository, graph.firebaseAuth, graph.context, graph.authRepository)
 
         viewModel.mutableState.update { it.copy(displayName = "", password = "secret1", passwordConfirm = "secret2", phoneNumber = "123") }
         viewModel.setDob(LocalDate.now().minusYears(20))

@@ -83,6 +83,13 @@ class ProfileBootstrapFragmentTest {
     }
 
     @Test
+    fun backSignsOutAndEndsOnSignIn() {
+        atProfileSetup("bo.back@example.com")
+        flow.activity.onBackPressedDispatcher.onBackPressed()
+        flow.waitFor { flow.destination == R.id.signInFragment && flow.firebaseAuth.currentUser == null }
+    }
+
+    @Test
     fun tooYoungForTheBackendLeadsToTheAgeScreenWhichSignsOut() {
         atProfileSetup("young@example.com")
         // The picker's bound: nobody under 13 can be picked.
