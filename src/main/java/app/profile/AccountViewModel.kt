@@ -34,12 +34,13 @@ class AccountViewModel(
             repository.state.collect { account ->
                 if (account !is app.auth.ProfileLoaded) return@collect
                 val fields = fields(account)
-                // While editing, only e-mail and phone (changed by their own sheets) are replaced,
-                // so the user's other pending edits survive.
+                // With no pending edit the form takes the whole account (a refresh brings a name
+                // changed elsewhere). While editing, only e-mail and phone (changed by their own
+                // sheets) are replaced, so the user's other pending edits survive.
                 mutableState.update { current ->
                     when (current) {
                         ProfileLoading -> ProfileLoaded(fields, fields, isSaving = false, error = null)
-                        is ProfileLoaded -> current.copy(
+                        is ProfileLoaded -> if (current.edited == current.original) current.copy(original = fields, edited = fields) else current.copy(
                             original = current.original.copy(emailReadOnly = fields.emailReadOnly, phoneNumber = fields.phoneNumber),
                             edited = current.edited.copy(emailReadOnly = fields.emailReadOnly, phoneNumber = fields.phoneNumber),
                         )
