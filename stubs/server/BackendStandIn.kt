@@ -237,15 +237,18 @@ class BackendStandIn(
 
     // ---- Account ----
 
-    /** The caller's account, made on first sight from the token and any seed account with its e-mail. */
+    /**
+     * The caller's account, made on first sight from the token and any seed account with its e-mail.
+     * Its e-mail is the token's on every call, as a backend reads it from the verified token.
+     */
     private fun accountOf(call: Call): MutableMap<String, Any?> {
         val uid = call.uid ?: throw Refused(Reply(401, "Sign-in required"))
+        val email = call.claims?.get("email") as String?
         return accounts.getOrPut(uid) {
-            val email = call.claims?.get("email") as String?
             val preset = seed.list("accounts").firstOrNull { email != null && it["email"] == email }.orEmpty()
             mutableMapOf<String, Any?>("uid" to uid, "email" to email, "displayName" to call.claims?.get("name"), "role" to "user")
                 .apply { putAll(preset) }
-        }
+        }.apply { if (email != null) this["email"] = email }
     }
 
     private fun statusOf(a: Json) = a["status"] as String?

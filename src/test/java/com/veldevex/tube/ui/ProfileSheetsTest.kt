@@ -10,12 +10,17 @@ import com.google.android.material.textfield.TextInputLayout
 import com.sun.net.httpserver.HttpServer
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.me.fromMeMenu
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,6 +93,19 @@ class ProfileSheetsTest {
         val mail = f.firebaseAuth.outbox.single { it.email == "i15-moved@example.com" }
         f.firebaseAuth.applyActionCode(mail.oobCode).await()
         f.firebaseAuth.signInWithEmailAndPassword("i15-moved@example.com", "secret1").await()
+        f.reopenProfile()
+        f.waitFor { f.text(R.id.emailValue) == "i15-moved@example.com" }
+    }
+
+    /** A name changed on another device (straight at the backend) shows once Profile is opened again. */
+    @Test
+    fun aNameChangedElsewhereShowsWhenProfileIsReopened() = profile { f ->
+        val token = f.firebaseAuth.currentUser!!.getIdToken(false).await().token
+        val rename = Request.Builder().url(f.server.baseUrl + "v1/account").header("Authorization", "Bearer $token")
+            .patch("""{"displayName":"Admin Renamed"}""".toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(rename).execute().close()
+        f.reopenProfile()
+        f.waitFor { f.text(R.id.displayNameInput) == "Admin Renamed" }
     }
 
     /** An empty field keeps the button off; a bad address or password shows on its own field. */
@@ -139,6 +157,12 @@ class ProfileSheetsTest {
             f.waitFor { f.text(R.id.emailValue) == email }
             block(f)
         }
+    }
+
+    private fun AuthFlow.reopenProfile() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        fromMeMenu(R.id.action_profile)
+        waitForScreen(shellHost.navController, R.id.profileFragment, R.id.phoneEditButton)
     }
 
     private fun AuthFlow.sheetOrNull(tag: String) = shellHost.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
