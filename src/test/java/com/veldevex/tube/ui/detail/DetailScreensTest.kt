@@ -1,9 +1,12 @@
 package com.veldevex.tube.ui.detail
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.report.ReportFragment
@@ -18,6 +21,7 @@ import com.veldevex.tube.ui.player.bindPlaybackService
 import com.veldevex.tube.ui.shellHost
 import com.veldevex.tube.ui.texts
 import com.veldevex.tube.ui.toShell
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -130,6 +134,22 @@ class DetailScreensTest {
         flow.waitFor { flow.server.reports.isNotEmpty() }
         val report = flow.server.reports.single()
         assertEquals(listOf("PLAYLIST", PLAYLIST, listOf("MUSIC", "OTHER"), "Not a poem"), listOf(report["targetType"], report["targetId"], report["reasons"], report["otherText"]))
+    }
+
+    @Test
+    fun theToolbarMenuReadsOnItsPopup() = playlist { flow ->
+        flow.view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).showOverflowMenu(); flow.idle()
+        val list = shadowOf(flow.app).latestPopupWindow.contentView as android.widget.ListView
+        val popup = list.rootView
+        val bitmap = Bitmap.createBitmap(popup.width, popup.height, Bitmap.Config.ARGB_8888).also { popup.draw(Canvas(it)) }
+        File("target/playlist-menu.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // The rows' text contrasts the popup's background beside it.
+        val row = list.getChildAt(0)
+        val title = row.findViewById<TextView>(androidx.appcompat.R.id.title)
+        assertEquals("Share", title.text.toString())
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val background = bitmap.getPixel(at[0] + row.width - 4, at[1] + row.height / 2)
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, background) >= 4.5)
     }
 
     @Test
