@@ -1,7 +1,11 @@
 package com.veldevex.tube.ui.me
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.approvals.ui.SubmitContentSheet
@@ -16,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** My submissions from the Me menu: submit from +, a reviewer's note, withdraw. */
@@ -62,6 +67,33 @@ class MySubmissionsTest {
             f.pickFromPopup("Withdraw")
             f.waitFor { f.list.childCount == 0 && f.view<View>(R.id.emptyState).isShown }
             assertTrue(f.storedSubmissions().isEmpty())
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    fun eachStatusReadsOnItsOwnBadgeColour() = runBlocking {
+        AuthFlow().use { f ->
+            f.toShell()
+            val statuses = mapOf("UC9_1_QR1RR2IJ3yaEVRk31H" to "PENDING", "UCNcQmQJkvESpfFUwY3lMEv5" to "APPROVED",
+                "UCkzlMWNAex4HzB6anrABZ9x" to "REJECTED", "UCi14GreenhouseNotes00" to "REQUEST_CHANGES")
+            statuses.forEach { (id, status) ->
+                f.graph.mySubmissionsRepository.get().submitChannel(id, listOf("science"), null, null, null).getOrThrow()
+                f.server.review(id, status, null)
+            }
+            f.fromMeMenu(R.id.action_my_submissions)
+            f.waitFor { f.activity.findViewById<RecyclerView?>(R.id.recycler)?.childCount == 4 }
+            f.shot("my-submissions-statuses")
+
+            val badges = (0 until 4).map { f.list.getChildAt(it).findViewById<TextView>(R.id.statusBadge) }
+            assertEquals(setOf("Pending", "Approved", "Rejected", "Changes requested"), badges.map { it.text.toString() }.toSet())
+            // Each badge is drawn on its status's own opaque colour, on which its text and white icon read.
+            val colours = badges.map { b -> Bitmap.createBitmap(b.width, b.height, Bitmap.Config.ARGB_8888).also { b.draw(Canvas(it)) }.getPixel(b.width - 2, b.height / 2) }
+            assertTrue(colours.all { Color.alpha(it) == 255 })
+            assertEquals(4, colours.toSet().size)
+            badges.zip(colours).forEach { (badge, colour) ->
+                assertTrue(ColorUtils.calculateContrast(badge.currentTextColor, colour) >= 4.5 && ColorUtils.calculateContrast(Color.WHITE, colour) >= 4.5)
+            }
         }
     }
 }
