@@ -350,7 +350,9 @@ class BackendStandIn(
                 if (type !in setOf("CHANNEL", "PLAYLIST", "VIDEO") || id.isBlank()) return Reply(400, "Bad submission")
                 if (inRegistry(type, id) || existingSubmission(type, id) != null) return Reply(409, "Already exists")
                 val first = (body["categories"] as List<*>?)?.firstOrNull()
-                Reply(201, submissionView(newSubmission(uid, type, id, body["name"], body["thumbnailUrl"], category(first)?.get("name") ?: first, body["submitterNote"])))
+                // A submission by link carries no name; like the backend, which looks the item up, the title of a known item fills it.
+                val known = youtube.list(type.lowercase() + "s").firstOrNull { it["id"] == id }
+                Reply(201, submissionView(newSubmission(uid, type, id, body["name"] ?: known?.get("name") ?: known?.get("title"), body["thumbnailUrl"], category(first)?.get("name") ?: first, body["submitterNote"])))
             }
             else -> Reply(405)
         }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** My submissions from the Me menu: submit from +, a reviewer's note, withdraw. */
+/** My submissions from the Me menu: submit a link from +, a reviewer's note, withdraw; each status's badge. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MySubmissionsTest {
@@ -32,7 +32,7 @@ class MySubmissionsTest {
     private fun AuthFlow.row() = list.getChildAt(0)
 
     @Test
-    fun aSubmissionIsListedReviewedAndWithdrawn() = runBlocking {
+    fun aLinkSubmissionIsListedWithItsTitleReviewedAndWithdrawn() = runBlocking {
         AuthFlow().use { f ->
             f.toShell()
             f.fromMeMenu(R.id.action_my_submissions)
@@ -52,6 +52,7 @@ class MySubmissionsTest {
             }
             // Listed without a pull to refresh.
             f.waitFor { !sheet.isAdded && f.list.adapter!!.itemCount == 1 }
+            assertEquals("Night Sky Club", f.row().findViewById<TextView>(R.id.title).text.toString())
             assertEquals(listOf("UCkzlMWNAex4HzB6anrABZ9x" to "Stargazing for families"),
                 f.storedSubmissions().map { it["youtubeId"] to it["submitterNote"] })
 
