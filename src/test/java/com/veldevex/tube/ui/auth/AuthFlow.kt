@@ -74,14 +74,16 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
     fun type(id: Int, text: String) = view<TextView>(id).setText(text)
     fun tap(id: Int) = view<View>(id).performClick()
 
-    /** A PNG of the window, under app/target; gives the window's pixels. */
-    fun shot(name: String): Bitmap {
+    /** A PNG of the window, under app/target. */
+    fun shot(name: String) {
+        File("target/$name.png").outputStream().use { window().compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** The window's pixels. */
+    fun window(): Bitmap {
         idle()
         val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return bitmap
+        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
     }
 
     private fun endActivity() {

@@ -1,8 +1,12 @@
 package com.veldevex.tube.ui.player
 
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import androidx.media3.common.C
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
@@ -11,10 +15,12 @@ import com.veldevex.tube.ui.texts
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -147,5 +153,42 @@ class PlayerFragmentTest {
         assertEquals("aNs3UTAiGDM", player.currentMediaItem!!.mediaId)
         player.seekTo(player.duration - 100)
         waitFor { view<View>(R.id.completeButton).isShown }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theOverlayButtonsShowEachItsOwnColourOnThePlayerInTheLightAndTheDarkTheme() = playerTest {
+        overlayReads("light")
+        RuntimeEnvironment.setQualifiers("+night")
+        start().waitFor { destination == R.id.mainShellFragment }
+        overlayReads("dark")
+    }
+
+    /** Plays a video, writes player-[theme].png and checks that the four overlay buttons read apart on the player. */
+    private fun AuthFlow.overlayReads(theme: String) {
+        playFromVideos("How cells divide")
+        waitFor { view<View>(R.id.playerOverlayControls).isShown }
+        shot("player-$theme")
+        val window = window()
+        val buttons = listOf(R.id.audioLanguageButton, R.id.subtitleButton, R.id.qualityButton, R.id.fullscreenButton).map { view<View>(it) }
+        val colours = buttons.map(::ink)
+        assertEquals(4, colours.toSet().size)
+        for ((button, colour) in buttons.zip(colours)) {
+            val at = IntArray(2).also(button::getLocationInWindow)
+            assertTrue(ColorUtils.calculateContrast(colour, window.getPixel(at[0] + 1, at[1] + 1)) >= 3.0)
+        }
+        // Fullscreen (the button selected, as the player marks it) shows another colour.
+        val fullscreen = buttons.last()
+        fullscreen.isSelected = true
+        assertNotEquals(colours.last(), ink(fullscreen))
+        fullscreen.isSelected = false
+    }
+
+    /** The colour that [v] draws most. */
+    private fun ink(v: View): Int {
+        val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(bitmap))
+        val pixels = IntArray(v.width * v.height).also { bitmap.getPixels(it, 0, v.width, 0, 0, v.width, v.height) }
+        return pixels.filter { Color.alpha(it) == 255 }.groupingBy { it }.eachCount().maxBy { it.value }.key
     }
 }

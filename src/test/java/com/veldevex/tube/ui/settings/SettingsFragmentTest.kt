@@ -96,7 +96,8 @@ class SettingsFragmentTest {
     @Test
     @Config(qualifiers = "night")
     fun theBackArrowTakesTheToolbarsIconColourInTheDarkTheme() = settings { f, _ ->
-        val window = f.shot("settings-dark")
+        f.shot("settings-dark")
+        val window = f.window()
         val back = all(f.view(R.id.toolbar)).filterIsInstance<ImageButton>().single()
         val at = IntArray(2).also(back::getLocationInWindow)
         val arrow = window.getPixel(at[0] + back.width / 2, at[1] + back.height / 2)
