@@ -118,8 +118,7 @@ class DownloadsTest {
             f.tapRowButton("Cells", R.id.downloadCancel)
             f.waitFor { "Cancelled" in f.row("Cells") }
 
-            f.networkUp()
-            f.waitFor { listOf("Refused", "Limited", "Withdrawn").all { "Failed" in f.row(it) } }
+            f.networkUpUntil { listOf("Refused", "Limited", "Withdrawn").all { "Failed" in f.row(it) } }
             assertEquals(mapOf("Refused" to "ERROR_HTTP_403", "Limited" to "ERROR_HTTP_429", "Withdrawn" to "ERROR_NO_STREAM"),
                 downloads.downloads.value.filter { it.error != null }.associate { it.request.id to it.error })
             assertTrue(f.row("Refused").contains(f.app.getString(R.string.download_error_http_403)))

@@ -63,8 +63,7 @@ class MeRefreshTest {
             // Offline, the refresh waits and the spinner turns.
             assertTrue(swipe.isRefreshing)
 
-            f.networkUp()
-            f.waitFor { !swipe.isRefreshing && "How cells divide" in f.texts(R.id.meRecycler) }
+            f.networkUpUntil { !swipe.isRefreshing && "How cells divide" in f.texts(R.id.meRecycler) }
             val rows = runBlocking { f.graph.channelVideoCacheDao.get().getForChannel(cellLab) }
             assertEquals(setOf("GPX6fkG_elv", "ATHENmeAjSR", "iOWYS5zPJTB"), rows.map { it.videoId }.toSet())
             val state = runBlocking { f.graph.channelFeedRefreshStateDao.get().get(cellLab) }!!

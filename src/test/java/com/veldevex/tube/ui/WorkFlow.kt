@@ -40,6 +40,13 @@ internal fun clearWorkManager() {
     RuntimeEnvironment.getApplication().applicationInfo.processName = null
 }
 
+/**
+ * Reports the network up while waiting for [done]: the system also tells a callback registered later
+ * (WorkManager registers its own on its thread when it starts tracking a work's constraints), while
+ * Robolectric's shadow tells only those already registered.
+ */
+internal fun AuthFlow.networkUpUntil(done: () -> Boolean) = waitFor { networkUp(); done() }
+
 /** Reports a validated Wi-Fi network with internet; the shadow tells the registered network callbacks. */
 internal fun AuthFlow.networkUp() {
     val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -66,8 +66,12 @@ class FavoritesFragmentTest {
             flow.waitForScreen(shell, R.id.settingsFragment, R.id.signOutItem)
             flow.tap(R.id.signOutItem)
             flow.waitFor { runBlocking { dao.getByIdAny(uid, "i14SowBeans") } == null }
-            flow.signInAdmin()
-            flow.waitFor { runBlocking { flow.graph.syncStateDao.get().get(uid, "favorites") } != null }
+            // The sign-out's own event can sign out once more (its clearSession may still find the user
+            // signed in): sign in again until the sign-in's sync has pulled the favourites.
+            flow.waitFor {
+                if (flow.firebaseAuth.currentUser == null) runBlocking { flow.signInAdmin() }
+                runBlocking { flow.graph.syncStateDao.get().get(uid, "favorites") } != null
+            }
             assertEquals(emptyList<String>(), dao.getAll(uid).map { it.videoId })
             flow.activity.finish()
             flow.idle()
