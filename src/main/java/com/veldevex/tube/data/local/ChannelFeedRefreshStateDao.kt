@@ -1,8 +1,6 @@
 package com.veldevex.tube.data.local
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
@@ -12,9 +10,6 @@ interface ChannelFeedRefreshStateDao {
 
     @Query("SELECT * FROM channel_feed_refresh_state")
     suspend fun getAll(): List<ChannelFeedRefreshState>
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun upsert(state: ChannelFeedRefreshState)
 
     /** Adds an empty row for [channelId] unless it has one, for the writers below to fill in. */
     @Query("INSERT OR IGNORE INTO channel_feed_refresh_state (channelId, lastSuccessfulFetchAt, lastAttemptAt, consecutiveErrorCount, consecutiveEmptyCount) VALUES (:channelId, 0, 0, 0, 0)")

@@ -1,6 +1,5 @@
 package com.veldevex.tube.data.local
 
-import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
@@ -11,32 +10,6 @@ import kotlin.reflect.KClass
 public class ChannelFeedRefreshStateDao_Impl(
   private val __db: RoomDatabase,
 ) : ChannelFeedRefreshStateDao {
-  private val __insertAdapterOfChannelFeedRefreshState: EntityInsertAdapter<ChannelFeedRefreshState> =
-      object : EntityInsertAdapter<ChannelFeedRefreshState>() {
-    protected override fun createQuery(): String =
-        "INSERT OR REPLACE INTO `channel_feed_refresh_state` (`channelId`,`lastSuccessfulFetchAt`,`lastAttemptAt`,`lastErrorMessage`,`etag`,`lastModified`,`consecutiveErrorCount`,`consecutiveEmptyCount`,`backoffUntilMs`,`deepPageUrl`,`deepPageCookiesJson`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
-
-    protected override fun bind(statement: SQLiteStatement, entity: ChannelFeedRefreshState) {
-      statement.bindText(1, entity.channelId)
-      statement.bindLong(2, entity.lastSuccessfulFetchAt)
-      statement.bindLong(3, entity.lastAttemptAt)
-      val _tmpLastErrorMessage: String? = entity.lastErrorMessage
-      if (_tmpLastErrorMessage == null) statement.bindNull(4) else statement.bindText(4, _tmpLastErrorMessage)
-      val _tmpEtag: String? = entity.etag
-      if (_tmpEtag == null) statement.bindNull(5) else statement.bindText(5, _tmpEtag)
-      val _tmpLastModified: String? = entity.lastModified
-      if (_tmpLastModified == null) statement.bindNull(6) else statement.bindText(6, _tmpLastModified)
-      statement.bindLong(7, entity.consecutiveErrorCount.toLong())
-      statement.bindLong(8, entity.consecutiveEmptyCount.toLong())
-      val _tmpBackoffUntilMs: Long? = entity.backoffUntilMs
-      if (_tmpBackoffUntilMs == null) statement.bindNull(9) else statement.bindLong(9, _tmpBackoffUntilMs)
-      val _tmpDeepPageUrl: String? = entity.deepPageUrl
-      if (_tmpDeepPageUrl == null) statement.bindNull(10) else statement.bindText(10, _tmpDeepPageUrl)
-      val _tmpDeepPageCookiesJson: String? = entity.deepPageCookiesJson
-      if (_tmpDeepPageCookiesJson == null) statement.bindNull(11) else statement.bindText(11, _tmpDeepPageCookiesJson)
-    }
-  }
-
   public override suspend fun get(channelId: String): ChannelFeedRefreshState? {
     val _sql: String = "SELECT * FROM channel_feed_refresh_state WHERE channelId = ?"
     return performSuspending(__db, true, false) { _connection ->
@@ -52,11 +25,6 @@ public class ChannelFeedRefreshStateDao_Impl(
     return performSuspending(__db, true, false) { _connection ->
       _connection.prepare(_sql).use { _stmt -> __readRows(_stmt) }
     }
-  }
-
-  public override suspend fun upsert(state: ChannelFeedRefreshState): Unit = performSuspending(__db,
-      false, true) { _connection ->
-    __insertAdapterOfChannelFeedRefreshState.insert(_connection, state)
   }
 
   public override suspend fun ensureRow(channelId: String): Unit = performSuspending(__db, false, true)
