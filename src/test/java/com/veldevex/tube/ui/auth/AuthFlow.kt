@@ -74,15 +74,14 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
     fun type(id: Int, text: String) = view<TextView>(id).setText(text)
     fun tap(id: Int) = view<View>(id).performClick()
 
-    /** A PNG of the window, under app/target. */
-    fun shot(name: String) {
-        File("target/$name.png").outputStream().use { window().compress(Bitmap.CompressFormat.PNG, 100, it) }
+    /** A PNG of [root] (the window), under app/target. */
+    fun shot(name: String, root: View = activity.window.decorView) {
+        File("target/$name.png").outputStream().use { pixels(root).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** The window's pixels. */
-    fun window(): Bitmap {
+    /** What [root] (the window) draws. */
+    fun pixels(root: View = activity.window.decorView): Bitmap {
         idle()
-        val root = activity.window.decorView
         return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
     }
 

@@ -1,8 +1,6 @@
 package com.veldevex.tube.ui.detail
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -21,7 +19,6 @@ import com.veldevex.tube.ui.player.bindPlaybackService
 import com.veldevex.tube.ui.shellHost
 import com.veldevex.tube.ui.texts
 import com.veldevex.tube.ui.toShell
-import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -142,8 +139,8 @@ class DetailScreensTest {
         flow.view<androidx.appcompat.widget.Toolbar>(R.id.toolbar).showOverflowMenu(); flow.idle()
         val list = shadowOf(flow.app).latestPopupWindow.contentView as android.widget.ListView
         val popup = list.rootView
-        val bitmap = Bitmap.createBitmap(popup.width, popup.height, Bitmap.Config.ARGB_8888).also { popup.draw(Canvas(it)) }
-        File("target/playlist-menu.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        flow.shot("playlist-menu", popup)
+        val bitmap = flow.pixels(popup)
         // The rows' text contrasts the popup's background beside it.
         val row = list.getChildAt(0)
         val title = row.findViewById<TextView>(androidx.appcompat.R.id.title)

@@ -1,7 +1,5 @@
 package com.veldevex.tube.ui.me
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
@@ -89,7 +87,7 @@ class MySubmissionsTest {
             val badges = (0 until 4).map { f.list.getChildAt(it).findViewById<TextView>(R.id.statusBadge) }
             assertEquals(setOf("Pending", "Approved", "Rejected", "Changes requested"), badges.map { it.text.toString() }.toSet())
             // Each badge is drawn on its status's own opaque colour, on which its text and white icon read.
-            val colours = badges.map { b -> Bitmap.createBitmap(b.width, b.height, Bitmap.Config.ARGB_8888).also { b.draw(Canvas(it)) }.getPixel(b.width - 2, b.height / 2) }
+            val colours = badges.map { b -> f.pixels(b).getPixel(b.width - 2, b.height / 2) }
             assertTrue(colours.all { Color.alpha(it) == 255 })
             assertEquals(4, colours.toSet().size)
             badges.zip(colours).forEach { (badge, colour) ->

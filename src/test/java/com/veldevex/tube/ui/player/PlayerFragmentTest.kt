@@ -1,8 +1,6 @@
 package com.veldevex.tube.ui.player
 
 import android.content.pm.ActivityInfo
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
@@ -169,9 +167,9 @@ class PlayerFragmentTest {
         playFromVideos("How cells divide")
         waitFor { view<View>(R.id.playerOverlayControls).isShown }
         shot("player-$theme")
-        val window = window()
+        val window = pixels()
         val buttons = listOf(R.id.audioLanguageButton, R.id.subtitleButton, R.id.qualityButton, R.id.fullscreenButton).map { view<View>(it) }
-        val colours = buttons.map(::ink)
+        val colours = buttons.map { ink(it) }
         assertEquals(4, colours.toSet().size)
         for ((button, colour) in buttons.zip(colours)) {
             val at = IntArray(2).also(button::getLocationInWindow)
@@ -185,9 +183,8 @@ class PlayerFragmentTest {
     }
 
     /** The colour that [v] draws most. */
-    private fun ink(v: View): Int {
-        val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
-        v.draw(Canvas(bitmap))
+    private fun AuthFlow.ink(v: View): Int {
+        val bitmap = pixels(v)
         val pixels = IntArray(v.width * v.height).also { bitmap.getPixels(it, 0, v.width, 0, 0, v.width, v.height) }
         return pixels.filter { Color.alpha(it) == 255 }.groupingBy { it }.eachCount().maxBy { it.value }.key
     }

@@ -97,7 +97,7 @@ class SettingsFragmentTest {
     @Config(qualifiers = "night")
     fun theBackArrowTakesTheToolbarsIconColourInTheDarkTheme() = settings { f, _ ->
         f.shot("settings-dark")
-        val window = f.window()
+        val window = f.pixels()
         val back = all(f.view(R.id.toolbar)).filterIsInstance<ImageButton>().single()
         val at = IntArray(2).also(back::getLocationInWindow)
         val arrow = window.getPixel(at[0] + back.width / 2, at[1] + back.height / 2)
