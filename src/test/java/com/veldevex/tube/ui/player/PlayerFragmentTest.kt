@@ -46,6 +46,18 @@ class PlayerFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theFavouriteButtonDrawsOtherwiseOnceTapped() = playerTest {
+        playFromVideos("How cells divide")
+        val icon = view<View>(R.id.favoriteIcon)
+        val before = pixels(icon)
+        tap(R.id.favoriteButton)
+        waitFor { icon.isSelected }
+        shot("player-favorite")
+        assertFalse(before.sameAs(pixels(icon)))
+    }
+
+    @Test
     fun captionsAndTheAudioLanguageSwitchTheTracks() = playerTest {
         playFromVideos("How cells divide")
         tap(R.id.subtitleButton)

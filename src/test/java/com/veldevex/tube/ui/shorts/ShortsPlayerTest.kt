@@ -17,6 +17,7 @@ import com.veldevex.tube.ui.texts
 import com.veldevex.tube.ui.toShell
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,6 +132,20 @@ class ShortsPlayerTest {
                 f.shorts.playerViewModel.player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT }
                     .flatMap { g -> (0 until g.length).filter(g::isTrackSelected).map { g.getTrackFormat(it).language } } == listOf("en")
             }
+        }
+    }
+
+    @Test
+    fun theLikeButtonDrawsOtherwiseOnceTapped() = runBlocking {
+        AuthFlow().use { f ->
+            f.toShell()
+            f.openShortOfDemoNature("A bee")
+            f.waitFor { f.playing == "shortNatur1" && f.page?.likeButton?.isShown == true }
+            val like = f.page!!.likeButton
+            val before = f.pixels(like)
+            like.performClick()
+            f.waitFor { like.isSelected }
+            assertFalse(before.sameAs(f.pixels(like)))
         }
     }
 }
