@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.texts
 import com.veldevex.tube.ui.toShell
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,7 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Suggest content from the Me menu: a registry channel found in the grid keeps its name readable beside its badge. */
+/**
+ * Suggest content from the Me menu: a registry channel found in the grid keeps its name readable beside its badge; a
+ * search with no match says so, and a failing one shows its message.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SuggestContentTest {
@@ -39,6 +43,21 @@ class SuggestContentTest {
             // The whole name shows, and the badge doesn't cover it.
             assertTrue(name.layout.getEllipsisCount(0) == 0 && name.width >= name.paint.measureText("Cell Lab"))
             assertFalse(Rect.intersects(bounds(name), bounds(badge)))
+        }
+    }
+
+    @Test
+    fun aSearchWithNoMatchSaysSoAndAFailingSearchShowsItsMessage() = runBlocking {
+        AuthFlow().use { f ->
+            f.toShell()
+            f.fromMeMenu(R.id.action_suggest_content)
+            f.waitFor { f.activity.findViewById<View?>(R.id.searchInput)?.isShown == true }
+            f.type(R.id.searchInput, "no such words")
+            f.waitFor { f.texts(R.id.emptyState) == listOf(f.activity.getString(R.string.suggest_empty_results, "no such words")) }
+
+            f.server.close()
+            f.type(R.id.searchInput, "cell")
+            f.waitFor { f.activity.getString(R.string.suggest_error_network) in f.texts(android.R.id.content) }
         }
     }
 }
