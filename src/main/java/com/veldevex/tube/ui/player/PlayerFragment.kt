@@ -607,6 +607,8 @@ class PlayerFragment : InjectedFragmentBase(3) {
                 }
             }
             b?.playerScrollView?.isVisible = !fragment.isFullscreen
+            // The app bar measures its wrapped content unbounded; in fullscreen it is held to the window.
+            b?.appBarLayout?.layoutParams?.height = if (fragment.isFullscreen) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
             b?.appBarLayout?.setExpanded(true, false)
             b?.fullscreenButton?.isSelected = fragment.isFullscreen
             (fragment.activity as? MainActivity)?.setShellChromeVisible(!fragment.isFullscreen)

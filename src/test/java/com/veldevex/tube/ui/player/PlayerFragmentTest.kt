@@ -73,6 +73,7 @@ class PlayerFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun fullscreenLastsThroughTheRotationAndLeavingItReturnsToPortrait() = playerTest {
         playFromVideos("How cells divide")
         player.pause()
@@ -84,8 +85,18 @@ class PlayerFragmentTest {
         assertFalse(view<View>(R.id.playerScrollView).isShown || view<View>(R.id.videosFragment).isShown)
         assertEquals("GPX6fkG_elv", player.currentMediaItem!!.mediaId)
         assertEquals(5_000L, player.currentPosition)
+        // The player and its controls, Exit included, fit the landscape window (shot once the zoom hint has gone).
+        waitFor { activity.findViewById<View?>(com.google.android.material.R.id.snackbar_text) == null }
+        shot("player-fullscreen-land")
+        val window = activity.window.decorView
+        for (id in listOf(R.id.playerView, R.id.fullscreenButton, androidx.media3.ui.R.id.exo_bottom_bar)) {
+            val v = view<View>(id)
+            val at = IntArray(2).also(v::getLocationInWindow)
+            assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= window.width && at[1] + v.height <= window.height)
+        }
 
-        tap(R.id.fullscreenButton)
+        press(R.id.fullscreenButton)
+        assertFalse(playerScreen!!.isFullscreen)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         configurationChange("+port")
         // The details come back once the rotation has settled.
