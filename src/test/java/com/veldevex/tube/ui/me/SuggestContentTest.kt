@@ -25,12 +25,17 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SuggestContentTest {
 
+    /** Signed in, Me menu → Suggest content. */
+    private suspend fun AuthFlow.openSuggestContent() {
+        toShell()
+        fromMeMenu(R.id.action_suggest_content)
+        waitFor { activity.findViewById<View?>(R.id.searchInput)?.isShown == true }
+    }
+
     @Test
     fun aResultAlreadyAddedShowsItsBadgeAndItsName() = runBlocking {
         AuthFlow().use { f ->
-            f.toShell()
-            f.fromMeMenu(R.id.action_suggest_content)
-            f.waitFor { f.activity.findViewById<View?>(R.id.searchInput)?.isShown == true }
+            f.openSuggestContent()
             f.type(R.id.searchInput, "Cell Lab")
             f.waitFor { f.view<RecyclerView>(R.id.results).childCount > 0 }
             f.shot("suggest-already-added")
@@ -49,9 +54,7 @@ class SuggestContentTest {
     @Test
     fun aSearchWithNoMatchSaysSoAndAFailingSearchShowsItsMessage() = runBlocking {
         AuthFlow().use { f ->
-            f.toShell()
-            f.fromMeMenu(R.id.action_suggest_content)
-            f.waitFor { f.activity.findViewById<View?>(R.id.searchInput)?.isShown == true }
+            f.openSuggestContent()
             f.type(R.id.searchInput, "no such words")
             f.waitFor { f.texts(R.id.emptyState) == listOf(f.activity.getString(R.string.suggest_empty_results, "no such words")) }
 
