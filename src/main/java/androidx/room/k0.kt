@@ -14,6 +14,7 @@ import app.playlist.PlaylistDetailViewModel
 import app.playlist.PlaylistHeaderEmitter
 import app.playlist.PlaylistSuccess
 import app.playlist.subscribeOrUnsubscribe
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -92,6 +93,7 @@ class k0 private constructor(
                         // playlist were available.
                         available = viewModel.contentService.verifyAvailable(AvailabilityCheckType.PLAYLIST, playlistId)
                     } catch (ex: Exception) {
+                        if (ex is CancellationException) throw ex
                         Log.w("PlaylistDetailVM", "Availability check failed for $playlistId; proceeding with NewPipe", ex)
                     }
                     if (!available) {
@@ -128,6 +130,7 @@ class k0 private constructor(
                     viewModel.channelJob = scope.launch { PlaylistHeaderEmitter(viewModel, header, 0).emit() }
                     viewModel.loadInitial()
                 } catch (ex: Exception) {
+                    if (ex is CancellationException) throw ex
                     val message = "Failed to load playlist: " + ex.message
                     headerFlow.value = ErrorState(message)
                     Log.e("PlaylistDetailVM", message, ex)
