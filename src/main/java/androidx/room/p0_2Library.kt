@@ -438,7 +438,7 @@ abstract class p0_2 {
         @JvmStatic
         fun l(text: String, out: ByteArray, offset: Int, limit: Int): Int {
             val bytes = text.toByteArray(StandardCharsets.UTF_8)
-            if (bytes.size - offset > limit) {
+            if (bytes.size > limit - offset) {
                 throw ArrayIndexOutOfBoundsException("Not enough space in output buffer to encode UTF-8 string")
             }
             // Returns the index just past the copied bytes.
