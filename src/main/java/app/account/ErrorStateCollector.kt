@@ -23,7 +23,7 @@ class ErrorStateCollector(
     fun observe() {
         val lifecycleOwner = owner.viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectErrors()
             }
         }
