@@ -36,7 +36,7 @@ class FormStateCollector(
     fun observe() {
         val lifecycleOwner = owner.viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectForm()
             }
         }
