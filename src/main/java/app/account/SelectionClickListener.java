@@ -5,9 +5,6 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 
-import app.support.ContentError;
-
-
 import app.approvals.ui.SubmitContentSheet;
 
 import com.veldevex.tube.data.model.Category;
@@ -28,7 +25,7 @@ public final class SelectionClickListener implements AdapterView.OnItemClickList
     public final Fragment fragment;
     public final List items;
 
-    public SelectionClickListener(ContentError fragment, List items, int kind) {
+    public SelectionClickListener(Fragment fragment, List items, int kind) {
        this.kind = kind;
        this.fragment = fragment;
        this.items = items;
