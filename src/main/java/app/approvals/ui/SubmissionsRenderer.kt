@@ -1,6 +1,7 @@
 package app.approvals.ui
 
 import android.view.View
+import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.me.submissions.MySubmissionsFragment
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,6 +17,7 @@ class SubmissionsRenderer(
         when (value) {
             is LoadedState -> {
                 adapter.submitList(value.items.filterNotNull())
+                binding.emptyState.setText(R.string.label_my_submissions_empty)
                 binding.emptyState.visibility = if (value.items.isEmpty()) View.VISIBLE else View.GONE
             }
             is ErrorState2 -> {
