@@ -1,8 +1,8 @@
 package app.auth
 
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.tasks.await
 
 // Returns the cached token if it already differs from the given one; otherwise forces a refresh.
 internal suspend fun FirebaseAuthInterceptor.tokenValidation(expectedUser: FirebaseUser, expectedUid: String): String? {
@@ -16,7 +16,7 @@ internal suspend fun FirebaseAuthInterceptor.tokenValidation(expectedUser: Fireb
 
         val forceRefresh = false
         val tokenValidationJob = expectedUser.getIdToken(forceRefresh)
-        val beforeToken = Tasks.await(tokenValidationJob)
+        val beforeToken = tokenValidationJob.await()
         val beforeUid = beforeToken.token
         if (beforeUid != null && beforeUid != expectedUid) {
             return@withLock beforeUid
@@ -25,7 +25,7 @@ internal suspend fun FirebaseAuthInterceptor.tokenValidation(expectedUser: Fireb
         // Reached only if the first value is null or equal to expectedUid.
         val forceRebuild = true
         val refreshedTask = expectedUser.getIdToken(forceRebuild)
-        val result = Tasks.await(refreshedTask)
+        val result = refreshedTask.await()
         result.token
     }
 }
