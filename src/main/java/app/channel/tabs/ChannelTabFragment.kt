@@ -271,6 +271,7 @@ abstract class ChannelTabFragment<T>(kind: Int) : InjectedFragmentBase(kind) {
     }
 
     private fun refresh() {
+        retryCount = 0
         loadJob?.cancel()
         loadJob = null
         refreshJob?.cancel()
