@@ -17,6 +17,7 @@ import app.player2.PlayerViewModel
 import app.player2.PlaylistPagingState
 import app.auth.ProfileLoaded
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -166,7 +167,10 @@ class DispatchingSuspendLambda(
                 val catFlow = arg._categories
                 try {
                     catFlow.value = arg.contentService.fetchCategories()
-                } catch (_: Throwable) {
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    Log.e("SubmitContentViewModel", "Failed to fetch categories", e)
                     catFlow.value = emptyList()
                 }
                 Unit
