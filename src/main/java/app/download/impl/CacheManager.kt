@@ -149,8 +149,8 @@ class CacheManager(
             val info = byId[entry.request.id] ?: return@map entry
             val next = when (info.state) {
                 WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED ->
-                    if (entry.status == DownloadStatus.QUEUED) entry else entry.copy(status = DownloadStatus.QUEUED)
-                WorkInfo.State.RUNNING -> entry.copy(
+                    if (entry.status == DownloadStatus.QUEUED || entry.status == DownloadStatus.PAUSED) entry else entry.copy(status = DownloadStatus.QUEUED)
+                WorkInfo.State.RUNNING -> if (entry.status == DownloadStatus.PAUSED) entry else entry.copy(
                     status = DownloadStatus.RUNNING,
                     progress = info.progress.getInt(DownloadWorker.KEY_PROGRESS, entry.progress),
                 )
