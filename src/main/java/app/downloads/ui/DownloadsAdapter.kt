@@ -94,8 +94,8 @@ class DownloadsAdapter(
         binding.downloadDetails.visibility = if (details != null) View.VISIBLE else View.GONE
         binding.downloadDetails.text = details
 
-        // Every status except RUNNING gets the resume label, including QUEUED.
-        val pauseResumeLabel = if (status == DownloadStatus.RUNNING) R.string.download_action_pause else R.string.download_action_resume
+        // RUNNING and QUEUED get the pause label, every other status the resume label.
+        val pauseResumeLabel = if (status == DownloadStatus.RUNNING || status == DownloadStatus.QUEUED) R.string.download_action_pause else R.string.download_action_resume
         binding.downloadPauseResume.visibility = when (status) {
             DownloadStatus.QUEUED, DownloadStatus.RUNNING, DownloadStatus.PAUSED -> View.VISIBLE
             else -> View.GONE
