@@ -14,8 +14,8 @@ class AwaitingViewHolder(
     fun bind(title: String, thumbnail: String?) {
         binding.awaitingItemTitle.text = title
         binding.awaitingItemChip.setText(R.string.me_awaiting_pending_label)
-        // A null thumbnail sets the placeholder directly, replacing the image left by a previous
-        // bind.
+        // A null thumbnail loads the placeholder, replacing the image and any pending load left by
+        // a previous bind.
         if (thumbnail != null) {
             // The placeholder is shown while loading and again if the load fails.
             binding.awaitingItemThumbnail.load(thumbnail) {
@@ -24,7 +24,7 @@ class AwaitingViewHolder(
                 error(R.drawable.thumbnail_placeholder)
             }
         } else {
-            binding.awaitingItemThumbnail.setImageResource(R.drawable.thumbnail_placeholder)
+            binding.awaitingItemThumbnail.load(R.drawable.thumbnail_placeholder)
         }
     }
 }
