@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -123,8 +124,8 @@ class MeViewModel(
         if (_isLoadingMore.value) return
         refreshJob = viewModelScope.launch {
             _isRefreshing.value = true
-            // finally clears the flag even when the fetch throws or is cancelled.
-            try { feed.fetchNextPage() } finally { _isRefreshing.value = false }
+            // finally clears the flag even when the fetch throws; a cancelled load leaves it to reset.
+            try { feed.fetchNextPage() } finally { if (isActive) _isRefreshing.value = false }
         }
     }
 
