@@ -149,9 +149,8 @@ public class PlayerActionListener(
                     }
                     .orEmpty()
                 if (qualityOptions.isNotEmpty()) {
-                    // Labels are sorted as strings, not by height, so "1080p" comes before "360p".
-                    val sortedQualityOptions = qualityOptions.sortedBy(QualityOption::label)
-                    val labels = sortedQualityOptions
+                    // Labels keep the height order from above, highest first.
+                    val labels = qualityOptions
                         .map { option ->
                             val track = option.track
                             val width = track.width
@@ -167,13 +166,13 @@ public class PlayerActionListener(
                         .toTypedArray()
                     val currentLabel = f.viewModel.readyState()?.selection?.video?.qualityLabel
                     // The index is -1 when the current label matches no option.
-                    val selected = sortedQualityOptions.indexOfFirst { it.label == currentLabel }
+                    val selected = qualityOptions.indexOfFirst { it.label == currentLabel }
                     val dialogBuilder = MaterialAlertDialogBuilder(f.requireContext())
                     dialogBuilder.setTitle(R.string.player_quality_dialog_title)
-                    // The index refers to sortedQualityOptions, which has the same order as
+                    // The index refers to qualityOptions, which has the same order as
                     // labels. The choice is passed on by label, not by track.
                     dialogBuilder.setSingleChoiceItems(labels, selected) { dialog, which ->
-                        f.viewModel.selectQuality(sortedQualityOptions[which].label)
+                        f.viewModel.selectQuality(qualityOptions[which].label)
                         dialog.dismiss()
                     }
                     dialogBuilder.setNegativeButton(android.R.string.cancel, null).show()
