@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The player screen's state: the current item and its queue (the playlist it was opened from,
@@ -257,8 +258,8 @@ class PlayerViewModel(
         )
         notifyQueueChanged()
         if (item.description == null || item.viewCount == null || item.title.isBlank()) {
-            viewModelScope.launch(ioDispatcher) {
-                val metadata = runCatching { FavoriteToggleCoroutine(this@PlayerViewModel, item, 0)() }.getOrNull()
+            viewModelScope.launch {
+                val metadata = runCatching { withContext(ioDispatcher) { FavoriteToggleCoroutine(this@PlayerViewModel, item, 0)() } }.getOrNull()
                     as? com.veldevex.tube.data.extractor.VideoMetadata ?: return@launch
                 val current = currentItem ?: return@launch
                 if (current.streamId != item.streamId) return@launch
