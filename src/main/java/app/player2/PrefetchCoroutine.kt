@@ -31,7 +31,7 @@ class PrefetchCoroutine(private val viewModel: PlayerViewModel, private val vide
             } as Boolean?
                 if (streams == true && viewModel.upNextVideoId == videoId) {
                 viewModel.upNextReady = true
-                if (viewModel.pagingState?.playlistId == videoId) {
+                if (viewModel.pagingState != null) {
                     viewModel.onUpNextPrefetched()
                 }
             }
