@@ -26,6 +26,7 @@ import com.veldevex.tube.player.SourceDecision
 import com.veldevex.tube.player.SyntheticDashMpdRegistry
 import com.veldevex.tube.player.applyCaptionStyle
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -169,7 +170,7 @@ class PlayerBinder(
         }
 
         // Stop the previous video and clear its items before the new resolve runs.
-        if (clearPrevious) {
+        if (clearPrevious && player != null) {
             (player as ExoPlayer).stop()
             (player as ExoPlayer).clearMediaItems()
         }
@@ -215,7 +216,7 @@ class PlayerBinder(
                 android.util.Log.d("PlayerBinder", "cached URLs expired for $videoId — re-resolving fresh")
                 val fresh = runCatching {
                     playerRepository.resolveStreams(videoId, forceRefresh = true, streamKey = streamKey)
-                }.getOrNull()
+                }.onFailure { if (it is CancellationException) throw it }.getOrNull()
                 // The second resolve suspends as well, so the generation must be checked again. A
                 // failed fresh resolve falls back to the expired cached result.
                 if (generation != reloadCounter.get()) return
@@ -275,6 +276,7 @@ class PlayerBinder(
         }
         // re-check generation immediately before mutating the player.
         if (generation != reloadCounter.get()) return
+        if (player == null) return
 
         (player as ExoPlayer).setMediaSource(mediaSource)
         // Keep the current video repeating.
@@ -480,6 +482,7 @@ class PlayerBinder(
             } else {
                 filteredStreams
             }
+        if (player == null) return
         // Capture resume position and play state before the rebuild.
         val resumeAtMs = (player as ExoPlayer).currentPosition
         val resumePlayWhenReady = (player as ExoPlayer).playWhenReady
@@ -522,6 +525,7 @@ class PlayerBinder(
         playerView = null
         ttlWatcher?.cancel()
         ttlWatcher = null
+        reloadCounter.incrementAndGet()
         scope.cancel()
         currentVideoId = null
     }
