@@ -112,7 +112,7 @@ class ShortsPlayerViewModel(
 
     /** [QualityConstraintMode.CAP] allows up to [height]; LOCK plays exactly [height]. */
     fun applyQualityConstraint(height: Int, mode: QualityConstraintMode) {
-        val builder = player.trackSelectionParameters.buildUpon().setMaxVideoSize(Int.MAX_VALUE, height)
+        val builder = player.trackSelectionParameters.buildUpon().setMaxVideoSize(Int.MAX_VALUE, height).setMinVideoSize(0, 0)
         if (mode == QualityConstraintMode.LOCK) builder.setMinVideoSize(0, height)
         player.trackSelectionParameters = builder.build()
     }
