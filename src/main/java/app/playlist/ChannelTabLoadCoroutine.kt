@@ -3,6 +3,7 @@ package app.playlist
 import android.util.Log
 import com.veldevex.tube.data.channel.ChannelTab
 import com.veldevex.tube.data.source.AvailabilityCheckType
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the first page of [tab]. The channel's availability is checked first; a failed
@@ -21,6 +22,7 @@ internal suspend fun ChannelDetailViewModel.loadInitialTab(
                 // tab error.
                 contentService.verifyAvailable(AvailabilityCheckType.CHANNEL, id)
             } catch (error: Exception) {
+                if (error is CancellationException) throw error
                 Log.w("ChannelDetailViewModel", "loadInitial availability check failed for $id; proceeding", error)
                 true
             }
@@ -44,6 +46,7 @@ internal suspend fun ChannelDetailViewModel.loadInitialTab(
             ChannelTab.ABOUT -> Unit
         }
     } catch (error: Exception) {
+        if (error is CancellationException) throw error
         Log.e("ChannelDetailViewModel", "Failed to load $tab", error)
         // An exception with no message still yields a visible error text.
         showInitialTabError(tab, error.message ?: "Unknown error")
@@ -53,7 +56,7 @@ internal suspend fun ChannelDetailViewModel.loadInitialTab(
 }
 
 /**
- * Loads the following page of tab. Any Exception becomes an append error for that tab.
+ * Loads the following page of tab. Any Exception but a cancellation becomes an append error for that tab.
  */
 internal suspend fun ChannelDetailViewModel.loadNextPageTab(
     tab: ChannelTab,
@@ -71,6 +74,7 @@ internal suspend fun ChannelDetailViewModel.loadNextPageTab(
             ChannelTab.ABOUT -> Unit
         }
     } catch (error: Exception) {
+        if (error is CancellationException) throw error
         Log.e("ChannelDetailViewModel", "Failed to load next page for $tab", error)
         showTabErrorAppend(tab, error.message ?: "Unknown error")
     } finally {
