@@ -1,6 +1,7 @@
 package app.playlist
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 private const val MAX_DOWNLOADABLE_ITEMS = 500
@@ -92,6 +93,8 @@ class PlaylistDownloadPreparer(
                     currentQualityLabel = quality,
                     downloadedCount = allItems.size
                 )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("PlaylistDetailVM", "Failed to prepare playlist download", e)
 
