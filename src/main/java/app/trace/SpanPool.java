@@ -71,10 +71,8 @@ public final class SpanPool extends Tracer {
         if (recordPool.countEnabled) {
             AtomicLong atomicLong = recordPool.count;
             if (atomicLong != null) {
-                long current = atomicLong.get();
-                // There is a single compareAndSet attempt. If another thread changed the count in
-                // between, this decrement does not happen.
-                atomicLong.compareAndSet(current, current - 1);
+                // The decrement is atomic, so concurrent recycles each lower the count.
+                atomicLong.decrementAndGet();
             }
         }
         // The pool is capped at 256, the size RecordPool fills it to. Batches beyond that are not
