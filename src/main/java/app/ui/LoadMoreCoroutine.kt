@@ -32,7 +32,7 @@ class LoadMoreCoroutine(
             if (e is CancellationException) throw e
             Log.e("FeaturedListViewModel", "Error loading more flat items, retaining cursor for retry", e)
             // Items already loaded are kept, and nextCursor is not touched on failure.
-            viewModel.isExhausted = true
+            viewModel.isExhausted = false
             viewModel._uiState.value = FeaturedUiState.Loaded(viewModel.allItems.toList(), false)
         }
     }
