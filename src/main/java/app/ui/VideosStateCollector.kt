@@ -113,12 +113,17 @@ class VideosStateCollector(
                 videosFragment.binding?.apply {
                     swipeRefresh.isRefreshing = false
                     loadingMore.visibility = View.GONE
-                    // With nothing loaded, the error keeps the skeleton and no empty state; with
-                    // items loaded, the list stays and a snackbar reports the error.
+                    // With nothing loaded, the error replaces the skeleton with the empty state
+                    // showing the error; with items loaded, the list stays and a snackbar reports
+                    // the error.
                     if (videosFragment.adapter.currentList.isEmpty()) {
-                        listSkeleton.root.visibility = View.VISIBLE
-                        swipeRefresh.visibility = View.GONE
-                        emptyState.visibility = View.GONE
+                        listSkeleton.root.visibility = View.GONE
+                        swipeRefresh.visibility = View.VISIBLE
+                        emptyState.visibility = View.VISIBLE
+                        recyclerView.visibility = View.GONE
+                        emptyIcon.setImageResource(R.drawable.ic_videos)
+                        emptyTitle.text = videosFragment.getString(R.string.list_error_title)
+                        emptySubtitle.text = value.message
                     } else {
                         listSkeleton.root.visibility = View.GONE
                         swipeRefresh.visibility = View.VISIBLE
