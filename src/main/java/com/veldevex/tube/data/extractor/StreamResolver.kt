@@ -38,10 +38,10 @@ internal fun resolveStreams(
     try {
         val streamId = client.streamLinkHandlerFactory.fromId(videoId)
         val extractor = client.youtubeService.getStreamExtractor(streamId)
-        // Client selection and applying its setting share the class lock also taken by
+        // Client selection, applying its setting and the fetch share the class lock also taken by
         // loadVideoMetadata.
-        val selectedClient = synchronized(NewPipeExtractorClient::class.java) {
-            if (client.featureFlags.isClientRotationEnabled) {
+        val (selectedClient, streamInfo) = synchronized(NewPipeExtractorClient::class.java) {
+            val chosen = if (client.featureFlags.isClientRotationEnabled) {
                 val clientType = client.clientRotator.currentClient(videoId, client.featureFlags.isIosFetchEnabled)
                 client.applyClientSetting(clientType)
                 clientType
@@ -50,9 +50,9 @@ internal fun resolveStreams(
                 client.applyIosFetchSetting()
                 clientType
             }
+            extractor.fetchPage()
+            chosen to StreamInfo.getInfo(extractor)
         }
-        extractor.fetchPage()
-        val streamInfo = StreamInfo.getInfo(extractor)
         val fetchedAt = client.clock()
         val resolved = client.toResolvedStreams(
             streamInfo, videoId, fetchedAt, with(client) { selectedClient.toExtractionClient() }
@@ -82,8 +82,8 @@ internal fun resolveStreams(
         if (wasVisitorDataError) {
             try {
                 val streamId = client.streamLinkHandlerFactory.fromId(videoId)
-                val selectedClient = synchronized(NewPipeExtractorClient::class.java) {
-                    if (client.featureFlags.isClientRotationEnabled) {
+                val (selectedClient, streamInfo) = synchronized(NewPipeExtractorClient::class.java) {
+                    val chosen = if (client.featureFlags.isClientRotationEnabled) {
                         val clientType = client.clientRotator.currentClient(videoId, client.featureFlags.isIosFetchEnabled)
                         client.applyClientSetting(clientType)
                         clientType
@@ -92,10 +92,10 @@ internal fun resolveStreams(
                         client.applyIosFetchSetting()
                         clientType
                     }
+                    val extractor = client.youtubeService.getStreamExtractor(streamId)
+                    extractor.fetchPage()
+                    chosen to StreamInfo.getInfo(extractor)
                 }
-                val extractor = client.youtubeService.getStreamExtractor(streamId)
-                extractor.fetchPage()
-                val streamInfo = StreamInfo.getInfo(extractor)
                 val fetchedAt = client.clock()
                 val resolved = client.toResolvedStreams(
                     streamInfo, videoId, fetchedAt, with(client) { selectedClient.toExtractionClient() }
