@@ -14,7 +14,7 @@ class YoutubeClientRotator {
 
     fun initialClient(iosEnabled: Boolean): ClientType = if (iosEnabled) ClientType.IOS else ClientType.ANDROID_VR
 
-    fun currentClient(videoId: String, iosEnabled: Boolean): ClientType = current[videoId] ?: initialClient(iosEnabled)
+    fun currentClient(videoId: String, iosEnabled: Boolean): ClientType = current.computeIfAbsent(videoId) { initialClient(iosEnabled) }
 
     fun nextClient(videoId: String): ClientType {
         val entries = ClientType.entries
