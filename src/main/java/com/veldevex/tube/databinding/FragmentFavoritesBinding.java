@@ -13,10 +13,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 import ui.UiState;
 
 /**
- * Holds three views of the favorites layout. There is no root view field, so the caller must keep
- * the inflated root.
+ * Holds three views of the favorites layout and its inflated root, returned by getRoot.
  */
 public final class FragmentFavoritesBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
   @NonNull
   public final LinearLayout emptyFavorites;
 
@@ -26,11 +28,18 @@ public final class FragmentFavoritesBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  public FragmentFavoritesBinding(@NonNull LinearLayout emptyFavorites,
-      @NonNull RecyclerView favoritesRecyclerView, @NonNull MaterialToolbar toolbar) {
+  public FragmentFavoritesBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout emptyFavorites, @NonNull RecyclerView favoritesRecyclerView,
+      @NonNull MaterialToolbar toolbar) {
+    this.rootView = rootView;
     this.emptyFavorites = emptyFavorites;
     this.favoritesRecyclerView = favoritesRecyclerView;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -65,7 +74,7 @@ public final class FragmentFavoritesBinding {
       // The root view is expected to be a LinearLayout.
       LinearLayout root = (LinearLayout) rootView;
       // Reached only when all three lookups succeeded and the root is a LinearLayout.
-      return new FragmentFavoritesBinding(emptyFavorites, favoritesRecyclerView, toolbar);
+      return new FragmentFavoritesBinding(root, emptyFavorites, favoritesRecyclerView, toolbar);
     }
     // id holds the failed lookup, so only the first missing view is named.
     String missingId = rootView.getResources().getResourceName(id);
