@@ -16,6 +16,8 @@ import util.ViewLookup;
  * View binding for class: FragmentOnboardingBinding
  */
 public final class FragmentOnboardingBinding {
+  public final ConstraintLayout rootView;
+
   /**
    * The indicators are typed as plain View, so any view class under these ids binds.
    */
@@ -34,15 +36,20 @@ public final class FragmentOnboardingBinding {
   /**
    * No checks here. Only bind guarantees non-null fields, and arguments follow the field order.
    */
-  public FragmentOnboardingBinding(View indicator1, View indicator2,
+  public FragmentOnboardingBinding(ConstraintLayout rootView, View indicator1, View indicator2,
       View indicator3, MaterialButton primaryCta,
       MaterialButton skipButton, ViewPager2 viewPager) {
+    this.rootView = rootView;
     this.indicator1 = indicator1;
     this.indicator2 = indicator2;
     this.indicator3 = indicator3;
     this.primaryCta = primaryCta;
     this.skipButton = skipButton;
     this.viewPager = viewPager;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -108,8 +115,8 @@ public final class FragmentOnboardingBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
       // Reached only when every lookup succeeded and the root was a ConstraintLayout. A root of
       // another type throws ClassCastException first.
-      return new FragmentOnboardingBinding(indicator1, indicator2, indicator3, primaryCta,
-          skipButton, viewPager);
+      return new FragmentOnboardingBinding(rootView_, indicator1, indicator2, indicator3,
+          primaryCta, skipButton, viewPager);
     }
     // The message gives the resource name, for example ending in :id/viewPager.
     String missingId = rootView.getResources().getResourceName(id);
