@@ -31,6 +31,9 @@ import util.ViewLookup;
  */
 public final class FragmentPlaylistDetailBinding {
   @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
   public final AppBarLayout appBarLayout;
 
   @NonNull
@@ -127,7 +130,8 @@ public final class FragmentPlaylistDetailBinding {
   @NonNull
   public final RecyclerView videosRecyclerView;
 
-  public FragmentPlaylistDetailBinding(@NonNull AppBarLayout appBarLayout, @NonNull View bannerGradient,
+  public FragmentPlaylistDetailBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull View bannerGradient,
       @NonNull View bannerGradientTop, @NonNull ChipGroup categoryChipsContainer,
       @NonNull TextView channelName, @NonNull LinearLayout downloadPlaylistButton,
       @NonNull TextView downloadPlaylistLabel, @NonNull EmptyStateBinding emptyState,
@@ -143,6 +147,7 @@ public final class FragmentPlaylistDetailBinding {
       @NonNull View skeletonMetadata, @NonNull View skeletonPlayAllButton,
       @NonNull View skeletonTitle, @NonNull MaterialToolbar toolbar,
       @NonNull RecyclerView videosRecyclerView) {
+    this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.bannerGradient = bannerGradient;
     this.bannerGradientTop = bannerGradientTop;
@@ -174,6 +179,11 @@ public final class FragmentPlaylistDetailBinding {
     this.skeletonTitle = skeletonTitle;
     this.toolbar = toolbar;
     this.videosRecyclerView = videosRecyclerView;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -464,7 +474,7 @@ public final class FragmentPlaylistDetailBinding {
 
       // The argument order must match the constructor's parameter list exactly. Many neighbours
       // share a type (View, TextView, LinearLayout), so a swap still compiles.
-      return new FragmentPlaylistDetailBinding(appBarLayout, bannerGradient, bannerGradientTop,
+      return new FragmentPlaylistDetailBinding(rootLayout, appBarLayout, bannerGradient, bannerGradientTop,
           categoryChipsContainer, channelName, downloadPlaylistButton, downloadPlaylistLabel,
           binding_emptyState, binding_errorState, exclusionBanner, headerContent, headerSkeleton,
           heroBackgroundBlurred, heroColorOverlay, heroThumbnail, listSkeletonContainer,
