@@ -15,6 +15,42 @@ import com.google.android.material.chip.Chip;
 import util.UiState;
 
 public final class ItemAvailableVersionBinding {
+  public final ConstraintLayout rootView;
+
+  public final MaterialButton action;
+
+  public final Barrier affordanceBarrier;
+
+  public final TextView dateLine;
+
+  public final TextView downgradeNote;
+
+  public final ImageView icon;
+
+  public final Chip installedChip;
+
+  public final TextView summary;
+
+  public final TextView version;
+
+  public ItemAvailableVersionBinding(ConstraintLayout rootView, MaterialButton action,
+      Barrier affordanceBarrier, TextView dateLine, TextView downgradeNote, ImageView icon,
+      Chip installedChip, TextView summary, TextView version) {
+    this.rootView = rootView;
+    this.action = action;
+    this.affordanceBarrier = affordanceBarrier;
+    this.dateLine = dateLine;
+    this.downgradeNote = downgradeNote;
+    this.icon = icon;
+    this.installedChip = installedChip;
+    this.summary = summary;
+    this.version = version;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates with no parent and never attaches, so the caller must add the root view to a
    * container itself.
@@ -78,7 +114,8 @@ public final class ItemAvailableVersionBinding {
 
       // The root must be a ConstraintLayout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
-      return new ItemAvailableVersionBinding();
+      return new ItemAvailableVersionBinding(layout, action, affordanceBarrier, dateLine,
+          downgradeNote, icon, installedChip, summary, version);
     }
     // getResourceName gives the full "package:type/name" form, for example one ending in
     // "id/summary".
