@@ -10,6 +10,22 @@ import com.veldevex.tube.play.R;
 import util.UiState;
 
 public final class ItemChannelLinkBinding {
+  public final LinearLayout rootView;
+
+  public final TextView linkName;
+
+  public final TextView linkUrl;
+
+  public ItemChannelLinkBinding(LinearLayout rootView, TextView linkName, TextView linkUrl) {
+    this.rootView = rootView;
+    this.linkName = linkName;
+    this.linkUrl = linkUrl;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates with no parent; the caller attaches the root and supplies its LayoutParams.
    */
@@ -33,7 +49,7 @@ public final class ItemChannelLinkBinding {
 
       // The root must be a LinearLayout.
       LinearLayout layout = (LinearLayout) rootView;
-      return new ItemChannelLinkBinding();
+      return new ItemChannelLinkBinding(layout, linkName, linkUrl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
