@@ -13,6 +13,32 @@ import com.veldevex.tube.play.R;
 import util.UiState;
 
 public final class ItemFavoriteVideoBinding {
+  public final ConstraintLayout rootView;
+
+  public final TextView channelName;
+
+  public final TextView duration;
+
+  public final ImageButton removeButton;
+
+  public final ImageView thumbnail;
+
+  public final TextView title;
+
+  public ItemFavoriteVideoBinding(ConstraintLayout rootView, TextView channelName,
+      TextView duration, ImageButton removeButton, ImageView thumbnail, TextView title) {
+    this.rootView = rootView;
+    this.channelName = channelName;
+    this.duration = duration;
+    this.removeButton = removeButton;
+    this.thumbnail = thumbnail;
+    this.title = title;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates with no parent, so the caller attaches the root, and its layout_ attributes are not
    * applied until then.
@@ -57,7 +83,8 @@ public final class ItemFavoriteVideoBinding {
 
       // The root must be a ConstraintLayout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
-      return new ItemFavoriteVideoBinding();
+      return new ItemFavoriteVideoBinding(layout, channelName, duration, removeButton, thumbnail,
+          title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
