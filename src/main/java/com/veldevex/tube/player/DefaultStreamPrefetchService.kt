@@ -54,6 +54,7 @@ class DefaultStreamPrefetchService(
             }
         }
         inFlight[videoId] = job
+        job.invokeOnCompletion { inFlight.remove(videoId, job) }
     }
 
     override fun consumePrefetch(videoId: String): ResolvedStreams? =
