@@ -42,6 +42,8 @@ class OnboardingFragment : InjectedFragmentBase(14) {
             }
         })
 
+        binding = boundView
+
         // Initialize the first indicator as active and update button
         updateIndicators(0)
         updateButtonText(0)
@@ -49,9 +51,6 @@ class OnboardingFragment : InjectedFragmentBase(14) {
         // The button advances a page, and on the last page finishes onboarding; skip finishes it.
         boundView.primaryCta.setOnClickListener(ClickHandler(boundView, this, 10))
         boundView.skipButton.setOnClickListener(ClickDispatcher(this, 21))
-
-        // Store binding reference for later use
-        binding = boundView
     }
 
     /** Marks onboarding as completed and goes on to sign-in. */
