@@ -100,8 +100,8 @@ class SplashFragment : InjectedFragmentBase(13) {
 
         // Backend route check; a failed check leaves the status unknown
         lifecycleScope.launch {
-            // Any exception becomes a null status. With a Firebase user, that triggers the retry
-            // path.
+            // Any exception becomes a null status. With a Firebase user and completed onboarding,
+            // that triggers the retry path.
             val status = try { authRepository.check(firebaseUser).status } catch (_: Exception) { null }
             navigateOnAuthState(!isFirstRun, status)
         }
@@ -126,7 +126,7 @@ class SplashFragment : InjectedFragmentBase(13) {
         val user = firebaseAuth.currentUser
         val hasFirebaseUser = user != null
 
-        if (hasFirebaseUser && status == null) {
+        if (onboardingDone && hasFirebaseUser && status == null) {
             val context = context ?: return
             Toast.makeText(
                     context,
