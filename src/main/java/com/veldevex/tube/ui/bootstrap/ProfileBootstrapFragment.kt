@@ -98,9 +98,10 @@ public class ProfileBootstrapFragment :
       countries.map { it.second },
     )
     phoneCountryField.setAdapter(adapter)
-    // Positions match countries because the labels were mapped from it in the same order.
+    // Positions refer to the filtered list, so the tapped label is matched back to its country.
     phoneCountryField.setOnItemClickListener { _, _, position, _ ->
-      viewModel.selectPhoneCountry(countries[position].first)
+      val label = adapter.getItem(position)
+      countries.firstOrNull { it.second == label }?.let { viewModel.selectPhoneCountry(it.first) }
     }
     // Pre-select the device's region, unless restoring from saved state or the ViewModel
     // already has a phone country.
