@@ -67,6 +67,11 @@ class FavoritesFragment : InjectedFragmentBase(23) {
         }
     }
 
+    override fun onDestroyView() {
+        view?.let { FragmentFavoritesBinding.bind(it).favoritesRecyclerView.adapter = null }
+        super.onDestroyView()
+    }
+
     private fun onFavoriteClicked(video: FavoriteVideo) {
         VideoDetailActivity.open(
             requireContext(),
