@@ -52,6 +52,7 @@ class ImportFromYouTubeFragment : InjectedFragmentBase(1) {
         // Dismiss the dialog with the view so its window does not outlive the view.
         dialog?.dismiss()
         dialog = null
+        binding?.recycler?.setAdapter(null)
         binding = null
     }
 
