@@ -376,6 +376,10 @@ class PlayerFragment : InjectedFragmentBase(3) {
         val applied = appliedSelection
         if (applied == selection) return
         if (applied != null && applied.streamId == ready.streamId) {
+            // Back to automatic quality: the user's earlier height limit no longer holds.
+            if (applied.userQualityCapHeight != null && selection.userQualityCapHeight == null) {
+                player?.let { it.trackSelectionParameters = it.trackSelectionParameters.buildUpon().clearVideoSizeConstraints().build() }
+            }
             // Fresh streams (a refresh) replace the source at the same position. With the same
             // video tracks, an adaptive source only needs new limits and a progressive one a new
             // source for another quality; audio swaps come as AudioTrackSwapReady events.
