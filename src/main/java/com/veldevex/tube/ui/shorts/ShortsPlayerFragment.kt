@@ -103,6 +103,8 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
      */
     private val requestedAudioIds = ConcurrentHashMap.newKeySet<String>()
     private val subtitleStates = mutableMapOf<String, MutableStateFlow<List<SubtitleTrack>>>()
+    /** The scrub listener currently attached to each page holder's time bar. */
+    private val scrubListeners = mutableMapOf<ShortsPageViewHolder, ShortsScrubListener>()
     internal var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     /** Playback errors of [lastPlayedId] so far. */
     var currentPageIndex: Int = 0
@@ -147,7 +149,9 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         }
         // The holder for this position may not exist yet, for example right after a page change.
         // The retry is posted on the pager so it runs after its next layout pass.
-        b.shortsPager.post { playVideo(position, videoId, streamKey) }
+        b.shortsPager.post {
+            if (binding === b && b.shortsPager.currentItem == position) playVideo(position, videoId, streamKey)
+        }
     }
 
     fun updateAudioLanguages(streams: ResolvedStreams, videoId: String) {
@@ -160,7 +164,10 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
 
     private fun attachPlayerListener(holder: ShortsPageViewHolder) {
         val player = playerViewModel.player
-        holder.binding.timeBar.addListener(ShortsScrubListener(this, player))
+        scrubListeners.remove(holder)?.let { holder.binding.timeBar.removeListener(it) }
+        val scrubListener = ShortsScrubListener(this, player)
+        scrubListeners[holder] = scrubListener
+        holder.binding.timeBar.addListener(scrubListener)
         // Only one dispatch is queued at a time. A repeat call while one is pending posts nothing
         // new, and onDestroyView removes the queued one.
         if (pendingPageRunnable != null) return
@@ -286,6 +293,7 @@ class ShortsPlayerFragment : InjectedFragmentBase(4) {
         // against a destroyed view.
         pendingPageRunnable?.let { mainHandler.removeCallbacks(it) }
         pendingPageRunnable = null
+        scrubListeners.clear()
         pageChangeCallback?.let { callback ->
             binding?.shortsPager?.unregisterOnPageChangeCallback(callback)
         }
