@@ -32,9 +32,9 @@ class SettingsStateUpdater(
         summaryView?.text = LabelFormatter.format(formatter, currentLanguage)
 
         val currentTheme = fragment.preferences.themeKey.first()
-        qualityView?.text = SettingsFragment.themeLabel(fragment, formatter, currentTheme)
+        themeView?.text = SettingsFragment.themeLabel(fragment, formatter, currentTheme)
 
         val currentQuality = fragment.preferences.qualityKey.first()
-        themeView?.text = SettingsFragment.qualityLabel(fragment, formatter, currentQuality)
+        qualityView?.text = SettingsFragment.qualityLabel(fragment, formatter, currentQuality)
     }
 }
