@@ -19,7 +19,7 @@ class SettingsViewBinder(
             // flow completes or the caller is cancelled.
             fragment.authRepository.userFlow.collect(ViewStateCollector(firstView, secondView, titleView, fragment, 2))
         } else {
-            fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 fragment.authRepository.userFlow.collect(
                     ViewStateCollector(
                         firstView,
