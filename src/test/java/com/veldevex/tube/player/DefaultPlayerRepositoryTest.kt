@@ -2,6 +2,7 @@ package com.veldevex.tube.player
 
 import app.di.ApplicationComponent
 import com.veldevex.tube.VeldeVexApplication
+import com.veldevex.tube.data.extractor.ExtractionClient
 import java.net.URI
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -66,6 +67,21 @@ class DefaultPlayerRepositoryTest {
             assertTrue(e.message!!.contains("vidUnknown1"))
         }
         assertEquals(1, watchRequests.get())
+    }
+
+    @Test
+    fun aFailedFetchWithTheIosClientFirstMovesOnToTheNextClient() = runBlocking {
+        RuntimeEnvironment.getApplication().getSharedPreferences("playback_feature_flags", 0).edit().putBoolean("ios_fetch", true).commit()
+        val extractorUrl = System.getProperty("newpipe.standin.url")
+        // The first fetch, the iOS client's, finds the extractor's host unreachable.
+        System.setProperty("newpipe.standin.url", "http://127.0.0.1:1")
+        val failure = try {
+            runCatching { repository.resolveStreams("vidNature01") }.exceptionOrNull()
+        } finally {
+            System.setProperty("newpipe.standin.url", extractorUrl)
+        }
+        assertTrue(failure is java.io.IOException)
+        assertEquals(ExtractionClient.WEB, repository.resolveStreams("vidNature01")!!.extractionClient)
     }
 
     @Test

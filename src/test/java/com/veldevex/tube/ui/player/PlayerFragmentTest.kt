@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.ColorUtils
 import androidx.media3.common.C
 import com.veldevex.tube.play.R
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The player screen, opened from the main shell's lists as a user does. */
@@ -43,6 +45,30 @@ class PlayerFragmentTest {
         waitFor { format(C.TRACK_TYPE_VIDEO, false)?.height == 240 }
         assertEquals("GPX6fkG_elv", player.currentMediaItem!!.mediaId)
         assertEquals("240p", playerScreen!!.viewModel.readyState()!!.selection.video!!.qualityLabel)
+    }
+
+    @Test
+    fun theQualityDialogListsTheQualitiesTallestFirst() = playerTest {
+        playFromVideos("How cells divide")
+        tap(R.id.qualityButton)
+        idle()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val labels = (0 until list.adapter.count).map { list.adapter.getItem(it).toString().substringBefore(" ") }
+        assertEquals(listOf("360p", "240p", "144p"), labels)
+    }
+
+    @Test
+    fun aReplayAtAutomaticQualityLiftsTheHeightLimitOfAnEarlierChoice() = playerTest {
+        playFromVideos("How cells divide")
+        tap(R.id.qualityButton)
+        choose("240p")
+        waitFor { player.trackSelectionParameters.maxVideoHeight == 240 }
+        player.seekTo(player.duration - 100)
+        waitFor { view<View>(R.id.completeButton).isShown }
+        tap(R.id.completeButton)
+        waitFor { playerScreen!!.viewModel.readyState()?.selection?.video?.qualityLabel == "360p" }
+        idle()
+        assertEquals(Int.MAX_VALUE, player.trackSelectionParameters.maxVideoHeight)
     }
 
     @Test
