@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.media3.common.C
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import app.channel.tabs.ChannelShortsTabFragment
 import com.google.android.material.tabs.TabLayout
@@ -11,6 +12,7 @@ import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.detail.ChannelDetailFragment
 import com.veldevex.tube.ui.player.choose
+import com.veldevex.tube.ui.player.touch
 import com.veldevex.tube.ui.screen
 import com.veldevex.tube.ui.tapRow
 import com.veldevex.tube.ui.texts
@@ -146,6 +148,26 @@ class ShortsPlayerTest {
             like.performClick()
             f.waitFor { like.isSelected }
             assertFalse(before.sameAs(f.pixels(like)))
+        }
+    }
+
+    @Test
+    fun scrubbingAShortsTimeBarSeeksOnce() = runBlocking {
+        AuthFlow().use { f ->
+            f.toShell()
+            f.openShortOfDemoNature("A bee")
+            val player = f.shorts.playerViewModel.player
+            f.waitFor { f.playing == "shortNatur1" && f.shownTitle == "A bee" && player.duration > 0 }
+            f.idle()
+            var seeks = 0
+            player.addListener(object : Player.Listener {
+                override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                    if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks++
+                }
+            })
+            val bar = f.page!!.timeBar
+            f.touch(bar, bar.width / 2f, bar.height / 2f, 0L to MotionEvent.ACTION_DOWN, 50L to MotionEvent.ACTION_UP)
+            assertEquals(1, seeks)
         }
     }
 }
