@@ -51,7 +51,7 @@ class DownloadsAdapter(
                 error(R.drawable.thumbnail_placeholder)
             }
         } else {
-            binding.downloadThumbnail.setImageResource(R.drawable.thumbnail_placeholder)
+            binding.downloadThumbnail.load(R.drawable.thumbnail_placeholder)
         }
 
         binding.downloadProgress.visibility = if (status == DownloadStatus.RUNNING) View.VISIBLE else View.GONE
