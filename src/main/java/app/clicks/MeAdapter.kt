@@ -15,6 +15,7 @@ import app.me.ShortViewHolder
 import app.me.WeekSection
 import app.util.ThumbnailLoader
 import com.google.android.material.color.MaterialColors
+import coil.dispose
 import coil.load
 import coil.transform.CircleCropTransformation
 import coil.transform.RoundedCornersTransformation
@@ -164,6 +165,7 @@ class MeAdapter private constructor(
                     }
                 } else {
                     // No usable thumbnail URL - use placeholder immediately
+                    thumbnailView.dispose()
                     thumbnailView.setImageResource(R.drawable.thumbnail_placeholder)
                 }
 
