@@ -133,6 +133,23 @@ class DownloadsTest {
     }
 
     @Test
+    fun aQueuedDownloadsButtonSaysPauseAndAPausedOnesSaysResume() = runBlocking {
+        AuthFlow().use { f ->
+            f.systemRunsWork(online = false)
+            val shell = f.toShell()
+            shell.navigate(R.id.downloadsFragment)
+            f.waitFor { f.screen?.view?.findViewById<View>(R.id.downloadsRecyclerView)?.isShown == true }
+            f.graph.playerSettings.get().enqueue(DownloadRequest(id = "Cells", title = "Cells", videoId = "GPX6fkG_elv", quality = 144))
+            f.waitFor { "Queued" in f.row("Cells") }
+            assertTrue(f.app.getString(R.string.download_action_pause) in f.row("Cells"))
+
+            f.tapRowButton("Cells", R.id.downloadPauseResume)
+            f.waitFor { "Paused" in f.row("Cells") }
+            assertTrue(f.app.getString(R.string.download_action_resume) in f.row("Cells"))
+        }
+    }
+
+    @Test
     fun aVideoOnlyQualityIsMuxedWithTheAudioIntoOneFile() = runBlocking {
         AuthFlow().use { f ->
             f.systemRunsWork()
