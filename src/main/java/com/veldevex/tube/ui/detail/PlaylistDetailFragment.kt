@@ -149,6 +149,7 @@ class PlaylistDetailFragment : InjectedFragmentBase(12) {
         searchHandler.removeCallbacksAndMessages(null)
         prefetchController?.detach()
         prefetchController = null
+        binding?.videosRecyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
