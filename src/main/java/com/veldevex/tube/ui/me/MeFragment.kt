@@ -107,6 +107,7 @@ class MeFragment : InjectedFragmentBase(0) {
         // The sections outlive the view; only the week sections are rebuilt for the next one.
         weekSections.values.forEach { concatAdapter.removeAdapter(it.concatAdapter) }
         weekSections.clear()
+        binding?.meRecycler?.adapter = null
         binding = null
         super.onDestroyView()
     }
