@@ -137,6 +137,7 @@ class SuggestContentFragment : InjectedFragmentBase(25) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.results?.adapter = null
         binding = null
     }
 }
