@@ -224,6 +224,7 @@ class ChannelShortsTabFragment : InjectedFragmentBase(28) {
         predictivePrefetchController?.detach()
         predictivePrefetchController = null
         loadMoreAdapter = null
+        _binding?.shortsRecycler?.adapter = null
         _binding = null
         super.onDestroyView()
     }
