@@ -2,6 +2,7 @@ package app.playlist
 
 import android.util.Log
 import com.veldevex.tube.data.source.AvailabilityCheckType
+import kotlinx.coroutines.CancellationException
 
 class InitialItemsLoader(
     private val variant: Int,
@@ -33,6 +34,7 @@ class InitialItemsLoader(
                 playlistId,
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w("PlaylistDetailVM", "loadInitial availability check failed for $playlistId; proceeding", e)
             true
         }
@@ -76,6 +78,7 @@ class InitialItemsLoader(
 
             Log.d("PlaylistDetailVM", "Initial items loaded: ${page.items.size}, hasMore=${page.nextPage != null}")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val message = "Failed to load items: ${e.message}"
             itemsState.value = InitialLoadError(message = message)
             Log.e("PlaylistDetailVM", message, e)
