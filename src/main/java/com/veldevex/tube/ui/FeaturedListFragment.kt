@@ -56,9 +56,8 @@ class FeaturedListFragment : InjectedFragmentBase(6) {
 
         val adapter = HomeContentAdapter(FeaturedListClickHandler(this, 0))
         val sectionAdapter = HomeSectionAdapter(FeaturedListClickHandler(this, 1), FeaturedListClickHandler(this, 2))
-        b.recyclerView.addOnScrollListener(
-            LoadMoreScrollListener({ binding != null }, viewModel::canLoadMore, viewModel::loadMore)
-        )
+        val loadMoreListener = LoadMoreScrollListener({ binding != null }, viewModel::canLoadMore, viewModel::loadMore)
+        b.recyclerView.addOnScrollListener(loadMoreListener)
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -77,6 +76,9 @@ class FeaturedListFragment : InjectedFragmentBase(6) {
                                 b.recyclerView.adapter = adapter
                             }
                             adapter.submitList(state.items)
+                            // A failed next page leaves the list as long as before; the next
+                            // scroll down asks for it again.
+                            if (!state.isLoadingMore) loadMoreListener.reset()
                         }
                         is FeaturedListSections -> {
                             if (b.recyclerView.adapter !== sectionAdapter) {
