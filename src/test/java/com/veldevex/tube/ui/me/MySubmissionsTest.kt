@@ -12,6 +12,7 @@ import com.veldevex.tube.ui.auth.AuthFlow
 import com.veldevex.tube.ui.shellHost
 import com.veldevex.tube.ui.toShell
 import com.veldevex.tube.ui.me.submissions.MySubmissionsFragment
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.BackendStandIn
 
-/** My submissions from the Me menu: submit a link from +, a reviewer's note, withdraw; each status's badge. */
+/** My submissions from the Me menu: submit a link from +, a reviewer's note, withdraw; each status's badge; the empty text after a failed load. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MySubmissionsTest {
@@ -68,6 +70,30 @@ class MySubmissionsTest {
             assertTrue(f.storedSubmissions().isEmpty())
         }
     }
+
+    @Test
+    fun anEmptyListAfterAFailedLoadShowsTheEmptyText() = runBlocking {
+        AuthFlow().use { f ->
+            f.toShell()
+            f.fromMeMenu(R.id.action_my_submissions)
+            val empty = f.activity.getString(R.string.label_my_submissions_empty)
+            f.waitFor { f.activity.findViewById<TextView?>(R.id.emptyState)?.run { isShown && text.toString() == empty } == true }
+
+            f.server.close()
+            f.refresh()
+            f.waitFor { f.view<TextView>(R.id.emptyState).run { isShown && text.toString() != empty } }
+
+            f.server = BackendStandIn(port = URI(System.getProperty("backend.url")).port).start()
+            f.refresh()
+            f.waitFor { !f.view<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing && f.view<TextView>(R.id.emptyState).text.toString() == empty }
+            assertTrue(f.view<View>(R.id.emptyState).isShown)
+        }
+    }
+
+    /** Plays a pull to refresh: the list's refresh listener. */
+    private fun AuthFlow.refresh() =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(view(R.id.swipeRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     @Test
     @Config(qualifiers = "h640dp")
