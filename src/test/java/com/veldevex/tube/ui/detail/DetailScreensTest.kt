@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.channel.tabs.ChannelVideosFragment
+import app.playlist.LoadedState
 import app.report.ReportFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
@@ -36,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The channel and playlist screens on the seed's Verse Hall items, and links into the app. */
+/** The channel and playlist screens on the seed's Verse Hall items (paging on Demo Nature's), and links into the app. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailScreensTest {
@@ -161,6 +164,25 @@ class DetailScreensTest {
     }
 
     @Test
+    fun aPullToRefreshFillsTheVideosTabAgainAsTheFirstLoadDid() =
+        opened(R.id.action_global_channelDetailFragment, "channelId" to NATURE, "channelName" to "Demo Nature") { flow ->
+            lateinit var tab: ChannelVideosFragment
+            flow.waitFor { screenOrNull(flow)?.childFragmentManager?.fragments?.filterIsInstance<ChannelVideosFragment>()?.firstOrNull()?.also { tab = it }?.binding != null }
+            fun shown() = (tab.channelViewModel.videosStateFlow.value as? LoadedState)?.takeIf { !it.isAppending }?.items?.size
+            // The first page and one more load by themselves; then auto-loading stops with pages left.
+            flow.waitFor { shown() == 4 }
+            repeat(20) { flow.idle() }
+            assertEquals(4, shown())
+
+            val swipe = tab.binding!!.swipeRefresh
+            swipe.isRefreshing = true
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            flow.waitFor { !swipe.isRefreshing }
+            flow.waitFor { shown() == 4 }
+        }
+
+    @Test
     fun aLinkResolvesToMainActivityAndOpensTheChannelPlaylistAndVideo() = runBlocking {
         AuthFlow().use { flow ->
             fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://$path"))
@@ -242,5 +264,6 @@ class DetailScreensTest {
     private companion object {
         const val CHANNEL = "UCi11VerseHall0000000001"
         const val PLAYLIST = "PLi11FirstPoems"
+        const val NATURE = "UCveldevexDemoChannel001"
     }
 }
