@@ -15,6 +15,7 @@ import com.veldevex.tube.ui.detail.ChannelDetailFragment
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
 import com.veldevex.tube.ui.player.PlayerFragment
 import com.veldevex.tube.ui.player.playerTest
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.BackendStandIn
 
 /** The Channels, Playlists and Videos tabs of the main shell, signed in as the seed's admin. */
 @RunWith(RobolectricTestRunner::class)
@@ -161,6 +163,23 @@ class ContentListScreensTest {
         pullToRefresh()
         waitFor { !on<SwipeRefreshLayout>(R.id.swipeRefresh)!!.isRefreshing && rows() == 20 }
         assertEquals("How cells divide", shown(R.id.videoTitle).first())
+    }
+
+    @Test
+    fun aFailedFirstVideosPageShowsTheErrorAndAPullToRefreshLoadsTheList() = shell {
+        server.close()
+        tap(R.id.videosFragment)
+        waitFor { (screen as? VideosFragmentNew)?.viewModel?.uiState?.value is Error }
+        idle()
+        assertFalse(on<View>(R.id.listSkeleton)!!.isShown)
+        assertEquals(activity.getString(R.string.list_error_title), textOn(R.id.emptyTitle))
+        assertTrue(textOn(R.id.emptySubtitle)!!.isNotBlank())
+        shot("videos-first-page-failed")
+
+        server = BackendStandIn(port = URI(System.getProperty("backend.url")).port).start()
+        pullToRefresh()
+        waitFor { list.isShown && rows() == 20 }
+        assertFalse(on<View>(R.id.emptyState)!!.isShown)
     }
 
     @Test
