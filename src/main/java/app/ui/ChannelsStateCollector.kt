@@ -109,14 +109,21 @@ class ChannelsStateCollector(val fragment: ChannelsFragmentNew) : FlowCollector<
                 }
             }
             is Error -> {
-                // The error is only logged. The current list stays on screen.
+                // With items loaded, the error is only logged and the list stays on screen.
                 fragment.binding?.swipeRefresh?.isRefreshing = false
                 fragment.binding?.loadingMore?.isVisible = false
                 fragment.binding?.emptyState?.isVisible = false
-                // Keep the skeleton visible while nothing has been loaded yet
+                // With nothing loaded yet, the empty state shows the error in place of the skeleton
                 if (fragment.adapter.currentList.isEmpty()) {
-                    fragment.binding?.listSkeleton?.root?.isVisible = true
-                    fragment.binding?.swipeRefresh?.isVisible = false
+                    fragment.binding?.apply {
+                        listSkeleton.root.isVisible = false
+                        swipeRefresh.isVisible = true
+                        emptyState.isVisible = true
+                        recyclerView.isVisible = false
+                        emptyIcon.setImageResource(R.drawable.ic_channels)
+                        emptyTitle.text = fragment.getString(R.string.list_error_title)
+                        emptySubtitle.text = value.message
+                    }
                 } else {
                     fragment.binding?.listSkeleton?.root?.isVisible = false
                     fragment.binding?.swipeRefresh?.isVisible = true

@@ -183,7 +183,7 @@ class ContentListScreensTest {
     }
 
     @Test
-    fun aFailedFirstPageKeepsTheSkeletonAndAFailedNextPageKeepsTheList() = shell {
+    fun aFailedNextPageKeepsTheListAndAFailedFirstChannelsPageShowsTheError() = shell {
         openTab(R.id.videosFragment)
         server.close()
         list.scrollBy(0, 100_000)
@@ -195,7 +195,7 @@ class ContentListScreensTest {
         tap(R.id.channelsFragment)
         waitFor { (screen as? ChannelsFragmentNew)?.viewModel?.uiState?.value is Error }
         idle()
-        assertTrue(on<View>(R.id.listSkeleton)!!.isShown)
-        assertFalse(on<View>(R.id.emptyState)!!.isShown || on<View>(R.id.swipeRefresh)!!.isShown)
+        assertFalse(on<View>(R.id.listSkeleton)!!.isShown)
+        assertEquals(activity.getString(R.string.list_error_title), textOn(R.id.emptyTitle))
     }
 }
