@@ -106,9 +106,16 @@ class PlaylistsStateCollector(
                     f.binding?.listSkeleton?.root?.isVisible = false
                     f.binding?.swipeRefresh?.isVisible = true
                 } else {
-                    // No cached content, show skeleton
-                    f.binding?.listSkeleton?.root?.isVisible = true
-                    f.binding?.swipeRefresh?.isVisible = false
+                    // No cached content: the empty state shows the error in place of the skeleton
+                    f.binding?.apply {
+                        listSkeleton.root.isVisible = false
+                        swipeRefresh.isVisible = true
+                        emptyState.isVisible = true
+                        recyclerView.isVisible = false
+                        emptyIcon.setImageResource(R.drawable.ic_playlists)
+                        emptyTitle.text = f.getString(R.string.list_error_title)
+                        emptySubtitle.text = state.message
+                    }
                 }
                 Log.e("PlaylistsFragmentNew", "Error loading playlists: ${state.message}")
             }
