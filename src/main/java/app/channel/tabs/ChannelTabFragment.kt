@@ -266,6 +266,7 @@ abstract class ChannelTabFragment<T>(kind: Int) : InjectedFragmentBase(kind) {
         refreshJob?.cancel()
         refreshJob = null
         paginationAdapter = null
+        binding?.tabRecycler?.adapter = null
         binding = null
         super.onDestroyView()
     }
