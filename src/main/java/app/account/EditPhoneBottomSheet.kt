@@ -130,8 +130,9 @@ class EditPhoneBottomSheet : BottomSheetDialogFragment(), GeneratedComponentMana
         entries.map { entry -> entry.second }
       )
     )
-    countryField.setOnItemClickListener { _, _, position, _ ->
-      viewModel.setCountry(entries[position].first)
+    countryField.setOnItemClickListener { parent, _, position, _ ->
+      val label = parent.getItemAtPosition(position)
+      entries.firstOrNull { entry -> entry.second == label }?.let { entry -> viewModel.setCountry(entry.first) }
     }
 
     if (savedInstanceState == null) {
