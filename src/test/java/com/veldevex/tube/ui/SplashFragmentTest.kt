@@ -60,4 +60,13 @@ class SplashFragmentTest {
             flow.waitFor { flow.destination == R.id.emailVerification }
         }
     }
+
+    @Test
+    fun unreachableBackendStillLeadsASignedInFirstRunToOnboarding(): Unit = runBlocking {
+        AuthFlow(onboarded = false).use { flow ->
+            flow.signInAdmin()
+            flow.server.close()
+            flow.start().waitFor { flow.destination == R.id.onboardingFragment }
+        }
+    }
 }
