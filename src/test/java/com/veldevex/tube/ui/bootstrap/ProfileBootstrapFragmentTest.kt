@@ -9,6 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.GoogleAuthProvider
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.me.pickFromPopup
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
@@ -80,6 +81,19 @@ class ProfileBootstrapFragmentTest {
         flow.tap(R.id.submitButton)
         flow.waitFor { flow.destination == R.id.mainShellFragment }
         assertTrue(flow.firebaseAuth.currentUser!!.providerData.any { it.providerId == "password" })
+    }
+
+    @Test
+    fun aCountryPickedFromTheFilteredListIsTheOneTheNumberIsCheckedAgainst() {
+        atProfileSetup("bo.nl@example.com")
+        fill(LocalDate.of(1990, 5, 1))
+        flow.type(R.id.phoneCountryField, "Netherlands")
+        flow.view<View>(R.id.phoneCountryLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        flow.pickFromPopup("Netherlands (+31)")
+        flow.type(R.id.phoneField, "06 12345678")
+
+        flow.tap(R.id.submitButton)
+        flow.waitFor { flow.destination == R.id.mainShellFragment }
     }
 
     @Test
