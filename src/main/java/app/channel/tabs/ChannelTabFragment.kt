@@ -266,11 +266,13 @@ abstract class ChannelTabFragment<T>(kind: Int) : InjectedFragmentBase(kind) {
         refreshJob?.cancel()
         refreshJob = null
         paginationAdapter = null
+        binding?.tabRecycler?.adapter = null
         binding = null
         super.onDestroyView()
     }
 
     private fun refresh() {
+        retryCount = 0
         loadJob?.cancel()
         loadJob = null
         refreshJob?.cancel()

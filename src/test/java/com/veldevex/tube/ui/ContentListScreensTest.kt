@@ -15,6 +15,7 @@ import com.veldevex.tube.ui.detail.ChannelDetailFragment
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
 import com.veldevex.tube.ui.player.PlayerFragment
 import com.veldevex.tube.ui.player.playerTest
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.server.BackendStandIn
 
 /** The Channels, Playlists and Videos tabs of the main shell, signed in as the seed's admin. */
 @RunWith(RobolectricTestRunner::class)
@@ -164,7 +166,24 @@ class ContentListScreensTest {
     }
 
     @Test
-    fun aFailedFirstPageKeepsTheSkeletonAndAFailedNextPageKeepsTheList() = shell {
+    fun aFailedFirstVideosPageShowsTheErrorAndAPullToRefreshLoadsTheList() = shell {
+        server.close()
+        tap(R.id.videosFragment)
+        waitFor { (screen as? VideosFragmentNew)?.viewModel?.uiState?.value is Error }
+        idle()
+        assertFalse(on<View>(R.id.listSkeleton)!!.isShown)
+        assertEquals(activity.getString(R.string.list_error_title), textOn(R.id.emptyTitle))
+        assertTrue(textOn(R.id.emptySubtitle)!!.isNotBlank())
+        shot("videos-first-page-failed")
+
+        server = BackendStandIn(port = URI(System.getProperty("backend.url")).port).start()
+        pullToRefresh()
+        waitFor { list.isShown && rows() == 20 }
+        assertFalse(on<View>(R.id.emptyState)!!.isShown)
+    }
+
+    @Test
+    fun aFailedNextPageKeepsTheListAndAFailedFirstChannelsPageShowsTheError() = shell {
         openTab(R.id.videosFragment)
         server.close()
         list.scrollBy(0, 100_000)
@@ -176,7 +195,7 @@ class ContentListScreensTest {
         tap(R.id.channelsFragment)
         waitFor { (screen as? ChannelsFragmentNew)?.viewModel?.uiState?.value is Error }
         idle()
-        assertTrue(on<View>(R.id.listSkeleton)!!.isShown)
-        assertFalse(on<View>(R.id.emptyState)!!.isShown || on<View>(R.id.swipeRefresh)!!.isShown)
+        assertFalse(on<View>(R.id.listSkeleton)!!.isShown)
+        assertEquals(activity.getString(R.string.list_error_title), textOn(R.id.emptyTitle))
     }
 }
