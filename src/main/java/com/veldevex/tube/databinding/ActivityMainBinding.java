@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 // ViewBinding for activity_main.xml — holds a reference to the root ConstraintLayout.
 public final class ActivityMainBinding {
@@ -26,7 +26,7 @@ public final class ActivityMainBinding {
     public static ActivityMainBinding inflate(LayoutInflater layoutInflater) {
         View root     = layoutInflater.inflate(R.layout.activity_main, null, false);
         // The nav host must exist, but it is only checked and never stored in the binding.
-        FragmentContainerView navHost = (FragmentContainerView) UiState.find(R.id.nav_host_fragment, root);
+        FragmentContainerView navHost = (FragmentContainerView) ViewBindings.findChildViewById(root, R.id.nav_host_fragment);
         if (navHost == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources()

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 // ViewBinding for bottom_sheet_content_report.xml — submit a content report.
 public final class BottomSheetContentReportBinding {
@@ -84,7 +84,7 @@ public final class BottomSheetContentReportBinding {
         // Each lookup is cast before its null check. A null passes the cast, but a view with this
         // ID of another class throws ClassCastException here instead of the NullPointerException
         // below.
-        MaterialButton cancelButton = (MaterialButton) UiState.find(R.id.cancelButton, root);
+        MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.cancelButton);
         if (cancelButton == null) {
             // The message is built only on failure. getResourceName turns the numeric ID into its
             // package:type/name form and throws Resources.NotFoundException itself if the ID has
@@ -94,85 +94,85 @@ public final class BottomSheetContentReportBinding {
         }
         // Checks run in a fixed order and throw at the first miss, so only one missing ID is
         // reported even when several are absent.
-        CheckBox checkAwrah = (CheckBox) UiState.find(R.id.checkAwrah, root);
+        CheckBox checkAwrah = (CheckBox) ViewBindings.findChildViewById(root, R.id.checkAwrah);
         if (checkAwrah == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkAwrah));
         }
-        CheckBox checkBadLanguage = (CheckBox) UiState.find(R.id.checkBadLanguage, root);
+        CheckBox checkBadLanguage = (CheckBox) ViewBindings.findChildViewById(root, R.id.checkBadLanguage);
         if (checkBadLanguage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkBadLanguage));
         }
-        CheckBox checkBidah = (CheckBox) UiState.find(R.id.checkBidah, root);
+        CheckBox checkBidah = (CheckBox) ViewBindings.findChildViewById(root, R.id.checkBidah);
         if (checkBidah == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkBidah));
         }
-        CheckBox checkFlirting = (CheckBox) UiState.find(R.id.checkFlirting, root);
+        CheckBox checkFlirting = (CheckBox) ViewBindings.findChildViewById(root, R.id.checkFlirting);
         if (checkFlirting == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkFlirting));
         }
-        CheckBox checkMisinformation = (CheckBox) UiState.find(R.id.checkMisinformation, root);
+        CheckBox checkMisinformation = (CheckBox) ViewBindings.findChildViewById(root, R.id.checkMisinformation);
         if (checkMisinformation == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkMisinformation));
         }
-        CheckBox checkMusic = (CheckBox) UiState.find(R.id.checkMusic, root);
+        CheckBox checkMusic = (CheckBox) ViewBindings.findChildViewById(root, R.id.checkMusic);
         if (checkMusic == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkMusic));
         }
-        CheckBox checkNudity = (CheckBox) UiState.find(R.id.checkNudity, root);
+        CheckBox checkNudity = (CheckBox) ViewBindings.findChildViewById(root, R.id.checkNudity);
         if (checkNudity == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkNudity));
         }
-        CheckBox checkOther = (CheckBox) UiState.find(R.id.checkOther, root);
+        CheckBox checkOther = (CheckBox) ViewBindings.findChildViewById(root, R.id.checkOther);
         if (checkOther == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkOther));
         }
-        CheckBox checkRomance = (CheckBox) UiState.find(R.id.checkRomance, root);
+        CheckBox checkRomance = (CheckBox) ViewBindings.findChildViewById(root, R.id.checkRomance);
         if (checkRomance == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkRomance));
         }
-        CheckBox checkShirk = (CheckBox) UiState.find(R.id.checkShirk, root);
+        CheckBox checkShirk = (CheckBox) ViewBindings.findChildViewById(root, R.id.checkShirk);
         if (checkShirk == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkShirk));
         }
-        CheckBox checkViolence = (CheckBox) UiState.find(R.id.checkViolence, root);
+        CheckBox checkViolence = (CheckBox) ViewBindings.findChildViewById(root, R.id.checkViolence);
         if (checkViolence == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.checkViolence));
         }
-        TextInputEditText otherEditText = (TextInputEditText) UiState.find(R.id.otherEditText, root);
+        TextInputEditText otherEditText = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.otherEditText);
         if (otherEditText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.otherEditText));
         }
-        TextInputLayout otherInputLayout = (TextInputLayout) UiState.find(R.id.otherInputLayout, root);
+        TextInputLayout otherInputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.otherInputLayout);
         if (otherInputLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.otherInputLayout));
         }
         // reportSubtitle and reportTitle are required but have no binding fields.
-        TextView reportSubtitle = (TextView) UiState.find(R.id.reportSubtitle, root);
+        TextView reportSubtitle = (TextView) ViewBindings.findChildViewById(root, R.id.reportSubtitle);
         if (reportSubtitle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.reportSubtitle));
         }
-        TextView reportTitle = (TextView) UiState.find(R.id.reportTitle, root);
+        TextView reportTitle = (TextView) ViewBindings.findChildViewById(root, R.id.reportTitle);
         if (reportTitle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.reportTitle));
         }
         // submitButton is checked after the two title views, so a layout missing both reportTitle
         // and submitButton reports reportTitle.
-        MaterialButton submitButton = (MaterialButton) UiState.find(R.id.submitButton, root);
+        MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.submitButton);
         if (submitButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.submitButton));

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 // ViewBinding for bottom_sheet_edit_email.xml.
 public final class BottomSheetEditEmailBinding {
@@ -24,40 +24,40 @@ public final class BottomSheetEditEmailBinding {
         View root = inflater.inflate(R.layout.bottom_sheet_edit_email, null, false);
         // A view with this ID but a different class fails the cast with ClassCastException before
         // reaching the null check.
-        TextInputEditText currentPasswordField = (TextInputEditText) UiState.find(R.id.currentPasswordField, root);
+        TextInputEditText currentPasswordField = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.currentPasswordField);
         if (currentPasswordField == null) {
             // getResourceName runs only on this failure path and throws
             // Resources.NotFoundException if the ID has no resource entry.
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.currentPasswordField));
         }
-        TextInputLayout currentPasswordLayout = (TextInputLayout) UiState.find(R.id.currentPasswordLayout, root);
+        TextInputLayout currentPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.currentPasswordLayout);
         if (currentPasswordLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.currentPasswordLayout));
         }
         // Each check throws immediately, so only the first absent view in this order is named.
-        TextView errorText = (TextView) UiState.find(R.id.errorText, root);
+        TextView errorText = (TextView) ViewBindings.findChildViewById(root, R.id.errorText);
         if (errorText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.errorText));
         }
-        TextInputEditText newEmailField = (TextInputEditText) UiState.find(R.id.newEmailField, root);
+        TextInputEditText newEmailField = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.newEmailField);
         if (newEmailField == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.newEmailField));
         }
-        TextInputLayout newEmailLayout = (TextInputLayout) UiState.find(R.id.newEmailLayout, root);
+        TextInputLayout newEmailLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.newEmailLayout);
         if (newEmailLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.newEmailLayout));
         }
-        ProgressBar savingSpinner = (ProgressBar) UiState.find(R.id.savingSpinner, root);
+        ProgressBar savingSpinner = (ProgressBar) ViewBindings.findChildViewById(root, R.id.savingSpinner);
         if (savingSpinner == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.savingSpinner));
         }
-        MaterialButton sendButton = (MaterialButton) UiState.find(R.id.sendButton, root);
+        MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.sendButton);
         if (sendButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.sendButton));

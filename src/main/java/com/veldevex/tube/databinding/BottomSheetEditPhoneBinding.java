@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 // ViewBinding for bottom_sheet_edit_phone.xml.
 public final class BottomSheetEditPhoneBinding {
@@ -25,41 +25,41 @@ public final class BottomSheetEditPhoneBinding {
         View root = inflater.inflate(R.layout.bottom_sheet_edit_phone, null, false);
         // countryField must be an AutoCompleteTextView or a subclass. Any other class with this ID
         // throws ClassCastException here.
-        AutoCompleteTextView countryField = (AutoCompleteTextView) UiState.find(R.id.countryField, root);
+        AutoCompleteTextView countryField = (AutoCompleteTextView) ViewBindings.findChildViewById(root, R.id.countryField);
         if (countryField == null) {
             // getResourceName is called only on failure and throws Resources.NotFoundException if
             // the ID is unknown.
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.countryField));
         }
-        TextInputLayout countryLayout = (TextInputLayout) UiState.find(R.id.countryLayout, root);
+        TextInputLayout countryLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.countryLayout);
         if (countryLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.countryLayout));
         }
-        TextView errorText = (TextView) UiState.find(R.id.errorText, root);
+        TextView errorText = (TextView) ViewBindings.findChildViewById(root, R.id.errorText);
         if (errorText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.errorText));
         }
-        TextInputEditText numberField = (TextInputEditText) UiState.find(R.id.numberField, root);
+        TextInputEditText numberField = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.numberField);
         if (numberField == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.numberField));
         }
-        TextInputLayout numberLayout = (TextInputLayout) UiState.find(R.id.numberLayout, root);
+        TextInputLayout numberLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.numberLayout);
         if (numberLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.numberLayout));
         }
         // saveButton is checked before savingSpinner, so with both missing the message names
         // saveButton.
-        MaterialButton saveButton = (MaterialButton) UiState.find(R.id.saveButton, root);
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.saveButton);
         if (saveButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.saveButton));
         }
-        ProgressBar savingSpinner = (ProgressBar) UiState.find(R.id.savingSpinner, root);
+        ProgressBar savingSpinner = (ProgressBar) ViewBindings.findChildViewById(root, R.id.savingSpinner);
         if (savingSpinner == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.savingSpinner));

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 // ViewBinding for bottom_sheet_edit_submission.xml.
 public final class BottomSheetEditSubmissionBinding {
@@ -53,7 +53,7 @@ public final class BottomSheetEditSubmissionBinding {
     public static BottomSheetEditSubmissionBinding inflate(LayoutInflater layoutInflater,
                                                            ViewGroup viewGroup) {
         View root = layoutInflater.inflate(R.layout.bottom_sheet_edit_submission, viewGroup, false);
-        TextInputEditText noteInput = (TextInputEditText) UiState.find(R.id.noteInput, root);
+        TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.noteInput);
         if (noteInput == null) {
             // The message is built only on failure. getResourceName throws
             // Resources.NotFoundException if the ID is unknown.
@@ -61,28 +61,28 @@ public final class BottomSheetEditSubmissionBinding {
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.noteInput));
         }
         // noteLayout must exist but is not kept. The binding exposes only the inner noteInput.
-        TextInputLayout noteLayout = (TextInputLayout) UiState.find(R.id.noteLayout, root);
+        TextInputLayout noteLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.noteLayout);
         if (noteLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.noteLayout));
         }
-        MaterialButton saveButton = (MaterialButton) UiState.find(R.id.saveButton, root);
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.saveButton);
         if (saveButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.saveButton));
         }
-        ProgressBar saveProgress = (ProgressBar) UiState.find(R.id.saveProgress, root);
+        ProgressBar saveProgress = (ProgressBar) ViewBindings.findChildViewById(root, R.id.saveProgress);
         if (saveProgress == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.saveProgress));
         }
         // subtitleText and titleText are required but have no binding fields.
-        TextView subtitleText = (TextView) UiState.find(R.id.subtitleText, root);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, R.id.subtitleText);
         if (subtitleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.subtitleText));
         }
-        TextView titleText = (TextView) UiState.find(R.id.titleText, root);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.titleText);
         if (titleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.titleText));

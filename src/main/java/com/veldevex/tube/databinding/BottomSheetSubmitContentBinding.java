@@ -14,7 +14,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 // ViewBinding for bottom_sheet_submit_content.xml.
 public final class BottomSheetSubmitContentBinding {
@@ -68,45 +68,45 @@ public final class BottomSheetSubmitContentBinding {
         // The view must be a MaterialAutoCompleteTextView. A plain AutoCompleteTextView with this
         // ID throws ClassCastException.
         MaterialAutoCompleteTextView categoryDropdown =
-                (MaterialAutoCompleteTextView) UiState.find(R.id.categoryDropdown, root);
+                (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(root, R.id.categoryDropdown);
         if (categoryDropdown == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.categoryDropdown));
         }
-        TextView detectedType = (TextView) UiState.find(R.id.detectedType, root);
+        TextView detectedType = (TextView) ViewBindings.findChildViewById(root, R.id.detectedType);
         if (detectedType == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.detectedType));
         }
-        MaterialButton submitButton = (MaterialButton) UiState.find(R.id.submitButton, root);
+        MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.submitButton);
         if (submitButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.submitButton));
         }
-        ProgressBar submitProgress = (ProgressBar) UiState.find(R.id.submitProgress, root);
+        ProgressBar submitProgress = (ProgressBar) ViewBindings.findChildViewById(root, R.id.submitProgress);
         if (submitProgress == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.submitProgress));
         }
-        TextInputEditText submitterNoteInput = (TextInputEditText) UiState.find(R.id.submitterNoteInput, root);
+        TextInputEditText submitterNoteInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.submitterNoteInput);
         if (submitterNoteInput == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.submitterNoteInput));
         }
         // submitterNoteLayout must exist but is not stored. Only the inner submitterNoteInput is
         // exposed.
-        TextInputLayout submitterNoteLayout = (TextInputLayout) UiState.find(R.id.submitterNoteLayout, root);
+        TextInputLayout submitterNoteLayout = (TextInputLayout) ViewBindings.findChildViewById(root, R.id.submitterNoteLayout);
         if (submitterNoteLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.submitterNoteLayout));
         }
         // titleText is required but has no binding field.
-        TextView titleText = (TextView) UiState.find(R.id.titleText, root);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(root, R.id.titleText);
         if (titleText == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.titleText));
         }
-        TextInputEditText urlInput = (TextInputEditText) UiState.find(R.id.urlInput, root);
+        TextInputEditText urlInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.urlInput);
         if (urlInput == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.urlInput));

@@ -8,7 +8,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 // ViewBinding for dialog_update_available.xml.
 public final class DialogUpdateAvailableBinding {
@@ -21,35 +21,35 @@ public final class DialogUpdateAvailableBinding {
         View root = inflater.inflate(R.layout.dialog_update_available, null, false);
         // The error message names the resource ID, update_body_message, not the local variable
         // name.
-        TextView bodyMessage = (TextView) UiState.find(R.id.update_body_message, root);
+        TextView bodyMessage = (TextView) ViewBindings.findChildViewById(root, R.id.update_body_message);
         if (bodyMessage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_body_message));
         }
         // Both buttons must be MaterialButton. Another button class with these IDs throws
         // ClassCastException at the cast.
-        MaterialButton installButton = (MaterialButton) UiState.find(R.id.update_btn_install, root);
+        MaterialButton installButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.update_btn_install);
         if (installButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_btn_install));
         }
-        MaterialButton laterButton = (MaterialButton) UiState.find(R.id.update_btn_later, root);
+        MaterialButton laterButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.update_btn_later);
         if (laterButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_btn_later));
         }
-        TextView fullChangelog = (TextView) UiState.find(R.id.update_full_changelog, root);
+        TextView fullChangelog = (TextView) ViewBindings.findChildViewById(root, R.id.update_full_changelog);
         if (fullChangelog == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_full_changelog));
         }
-        TextView previousAttemptWarning = (TextView) UiState.find(R.id.update_previous_attempt_warning, root);
+        TextView previousAttemptWarning = (TextView) ViewBindings.findChildViewById(root, R.id.update_previous_attempt_warning);
         if (previousAttemptWarning == null) {
             throw new NullPointerException(
                     "Missing required view with ID: "
                             + root.getResources().getResourceName(R.id.update_previous_attempt_warning));
         }
-        TextView versionLabel = (TextView) UiState.find(R.id.update_version_label, root);
+        TextView versionLabel = (TextView) ViewBindings.findChildViewById(root, R.id.update_version_label);
         if (versionLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_version_label));

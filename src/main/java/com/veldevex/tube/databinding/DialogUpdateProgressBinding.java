@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 // ViewBinding for dialog_update_progress.xml.
 public final class DialogUpdateProgressBinding {
@@ -20,12 +20,12 @@ public final class DialogUpdateProgressBinding {
         View root = inflater.inflate(R.layout.dialog_update_progress, null, false);
         // Must be a Material LinearProgressIndicator. A platform ProgressBar with this ID fails
         // the cast.
-        LinearProgressIndicator progressBar = (LinearProgressIndicator) UiState.find(R.id.update_progress_bar, root);
+        LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(root, R.id.update_progress_bar);
         if (progressBar == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_progress_bar));
         }
-        TextView progressLabel = (TextView) UiState.find(R.id.update_progress_label, root);
+        TextView progressLabel = (TextView) ViewBindings.findChildViewById(root, R.id.update_progress_label);
         if (progressLabel == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.update_progress_label));

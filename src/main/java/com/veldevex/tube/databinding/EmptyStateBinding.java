@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.veldevex.tube.play.R;
 import com.google.android.material.button.MaterialButton;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 // ViewBinding for empty_state.xml.
 public final class EmptyStateBinding {
@@ -30,22 +30,22 @@ public final class EmptyStateBinding {
      */
     public static EmptyStateBinding bind(View root) {
         // emptyActionButton, emptyHeadline and emptyIcon must exist, but only emptyBody is kept.
-        MaterialButton emptyActionButton = (MaterialButton) UiState.find(R.id.emptyActionButton, root);
+        MaterialButton emptyActionButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.emptyActionButton);
         if (emptyActionButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.emptyActionButton));
         }
-        TextView emptyBody = (TextView) UiState.find(R.id.emptyBody, root);
+        TextView emptyBody = (TextView) ViewBindings.findChildViewById(root, R.id.emptyBody);
         if (emptyBody == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.emptyBody));
         }
-        TextView emptyHeadline = (TextView) UiState.find(R.id.emptyHeadline, root);
+        TextView emptyHeadline = (TextView) ViewBindings.findChildViewById(root, R.id.emptyHeadline);
         if (emptyHeadline == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.emptyHeadline));
         }
-        ImageView emptyIcon = (ImageView) UiState.find(R.id.emptyIcon, root);
+        ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.emptyIcon);
         if (emptyIcon == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.emptyIcon));

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.veldevex.tube.play.R;
 import com.google.android.material.button.MaterialButton;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 // ViewBinding for error_state.xml.
 public final class ErrorStateBinding {
@@ -38,25 +38,25 @@ public final class ErrorStateBinding {
      * reported only when all four views exist.
      */
     public static ErrorStateBinding bind(View root) {
-        TextView errorBody = (TextView) UiState.find(R.id.errorBody, root);
+        TextView errorBody = (TextView) ViewBindings.findChildViewById(root, R.id.errorBody);
         if (errorBody == null) {
             // getResourceName runs only on failure and throws Resources.NotFoundException if the
             // ID is unknown.
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.errorBody));
         }
-        TextView errorHeadline = (TextView) UiState.find(R.id.errorHeadline, root);
+        TextView errorHeadline = (TextView) ViewBindings.findChildViewById(root, R.id.errorHeadline);
         if (errorHeadline == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.errorHeadline));
         }
         // errorIcon must exist but is not kept. The other three views are stored.
-        ImageView errorIcon = (ImageView) UiState.find(R.id.errorIcon, root);
+        ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.errorIcon);
         if (errorIcon == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.errorIcon));
         }
-        MaterialButton retryButton = (MaterialButton) UiState.find(R.id.retryButton, root);
+        MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.retryButton);
         if (retryButton == null) {
             throw new NullPointerException(
                     "Missing required view with ID: " + root.getResources().getResourceName(R.id.retryButton));

@@ -10,7 +10,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_about. inflate fails with a NullPointerException that names the first id,
@@ -33,49 +33,49 @@ public final class FragmentAboutBinding {
     int id;
     missingId: {
       id = R.id.githubItem;
-      LinearLayout githubItem = UiState.findView(R.id.githubItem, view);
+      LinearLayout githubItem = ViewBindings.findChildViewById(view, R.id.githubItem);
       if (githubItem == null) {
         break missingId;
       }
 
       id = R.id.licensesItem;
-      LinearLayout licensesItem = UiState.findView(R.id.licensesItem, view);
+      LinearLayout licensesItem = ViewBindings.findChildViewById(view, R.id.licensesItem);
       if (licensesItem == null) {
         break missingId;
       }
 
       id = R.id.privacyItem;
-      LinearLayout privacyItem = UiState.findView(R.id.privacyItem, view);
+      LinearLayout privacyItem = ViewBindings.findChildViewById(view, R.id.privacyItem);
       if (privacyItem == null) {
         break missingId;
       }
 
       id = R.id.termsItem;
-      LinearLayout termsItem = UiState.findView(R.id.termsItem, view);
+      LinearLayout termsItem = ViewBindings.findChildViewById(view, R.id.termsItem);
       if (termsItem == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = UiState.findView(R.id.toolbar, view);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.versionText;
-      MaterialTextView versionText = UiState.findView(R.id.versionText, view);
+      MaterialTextView versionText = ViewBindings.findChildViewById(view, R.id.versionText);
       if (versionText == null) {
         break missingId;
       }
 
       id = R.id.websiteDivider;
-      View websiteDivider = UiState.findView(R.id.websiteDivider, view);
+      View websiteDivider = ViewBindings.findChildViewById(view, R.id.websiteDivider);
       if (websiteDivider == null) {
         break missingId;
       }
 
       id = R.id.websiteItem;
-      LinearLayout websiteItem = UiState.findView(R.id.websiteItem, view);
+      LinearLayout websiteItem = ViewBindings.findChildViewById(view, R.id.websiteItem);
       if (websiteItem == null) {
         break missingId;
       }

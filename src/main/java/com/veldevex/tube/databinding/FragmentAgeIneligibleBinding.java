@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.veldevex.tube.play.R;
 import com.google.android.material.button.MaterialButton;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_age_ineligible that holds no views. inflate only checks that body, okButton
@@ -24,19 +24,19 @@ public final class FragmentAgeIneligibleBinding {
     int id;
     missingId: {
       id = R.id.body;
-      TextView body = UiState.findView(R.id.body, view);
+      TextView body = ViewBindings.findChildViewById(view, R.id.body);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.okButton;
-      MaterialButton okButton = UiState.findView(R.id.okButton, view);
+      MaterialButton okButton = ViewBindings.findChildViewById(view, R.id.okButton);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = UiState.findView(R.id.title, view);
+      TextView title = ViewBindings.findChildViewById(view, R.id.title);
       if (title == null) {
         break missingId;
       }

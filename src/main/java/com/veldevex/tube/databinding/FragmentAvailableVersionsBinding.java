@@ -14,7 +14,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_available_versions that keeps no view references. inflate checks that all
@@ -30,37 +30,37 @@ public final class FragmentAvailableVersionsBinding {
     int id;
     missingId: {
       id = R.id.emptyState;
-      TextView emptyState = UiState.findView(R.id.emptyState, view);
+      TextView emptyState = ViewBindings.findChildViewById(view, R.id.emptyState);
       if (emptyState == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = UiState.findView(R.id.loading, view);
+      ProgressBar loading = ViewBindings.findChildViewById(view, R.id.loading);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = UiState.findView(R.id.scrollView, view);
+      ScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = UiState.findView(R.id.toolbar, view);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.versionsCard;
-      MaterialCardView versionsCard = UiState.findView(R.id.versionsCard, view);
+      MaterialCardView versionsCard = ViewBindings.findChildViewById(view, R.id.versionsCard);
       if (versionsCard == null) {
         break missingId;
       }
 
       id = R.id.versionsList;
-      RecyclerView versionsList = UiState.findView(R.id.versionsList, view);
+      RecyclerView versionsList = ViewBindings.findChildViewById(view, R.id.versionsList);
       if (versionsList == null) {
         break missingId;
       }

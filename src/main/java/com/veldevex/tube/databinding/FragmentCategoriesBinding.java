@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views the fragment uses. Both are non-null once bind returns.
@@ -38,13 +38,13 @@ public final class FragmentCategoriesBinding {
     int id;
     missingId: {
       id = R.id.categoriesRecyclerView;
-      RecyclerView categoriesRecyclerView = UiState.findView(R.id.categoriesRecyclerView, rootView);
+      RecyclerView categoriesRecyclerView = ViewBindings.findChildViewById(rootView, R.id.categoriesRecyclerView);
       if (categoriesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = UiState.findView(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.veldevex.tube.play.R;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_channel_about_tab. The included error-state layout is exposed as an
@@ -122,14 +122,14 @@ public final class FragmentChannelAboutTabBinding {
     int id;
     missingId: {
       id = R.id.aboutContent;
-      LinearLayout aboutContent = UiState.findView(R.id.aboutContent, view);
+      LinearLayout aboutContent = ViewBindings.findChildViewById(view, R.id.aboutContent);
       if (aboutContent == null) {
         break missingId;
       }
 
       id = R.id.aboutErrorState;
       // Found as a plain View so that the views inside it are reached through ErrorStateBinding.
-      View aboutErrorState = UiState.findView(R.id.aboutErrorState, view);
+      View aboutErrorState = ViewBindings.findChildViewById(view, R.id.aboutErrorState);
       if (aboutErrorState == null) {
         break missingId;
       }
@@ -137,104 +137,104 @@ public final class FragmentChannelAboutTabBinding {
       ErrorStateBinding binding_aboutErrorState = ErrorStateBinding.bind(aboutErrorState);
 
       id = R.id.aboutScrollView;
-      NestedScrollView aboutScrollView = UiState.findView(R.id.aboutScrollView, view);
+      NestedScrollView aboutScrollView = ViewBindings.findChildViewById(view, R.id.aboutScrollView);
       if (aboutScrollView == null) {
         break missingId;
       }
 
       id = R.id.aboutSkeleton;
-      LinearLayout aboutSkeleton = UiState.findView(R.id.aboutSkeleton, view);
+      LinearLayout aboutSkeleton = ViewBindings.findChildViewById(view, R.id.aboutSkeleton);
       if (aboutSkeleton == null) {
         break missingId;
       }
 
       id = R.id.descriptionDivider;
-      View descriptionDivider = UiState.findView(R.id.descriptionDivider, view);
+      View descriptionDivider = ViewBindings.findChildViewById(view, R.id.descriptionDivider);
       if (descriptionDivider == null) {
         break missingId;
       }
 
       // Must exist even though the binding keeps no field for it.
       id = R.id.descriptionSectionTitle;
-      TextView descriptionSectionTitle = UiState.findView(R.id.descriptionSectionTitle, view);
+      TextView descriptionSectionTitle = ViewBindings.findChildViewById(view, R.id.descriptionSectionTitle);
       if (descriptionSectionTitle == null) {
         break missingId;
       }
 
       id = R.id.descriptionText;
-      TextView descriptionText = UiState.findView(R.id.descriptionText, view);
+      TextView descriptionText = ViewBindings.findChildViewById(view, R.id.descriptionText);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.joinedLabel;
-      TextView joinedLabel = UiState.findView(R.id.joinedLabel, view);
+      TextView joinedLabel = ViewBindings.findChildViewById(view, R.id.joinedLabel);
       if (joinedLabel == null) {
         break missingId;
       }
 
       id = R.id.joinedRow;
-      LinearLayout joinedRow = UiState.findView(R.id.joinedRow, view);
+      LinearLayout joinedRow = ViewBindings.findChildViewById(view, R.id.joinedRow);
       if (joinedRow == null) {
         break missingId;
       }
 
       id = R.id.linksContainer;
-      LinearLayout linksContainer = UiState.findView(R.id.linksContainer, view);
+      LinearLayout linksContainer = ViewBindings.findChildViewById(view, R.id.linksContainer);
       if (linksContainer == null) {
         break missingId;
       }
 
       id = R.id.linksDivider;
-      View linksDivider = UiState.findView(R.id.linksDivider, view);
+      View linksDivider = ViewBindings.findChildViewById(view, R.id.linksDivider);
       if (linksDivider == null) {
         break missingId;
       }
 
       id = R.id.linksSectionTitle;
-      TextView linksSectionTitle = UiState.findView(R.id.linksSectionTitle, view);
+      TextView linksSectionTitle = ViewBindings.findChildViewById(view, R.id.linksSectionTitle);
       if (linksSectionTitle == null) {
         break missingId;
       }
 
       id = R.id.locationLabel;
-      TextView locationLabel = UiState.findView(R.id.locationLabel, view);
+      TextView locationLabel = ViewBindings.findChildViewById(view, R.id.locationLabel);
       if (locationLabel == null) {
         break missingId;
       }
 
       id = R.id.locationRow;
-      LinearLayout locationRow = UiState.findView(R.id.locationRow, view);
+      LinearLayout locationRow = ViewBindings.findChildViewById(view, R.id.locationRow);
       if (locationRow == null) {
         break missingId;
       }
 
       id = R.id.moreInfoSectionTitle;
-      TextView moreInfoSectionTitle = UiState.findView(R.id.moreInfoSectionTitle, view);
+      TextView moreInfoSectionTitle = ViewBindings.findChildViewById(view, R.id.moreInfoSectionTitle);
       if (moreInfoSectionTitle == null) {
         break missingId;
       }
 
       id = R.id.noDescriptionText;
-      TextView noDescriptionText = UiState.findView(R.id.noDescriptionText, view);
+      TextView noDescriptionText = ViewBindings.findChildViewById(view, R.id.noDescriptionText);
       if (noDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.statsContainer;
-      LinearLayout statsContainer = UiState.findView(R.id.statsContainer, view);
+      LinearLayout statsContainer = ViewBindings.findChildViewById(view, R.id.statsContainer);
       if (statsContainer == null) {
         break missingId;
       }
 
       id = R.id.subscribersLabel;
-      TextView subscribersLabel = UiState.findView(R.id.subscribersLabel, view);
+      TextView subscribersLabel = ViewBindings.findChildViewById(view, R.id.subscribersLabel);
       if (subscribersLabel == null) {
         break missingId;
       }
 
       id = R.id.subscribersRow;
-      LinearLayout subscribersRow = UiState.findView(R.id.subscribersRow, view);
+      LinearLayout subscribersRow = ViewBindings.findChildViewById(view, R.id.subscribersRow);
       if (subscribersRow == null) {
         break missingId;
       }
@@ -242,25 +242,25 @@ public final class FragmentChannelAboutTabBinding {
       // verifiedLabel is also required: its absence fails bind even though only verifiedRow is
       // kept.
       id = R.id.verifiedLabel;
-      TextView verifiedLabel = UiState.findView(R.id.verifiedLabel, view);
+      TextView verifiedLabel = ViewBindings.findChildViewById(view, R.id.verifiedLabel);
       if (verifiedLabel == null) {
         break missingId;
       }
 
       id = R.id.verifiedRow;
-      LinearLayout verifiedRow = UiState.findView(R.id.verifiedRow, view);
+      LinearLayout verifiedRow = ViewBindings.findChildViewById(view, R.id.verifiedRow);
       if (verifiedRow == null) {
         break missingId;
       }
 
       id = R.id.viewsLabel;
-      TextView viewsLabel = UiState.findView(R.id.viewsLabel, view);
+      TextView viewsLabel = ViewBindings.findChildViewById(view, R.id.viewsLabel);
       if (viewsLabel == null) {
         break missingId;
       }
 
       id = R.id.viewsRow;
-      LinearLayout viewsRow = UiState.findView(R.id.viewsRow, view);
+      LinearLayout viewsRow = ViewBindings.findChildViewById(view, R.id.viewsRow);
       if (viewsRow == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_channel_detail, whose root must be a CoordinatorLayout. bind also requires
@@ -160,44 +160,44 @@ public final class FragmentChannelDetailBinding {
     int id;
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = UiState.findView(R.id.appBarLayout, rootView);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bannerGradient;
-      View bannerGradient = UiState.findView(R.id.bannerGradient, rootView);
+      View bannerGradient = ViewBindings.findChildViewById(rootView, R.id.bannerGradient);
       if (bannerGradient == null) {
         break missingId;
       }
 
       id = R.id.channelAvatar;
-      ShapeableImageView channelAvatar = UiState.findView(R.id.channelAvatar, rootView);
+      ShapeableImageView channelAvatar = ViewBindings.findChildViewById(rootView, R.id.channelAvatar);
       if (channelAvatar == null) {
         break missingId;
       }
 
       id = R.id.channelBanner;
-      ImageView channelBanner = UiState.findView(R.id.channelBanner, rootView);
+      ImageView channelBanner = ViewBindings.findChildViewById(rootView, R.id.channelBanner);
       if (channelBanner == null) {
         break missingId;
       }
 
       // channelNameContainer is checked for presence only.
       id = R.id.channelNameContainer;
-      LinearLayout channelNameContainer = UiState.findView(R.id.channelNameContainer, rootView);
+      LinearLayout channelNameContainer = ViewBindings.findChildViewById(rootView, R.id.channelNameContainer);
       if (channelNameContainer == null) {
         break missingId;
       }
 
       id = R.id.channelNameText;
-      TextView channelNameText = UiState.findView(R.id.channelNameText, rootView);
+      TextView channelNameText = ViewBindings.findChildViewById(rootView, R.id.channelNameText);
       if (channelNameText == null) {
         break missingId;
       }
 
       id = R.id.channelSummaryText;
-      TextView channelSummaryText = UiState.findView(R.id.channelSummaryText, rootView);
+      TextView channelSummaryText = ViewBindings.findChildViewById(rootView, R.id.channelSummaryText);
       if (channelSummaryText == null) {
         break missingId;
       }
@@ -205,13 +205,13 @@ public final class FragmentChannelDetailBinding {
       // Checked for presence only, so a layout without the collapsing toolbar fails here rather
       // than later.
       id = R.id.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = UiState.findView(R.id.collapsingToolbar, rootView);
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, R.id.collapsingToolbar);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      FrameLayout contentContainer = UiState.findView(R.id.contentContainer, rootView);
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.contentContainer);
       if (contentContainer == null) {
         break missingId;
       }
@@ -219,7 +219,7 @@ public final class FragmentChannelDetailBinding {
       id = R.id.contentErrorState;
       // Found as a plain View so that its inner views are bound through ErrorStateBinding on the
       // next step.
-      View contentErrorState = UiState.findView(R.id.contentErrorState, rootView);
+      View contentErrorState = ViewBindings.findChildViewById(rootView, R.id.contentErrorState);
       if (contentErrorState == null) {
         break missingId;
       }
@@ -227,31 +227,31 @@ public final class FragmentChannelDetailBinding {
       ErrorStateBinding binding_contentErrorState = ErrorStateBinding.bind(contentErrorState);
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = UiState.findView(R.id.contentLayout, rootView);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.contentSkeleton;
-      LinearLayout contentSkeleton = UiState.findView(R.id.contentSkeleton, rootView);
+      LinearLayout contentSkeleton = ViewBindings.findChildViewById(rootView, R.id.contentSkeleton);
       if (contentSkeleton == null) {
         break missingId;
       }
 
       id = R.id.exclusionBanner;
-      TextView exclusionBanner = UiState.findView(R.id.exclusionBanner, rootView);
+      TextView exclusionBanner = ViewBindings.findChildViewById(rootView, R.id.exclusionBanner);
       if (exclusionBanner == null) {
         break missingId;
       }
 
       id = R.id.headerContent;
-      LinearLayout headerContent = UiState.findView(R.id.headerContent, rootView);
+      LinearLayout headerContent = ViewBindings.findChildViewById(rootView, R.id.headerContent);
       if (headerContent == null) {
         break missingId;
       }
 
       id = R.id.headerSkeleton;
-      LinearLayout headerSkeleton = UiState.findView(R.id.headerSkeleton, rootView);
+      LinearLayout headerSkeleton = ViewBindings.findChildViewById(rootView, R.id.headerSkeleton);
       if (headerSkeleton == null) {
         break missingId;
       }
@@ -259,79 +259,79 @@ public final class FragmentChannelDetailBinding {
       // searchBar and searchInputLayout are required, though only searchClearButton and
       // searchEditText are stored.
       id = R.id.searchBar;
-      LinearLayout searchBar = UiState.findView(R.id.searchBar, rootView);
+      LinearLayout searchBar = ViewBindings.findChildViewById(rootView, R.id.searchBar);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.searchClearButton;
-      ImageButton searchClearButton = UiState.findView(R.id.searchClearButton, rootView);
+      ImageButton searchClearButton = ViewBindings.findChildViewById(rootView, R.id.searchClearButton);
       if (searchClearButton == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      TextInputEditText searchEditText = UiState.findView(R.id.searchEditText, rootView);
+      TextInputEditText searchEditText = ViewBindings.findChildViewById(rootView, R.id.searchEditText);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.searchInputLayout;
-      TextInputLayout searchInputLayout = UiState.findView(R.id.searchInputLayout, rootView);
+      TextInputLayout searchInputLayout = ViewBindings.findChildViewById(rootView, R.id.searchInputLayout);
       if (searchInputLayout == null) {
         break missingId;
       }
 
       id = R.id.skeletonAvatar;
-      View skeletonAvatar = UiState.findView(R.id.skeletonAvatar, rootView);
+      View skeletonAvatar = ViewBindings.findChildViewById(rootView, R.id.skeletonAvatar);
       if (skeletonAvatar == null) {
         break missingId;
       }
 
       id = R.id.skeletonName;
-      View skeletonName = UiState.findView(R.id.skeletonName, rootView);
+      View skeletonName = ViewBindings.findChildViewById(rootView, R.id.skeletonName);
       if (skeletonName == null) {
         break missingId;
       }
 
       id = R.id.skeletonSubscribers;
-      View skeletonSubscribers = UiState.findView(R.id.skeletonSubscribers, rootView);
+      View skeletonSubscribers = ViewBindings.findChildViewById(rootView, R.id.skeletonSubscribers);
       if (skeletonSubscribers == null) {
         break missingId;
       }
 
       id = R.id.skeletonSummary;
-      View skeletonSummary = UiState.findView(R.id.skeletonSummary, rootView);
+      View skeletonSummary = ViewBindings.findChildViewById(rootView, R.id.skeletonSummary);
       if (skeletonSummary == null) {
         break missingId;
       }
 
       id = R.id.subscribeButton;
-      MaterialButton subscribeButton = UiState.findView(R.id.subscribeButton, rootView);
+      MaterialButton subscribeButton = ViewBindings.findChildViewById(rootView, R.id.subscribeButton);
       if (subscribeButton == null) {
         break missingId;
       }
 
       id = R.id.subscriberCountText;
-      TextView subscriberCountText = UiState.findView(R.id.subscriberCountText, rootView);
+      TextView subscriberCountText = ViewBindings.findChildViewById(rootView, R.id.subscriberCountText);
       if (subscriberCountText == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = UiState.findView(R.id.tabLayout, rootView);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = UiState.findView(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.verifiedBadge;
-      ImageView verifiedBadge = UiState.findView(R.id.verifiedBadge, rootView);
+      ImageView verifiedBadge = ViewBindings.findChildViewById(rootView, R.id.verifiedBadge);
       if (verifiedBadge == null) {
         break missingId;
       }
@@ -339,7 +339,7 @@ public final class FragmentChannelDetailBinding {
       // This is the last lookup, so a missing viewPager is reported only if every earlier id was
       // found.
       id = R.id.viewPager;
-      ViewPager2 viewPager = UiState.findView(R.id.viewPager, rootView);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

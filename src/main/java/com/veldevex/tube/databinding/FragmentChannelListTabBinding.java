@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the channel list tab layout. Every field is non-null once bind returns. No
@@ -59,13 +59,13 @@ public final class FragmentChannelListTabBinding {
       id = R.id.swipeRefresh;
       // A view of another class throws ClassCastException here. A null passes the cast and is
       // caught by the check below.
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) UiState.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.tabEmptyState;
-      View tabEmptyState = UiState.findChildViewById(id, rootView);
+      View tabEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (tabEmptyState == null) {
         break missingId;
       }
@@ -74,20 +74,20 @@ public final class FragmentChannelListTabBinding {
       EmptyStateBinding binding_tabEmptyState = EmptyStateBinding.bind(tabEmptyState);
 
       id = R.id.tabErrorState;
-      View tabErrorState = UiState.findChildViewById(id, rootView);
+      View tabErrorState = ViewBindings.findChildViewById(rootView, id);
       if (tabErrorState == null) {
         break missingId;
       }
       ErrorStateBinding binding_tabErrorState = ErrorStateBinding.bind(tabErrorState);
 
       id = R.id.tabRecycler;
-      RecyclerView tabRecycler = (RecyclerView) UiState.findChildViewById(id, rootView);
+      RecyclerView tabRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tabRecycler == null) {
         break missingId;
       }
 
       id = R.id.tabSkeletonContainer;
-      LinearLayout tabSkeletonContainer = (LinearLayout) UiState.findChildViewById(id, rootView);
+      LinearLayout tabSkeletonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabSkeletonContainer == null) {
         break missingId;
       }

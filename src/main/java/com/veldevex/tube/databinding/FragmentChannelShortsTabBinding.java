@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the shorts tab layout. Unlike the list tab, its skeleton container is a
@@ -55,7 +55,7 @@ public final class FragmentChannelShortsTabBinding {
     int id;
     missingId: {
       id = R.id.shortsEmptyState;
-      View shortsEmptyState = UiState.findChildViewById(id, rootView);
+      View shortsEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (shortsEmptyState == null) {
         break missingId;
       }
@@ -63,14 +63,14 @@ public final class FragmentChannelShortsTabBinding {
       EmptyStateBinding binding_shortsEmptyState = EmptyStateBinding.bind(shortsEmptyState);
 
       id = R.id.shortsErrorState;
-      View shortsErrorState = UiState.findChildViewById(id, rootView);
+      View shortsErrorState = ViewBindings.findChildViewById(rootView, id);
       if (shortsErrorState == null) {
         break missingId;
       }
       ErrorStateBinding binding_shortsErrorState = ErrorStateBinding.bind(shortsErrorState);
 
       id = R.id.shortsRecycler;
-      RecyclerView shortsRecycler = (RecyclerView) UiState.findChildViewById(id, rootView);
+      RecyclerView shortsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (shortsRecycler == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class FragmentChannelShortsTabBinding {
       id = R.id.shortsSkeletonContainer;
       // The layout's skeleton element must be a RecyclerView, or this cast throws
       // ClassCastException rather than the missing-view error.
-      RecyclerView shortsSkeletonContainer = (RecyclerView) UiState.findChildViewById(id, rootView);
+      RecyclerView shortsSkeletonContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (shortsSkeletonContainer == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) UiState.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

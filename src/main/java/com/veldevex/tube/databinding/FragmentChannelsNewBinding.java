@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the channels screen layout. rootView is the inflated root itself, typed as
@@ -101,44 +101,44 @@ public final class FragmentChannelsNewBinding {
     int id;
     missingId: {
       id = R.id.categoriesFab;
-      FloatingActionButton categoriesFab = (FloatingActionButton) UiState.findChildViewById(id, rootView);
+      FloatingActionButton categoriesFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (categoriesFab == null) {
         break missingId;
       }
 
       id = R.id.emptyIcon;
-      ImageView emptyIcon = (ImageView) UiState.findChildViewById(id, rootView);
+      ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
       id = R.id.emptyState;
-      LinearLayout emptyState = (LinearLayout) UiState.findChildViewById(id, rootView);
+      LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = R.id.emptySubtitle;
-      TextView emptySubtitle = (TextView) UiState.findChildViewById(id, rootView);
+      TextView emptySubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptySubtitle == null) {
         break missingId;
       }
 
       id = R.id.emptyTitle;
-      TextView emptyTitle = (TextView) UiState.findChildViewById(id, rootView);
+      TextView emptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
 
       id = R.id.filterChip;
-      Chip filterChip = (Chip) UiState.findChildViewById(id, rootView);
+      Chip filterChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (filterChip == null) {
         break missingId;
       }
 
       id = R.id.listSkeleton;
       // A null result is treated as missing, the same as for the plain views.
-      View listSkeleton = UiState.findChildViewById(id, rootView);
+      View listSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (listSkeleton == null) {
         break missingId;
       }
@@ -147,13 +147,13 @@ public final class FragmentChannelsNewBinding {
       ViewListSkeletonBinding binding_listSkeleton = ViewListSkeletonBinding.bind(listSkeleton);
 
       id = R.id.loadingMore;
-      ProgressBar loadingMore = (ProgressBar) UiState.findChildViewById(id, rootView);
+      ProgressBar loadingMore = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingMore == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) UiState.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -161,32 +161,32 @@ public final class FragmentChannelsNewBinding {
       id = R.id.searchBar;
       // searchBar must exist in the layout even though no field keeps it. Its absence still makes
       // bind fail.
-      LinearLayout searchBar = (LinearLayout) UiState.findChildViewById(id, rootView);
+      LinearLayout searchBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.searchClearButton;
-      ImageButton searchClearButton = (ImageButton) UiState.findChildViewById(id, rootView);
+      ImageButton searchClearButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchClearButton == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      TextInputEditText searchEditText = (TextInputEditText) UiState.findChildViewById(id, rootView);
+      TextInputEditText searchEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.searchInputLayout;
       // searchInputLayout is required in the same way: it is checked but not stored.
-      TextInputLayout searchInputLayout = (TextInputLayout) UiState.findChildViewById(id, rootView);
+      TextInputLayout searchInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) UiState.findChildViewById(id, rootView);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the downloads screen. rootView is the inflated root, typed as LinearLayout.
@@ -62,31 +62,31 @@ public final class FragmentDownloadsBinding {
       id = R.id.downloadsRecyclerView;
       // A view of the wrong class throws ClassCastException here. A null falls through to the
       // check.
-      RecyclerView downloadsRecyclerView = (RecyclerView) UiState.findChildViewById(id, rootView);
+      RecyclerView downloadsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (downloadsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.emptyDownloads;
-      LinearLayout emptyDownloads = (LinearLayout) UiState.findChildViewById(id, rootView);
+      LinearLayout emptyDownloads = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyDownloads == null) {
         break missingId;
       }
 
       id = R.id.storageProgress;
-      ProgressBar storageProgress = (ProgressBar) UiState.findChildViewById(id, rootView);
+      ProgressBar storageProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (storageProgress == null) {
         break missingId;
       }
 
       id = R.id.storageText;
-      TextView storageText = (TextView) UiState.findChildViewById(id, rootView);
+      TextView storageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storageText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) UiState.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

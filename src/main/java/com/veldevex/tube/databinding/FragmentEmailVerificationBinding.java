@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.button.MaterialButton;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no fields and no bind(View). The returned object exposes none of the views or the root.
@@ -24,55 +24,55 @@ public final class FragmentEmailVerificationBinding {
     int id;
     missingId: {
       id = R.id.statusText;
-      TextView bodyText = (TextView) UiState.findChildViewById(id, rootView);
+      TextView bodyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.checkButton;
-      MaterialButton checkNowButton = (MaterialButton) UiState.findChildViewById(id, rootView);
+      MaterialButton checkNowButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (checkNowButton == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = (TextView) UiState.findChildViewById(id, rootView);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) UiState.findChildViewById(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.lastSentText;
-      TextView lastSentText = (TextView) UiState.findChildViewById(id, rootView);
+      TextView lastSentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastSentText == null) {
         break missingId;
       }
 
       id = R.id.sendButton;
-      MaterialButton resendButton = (MaterialButton) UiState.findChildViewById(id, rootView);
+      MaterialButton resendButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (resendButton == null) {
         break missingId;
       }
 
       id = R.id.signOutButton;
-      MaterialButton signOutButton = (MaterialButton) UiState.findChildViewById(id, rootView);
+      MaterialButton signOutButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (signOutButton == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar spinner = (ProgressBar) UiState.findChildViewById(id, rootView);
+      ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) UiState.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

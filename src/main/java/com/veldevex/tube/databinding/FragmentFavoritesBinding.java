@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three views of the favorites layout and its inflated root, returned by getRoot.
@@ -53,20 +53,20 @@ public final class FragmentFavoritesBinding {
     int id;
     missingId: {
       id = R.id.emptyFavorites;
-      LinearLayout emptyFavorites = (LinearLayout) UiState.findChildViewById(id, rootView);
+      LinearLayout emptyFavorites = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyFavorites == null) {
         break missingId;
       }
 
       id = R.id.favoritesRecyclerView;
-      RecyclerView favoritesRecyclerView = (RecyclerView) UiState.findChildViewById(id, rootView);
+      RecyclerView favoritesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // A toolbar of another class throws ClassCastException instead of the missing-view error.
-      MaterialToolbar toolbar = (MaterialToolbar) UiState.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

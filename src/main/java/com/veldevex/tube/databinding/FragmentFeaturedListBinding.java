@@ -13,7 +13,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the featured list screen. rootView is the inflated root, typed as
@@ -76,43 +76,43 @@ public final class FragmentFeaturedListBinding {
     missingId: {
       id = R.id.errorContainer;
       // A view of the wrong class fails here with ClassCastException, before the null check runs.
-      LinearLayout errorContainer = (LinearLayout) UiState.findChildViewById(id, rootView);
+      LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = (TextView) UiState.findChildViewById(id, rootView);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.loadingMoreIndicator;
-      ProgressBar loadingMoreIndicator = (ProgressBar) UiState.findChildViewById(id, rootView);
+      ProgressBar loadingMoreIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingMoreIndicator == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) UiState.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) UiState.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      MaterialButton retryButton = (MaterialButton) UiState.findChildViewById(id, rootView);
+      MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) UiState.findChildViewById(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home screen. rootView and swipeRefresh refer to the same
@@ -104,19 +104,19 @@ public final class FragmentHomeNewBinding {
     int id;
     missingId: {
       id = R.id.categoryChip;
-      TextView categoryChip = (TextView) UiState.findChildViewById(id, rootView);
+      TextView categoryChip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryChip == null) {
         break missingId;
       }
 
       id = R.id.categoryClearButton;
-      ImageView categoryClearButton = (ImageView) UiState.findChildViewById(id, rootView);
+      ImageView categoryClearButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryClearButton == null) {
         break missingId;
       }
 
       id = R.id.categoryExpandIcon;
-      ImageView categoryExpandIcon = (ImageView) UiState.findChildViewById(id, rootView);
+      ImageView categoryExpandIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryExpandIcon == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class FragmentHomeNewBinding {
       // categoryIcon must exist in the layout even though no field keeps it. Its absence still
       // makes bind fail.
       id = R.id.categoryIcon;
-      ImageView categoryIcon = (ImageView) UiState.findChildViewById(id, rootView);
+      ImageView categoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
       id = R.id.categoryPillCard;
-      MaterialCardView categoryPillCard = (MaterialCardView) UiState.findChildViewById(id, rootView);
+      MaterialCardView categoryPillCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (categoryPillCard == null) {
         break missingId;
       }
 
       id = R.id.homeEmpty;
-      View homeEmpty = UiState.findChildViewById(id, rootView);
+      View homeEmpty = ViewBindings.findChildViewById(rootView, id);
       if (homeEmpty == null) {
         break missingId;
       }
@@ -145,26 +145,26 @@ public final class FragmentHomeNewBinding {
       HomeSectionEmptyBinding binding_homeEmpty = HomeSectionEmptyBinding.bind(homeEmpty);
 
       id = R.id.homeError;
-      View homeError = UiState.findChildViewById(id, rootView);
+      View homeError = ViewBindings.findChildViewById(rootView, id);
       if (homeError == null) {
         break missingId;
       }
       HomeSectionErrorBinding binding_homeError = HomeSectionErrorBinding.bind(homeError);
 
       id = R.id.homeScrollView;
-      NestedScrollView homeScrollView = (NestedScrollView) UiState.findChildViewById(id, rootView);
+      NestedScrollView homeScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (homeScrollView == null) {
         break missingId;
       }
 
       id = R.id.homeSectionsRecyclerView;
-      RecyclerView homeSectionsRecyclerView = (RecyclerView) UiState.findChildViewById(id, rootView);
+      RecyclerView homeSectionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homeSectionsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.homeSkeleton;
-      View homeSkeleton = UiState.findChildViewById(id, rootView);
+      View homeSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (homeSkeleton == null) {
         break missingId;
       }
@@ -173,19 +173,19 @@ public final class FragmentHomeNewBinding {
       HomeSectionSkeletonBinding binding_homeSkeleton = new HomeSectionSkeletonBinding((HorizontalScrollView) homeSkeleton);
 
       id = R.id.loadingMoreIndicator;
-      ProgressBar loadingMoreIndicator = (ProgressBar) UiState.findChildViewById(id, rootView);
+      ProgressBar loadingMoreIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingMoreIndicator == null) {
         break missingId;
       }
 
       id = R.id.menuButton;
-      ImageButton menuButton = (ImageButton) UiState.findChildViewById(id, rootView);
+      ImageButton menuButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
       id = R.id.searchButton;
-      ImageButton searchButton = (ImageButton) UiState.findChildViewById(id, rootView);
+      ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
@@ -196,7 +196,7 @@ public final class FragmentHomeNewBinding {
 
       // titleText is required but not stored. A layout without it fails bind.
       id = R.id.titleText;
-      TextView titleText = (TextView) UiState.findChildViewById(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for class: FragmentImportYoutubeBinding
@@ -102,104 +102,104 @@ public final class FragmentImportYoutubeBinding {
     int id;
     missingId: {
       id = R.id.doneButton;
-      MaterialButton doneButton = (MaterialButton) ViewLookup.findChild(id, rootView);
+      MaterialButton doneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.doneContainer;
-      LinearLayout doneContainer = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout doneContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (doneContainer == null) {
         break missingId;
       }
 
       id = R.id.doneSummary;
-      TextView doneSummary = (TextView) ViewLookup.findChild(id, rootView);
+      TextView doneSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doneSummary == null) {
         break missingId;
       }
 
       id = R.id.errorContainer;
-      LinearLayout errorContainer = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
       id = R.id.errorMessage;
-      TextView errorMessage = (TextView) ViewLookup.findChild(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.importButton;
-      MaterialButton importButton = (MaterialButton) ViewLookup.findChild(id, rootView);
+      MaterialButton importButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (importButton == null) {
         break missingId;
       }
 
       id = R.id.importProgress;
-      ProgressBar importProgress = (ProgressBar) ViewLookup.findChild(id, rootView);
+      ProgressBar importProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (importProgress == null) {
         break missingId;
       }
 
       id = R.id.importProgressLabel;
-      TextView importProgressLabel = (TextView) ViewLookup.findChild(id, rootView);
+      TextView importProgressLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (importProgressLabel == null) {
         break missingId;
       }
 
       id = R.id.importingContainer;
-      LinearLayout importingContainer = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout importingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (importingContainer == null) {
         break missingId;
       }
 
       id = R.id.loadingContainer;
-      LinearLayout loadingContainer = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout loadingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = R.id.loadingLabel;
-      TextView loadingLabel = (TextView) ViewLookup.findChild(id, rootView);
+      TextView loadingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingLabel == null) {
         break missingId;
       }
 
       // A missing loadingSpinner fails binding just like the views kept in fields.
       id = R.id.loadingSpinner;
-      ProgressBar loadingSpinner = (ProgressBar) ViewLookup.findChild(id, rootView);
+      ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }
 
       id = R.id.partialFailureNotice;
-      TextView partialFailureNotice = (TextView) ViewLookup.findChild(id, rootView);
+      TextView partialFailureNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partialFailureNotice == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) ViewLookup.findChild(id, rootView);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      MaterialButton retryButton = (MaterialButton) ViewLookup.findChild(id, rootView);
+      MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.reviewContainer;
-      LinearLayout reviewContainer = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout reviewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reviewContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChild(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

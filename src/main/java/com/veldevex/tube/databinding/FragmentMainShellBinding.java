@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.veldevex.tube.play.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for class: FragmentMainShellBinding
@@ -34,20 +34,20 @@ public final class FragmentMainShellBinding {
     // Each failed lookup records its id, so a missing view can be reported by name.
     int id;
     missingId: {
-      View mainBottomNav = ViewLookup.findChild(R.id.mainBottomNav, rootView);
+      View mainBottomNav = ViewBindings.findChildViewById(rootView, R.id.mainBottomNav);
       if (mainBottomNav == null) {
         id = R.id.mainBottomNav;
         break missingId;
       }
 
       FragmentContainerView mainShellNavHost =
-          (FragmentContainerView) ViewLookup.findChild(R.id.main_shell_nav_host, rootView);
+          (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.main_shell_nav_host);
       if (mainShellNavHost == null) {
         id = R.id.main_shell_nav_host;
         break missingId;
       }
 
-      LinearLayout offlineBanner = (LinearLayout) ViewLookup.findChild(R.id.offlineBanner, rootView);
+      LinearLayout offlineBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.offlineBanner);
       if (offlineBanner == null) {
         id = R.id.offlineBanner;
         break missingId;

@@ -11,7 +11,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for class: FragmentMeBinding
@@ -57,7 +57,7 @@ public final class FragmentMeBinding {
     // Each failed lookup records its id, so a missing view can be reported by name.
     int id;
     missingId: {
-      View meEmpty = ViewLookup.findChild(R.id.meEmpty, rootView);
+      View meEmpty = ViewBindings.findChildViewById(rootView, R.id.meEmpty);
       if (meEmpty == null) {
         id = R.id.meEmpty;
         break missingId;
@@ -66,7 +66,7 @@ public final class FragmentMeBinding {
       // method before meRecycler is looked up.
       ViewMeEmptyBinding binding_meEmpty = ViewMeEmptyBinding.bind(meEmpty);
 
-      RecyclerView meRecycler = (RecyclerView) ViewLookup.findChild(R.id.meRecycler, rootView);
+      RecyclerView meRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.meRecycler);
       if (meRecycler == null) {
         id = R.id.meRecycler;
         break missingId;
@@ -76,19 +76,19 @@ public final class FragmentMeBinding {
       // ClassCastException before the swipe refresh, tabs and toolbar are checked.
       LinearLayout rootView_ = (LinearLayout) rootView;
       SwipeRefreshLayout meSwipeRefresh =
-          (SwipeRefreshLayout) ViewLookup.findChild(R.id.meSwipeRefresh, rootView);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.meSwipeRefresh);
       if (meSwipeRefresh == null) {
         id = R.id.meSwipeRefresh;
         break missingId;
       }
 
-      TabLayout meTabs = (TabLayout) ViewLookup.findChild(R.id.meTabs, rootView);
+      TabLayout meTabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.meTabs);
       if (meTabs == null) {
         id = R.id.meTabs;
         break missingId;
       }
 
-      MaterialToolbar meToolbar = (MaterialToolbar) ViewLookup.findChild(R.id.meToolbar, rootView);
+      MaterialToolbar meToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.meToolbar);
       if (meToolbar == null) {
         id = R.id.meToolbar;
         break missingId;

@@ -12,7 +12,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for class: FragmentMySubmissionsBinding
@@ -56,33 +56,33 @@ public final class FragmentMySubmissionsBinding {
     // Each failed lookup records its id, so a missing view can be reported by name.
     int id;
     missingId: {
-      TextView emptyState = (TextView) ViewLookup.findChild(R.id.emptyState, rootView);
+      TextView emptyState = (TextView) ViewBindings.findChildViewById(rootView, R.id.emptyState);
       if (emptyState == null) {
         id = R.id.emptyState;
         break missingId;
       }
 
       FloatingActionButton fabSubmit =
-          (FloatingActionButton) ViewLookup.findChild(R.id.fabSubmit, rootView);
+          (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fabSubmit);
       if (fabSubmit == null) {
         id = R.id.fabSubmit;
         break missingId;
       }
 
-      RecyclerView recycler = (RecyclerView) ViewLookup.findChild(R.id.recycler, rootView);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler);
       if (recycler == null) {
         id = R.id.recycler;
         break missingId;
       }
 
       SwipeRefreshLayout swipeRefresh =
-          (SwipeRefreshLayout) ViewLookup.findChild(R.id.swipeRefresh, rootView);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipeRefresh);
       if (swipeRefresh == null) {
         id = R.id.swipeRefresh;
         break missingId;
       }
 
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChild(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         id = R.id.toolbar;
         break missingId;

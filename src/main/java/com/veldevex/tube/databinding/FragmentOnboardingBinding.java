@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.veldevex.tube.play.R;
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for class: FragmentOnboardingBinding
@@ -68,44 +68,44 @@ public final class FragmentOnboardingBinding {
     // Each failed lookup records its id, so a missing view can be reported by name.
     int id;
     missingId: {
-      View indicator1 = ViewLookup.findChild(R.id.indicator1, rootView);
+      View indicator1 = ViewBindings.findChildViewById(rootView, R.id.indicator1);
       if (indicator1 == null) {
         id = R.id.indicator1;
         break missingId;
       }
 
-      View indicator2 = ViewLookup.findChild(R.id.indicator2, rootView);
+      View indicator2 = ViewBindings.findChildViewById(rootView, R.id.indicator2);
       if (indicator2 == null) {
         id = R.id.indicator2;
         break missingId;
       }
 
-      View indicator3 = ViewLookup.findChild(R.id.indicator3, rootView);
+      View indicator3 = ViewBindings.findChildViewById(rootView, R.id.indicator3);
       if (indicator3 == null) {
         id = R.id.indicator3;
         break missingId;
       }
 
       // A missing indicatorRow fails binding just like the views kept in fields.
-      LinearLayout indicatorRow = (LinearLayout) ViewLookup.findChild(R.id.indicatorRow, rootView);
+      LinearLayout indicatorRow = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.indicatorRow);
       if (indicatorRow == null) {
         id = R.id.indicatorRow;
         break missingId;
       }
 
-      MaterialButton primaryCta = (MaterialButton) ViewLookup.findChild(R.id.primaryCta, rootView);
+      MaterialButton primaryCta = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.primaryCta);
       if (primaryCta == null) {
         id = R.id.primaryCta;
         break missingId;
       }
 
-      MaterialButton skipButton = (MaterialButton) ViewLookup.findChild(R.id.skipButton, rootView);
+      MaterialButton skipButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.skipButton);
       if (skipButton == null) {
         id = R.id.skipButton;
         break missingId;
       }
 
-      ViewPager2 viewPager = (ViewPager2) ViewLookup.findChild(R.id.viewPager, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         id = R.id.viewPager;
         break missingId;

@@ -26,7 +26,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.fragment_player. Fields are final, so an
@@ -265,289 +265,289 @@ public final class FragmentPlayerBinding {
       // Lookups run in this fixed order and stop at the first null. If several views are absent,
       // only the first one in this order is reported. Every id checked in this block is required,
       // including ones that are not kept in a field, so removing one from the layout breaks bind.
-      TextView analyticsHeader = (TextView) UiState.findView(id, rootView);
+      TextView analyticsHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (analyticsHeader == null) {
         break missingId;
       }
 
       id = R.id.analyticsStatus;
-      TextView analyticsStatus = (TextView) UiState.findView(id, rootView);
+      TextView analyticsStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (analyticsStatus == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) UiState.findView(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.audioButton;
-      LinearLayout audioButton = (LinearLayout) UiState.findView(id, rootView);
+      LinearLayout audioButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (audioButton == null) {
         break missingId;
       }
 
       id = R.id.audioLanguageButton;
-      ImageButton audioLanguageButton = (ImageButton) UiState.findView(id, rootView);
+      ImageButton audioLanguageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (audioLanguageButton == null) {
         break missingId;
       }
 
       id = R.id.audioOnlyLabel;
-      TextView audioOnlyLabel = (TextView) UiState.findView(id, rootView);
+      TextView audioOnlyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (audioOnlyLabel == null) {
         break missingId;
       }
 
       id = R.id.audioOnlyToggle;
-      Switch audioOnlyToggle = (Switch) UiState.findView(id, rootView);
+      Switch audioOnlyToggle = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (audioOnlyToggle == null) {
         break missingId;
       }
 
       id = R.id.authorName;
-      TextView authorName = (TextView) UiState.findView(id, rootView);
+      TextView authorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authorName == null) {
         break missingId;
       }
 
       id = R.id.castButton;
-      MediaRouteButton castButton = (MediaRouteButton) UiState.findView(id, rootView);
+      MediaRouteButton castButton = (MediaRouteButton) ViewBindings.findChildViewById(rootView, id);
       if (castButton == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) UiState.findView(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.completeButton;
-      Button completeButton = (Button) UiState.findView(id, rootView);
+      Button completeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (completeButton == null) {
         break missingId;
       }
 
       id = R.id.currentlyPlaying;
-      TextView currentlyPlaying = (TextView) UiState.findView(id, rootView);
+      TextView currentlyPlaying = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentlyPlaying == null) {
         break missingId;
       }
 
       id = R.id.descriptionArrow;
-      ImageView descriptionArrow = (ImageView) UiState.findView(id, rootView);
+      ImageView descriptionArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionArrow == null) {
         break missingId;
       }
 
       id = R.id.descriptionCard;
-      MaterialCardView descriptionCard = (MaterialCardView) UiState.findView(id, rootView);
+      MaterialCardView descriptionCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionCard == null) {
         break missingId;
       }
 
       id = R.id.descriptionHeader;
-      LinearLayout descriptionHeader = (LinearLayout) UiState.findView(id, rootView);
+      LinearLayout descriptionHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionHeader == null) {
         break missingId;
       }
 
       id = R.id.downloadButton;
-      LinearLayout downloadButton = (LinearLayout) UiState.findView(id, rootView);
+      LinearLayout downloadButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.downloadStatus;
-      TextView downloadStatus = (TextView) UiState.findView(id, rootView);
+      TextView downloadStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadStatus == null) {
         break missingId;
       }
 
       id = R.id.excludedMessage;
-      TextView excludedMessage = (TextView) UiState.findView(id, rootView);
+      TextView excludedMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (excludedMessage == null) {
         break missingId;
       }
 
       id = R.id.favoriteButton;
-      LinearLayout favoriteButton = (LinearLayout) UiState.findView(id, rootView);
+      LinearLayout favoriteButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
 
       id = R.id.favoriteIcon;
-      ImageView favoriteIcon = (ImageView) UiState.findView(id, rootView);
+      ImageView favoriteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteIcon == null) {
         break missingId;
       }
 
       id = R.id.favoriteLabel;
-      TextView favoriteLabel = (TextView) UiState.findView(id, rootView);
+      TextView favoriteLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (favoriteLabel == null) {
         break missingId;
       }
 
       id = R.id.fullscreenButton;
-      ImageButton fullscreenButton = (ImageButton) UiState.findView(id, rootView);
+      ImageButton fullscreenButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenButton == null) {
         break missingId;
       }
 
       id = R.id.minimizeButton;
-      ImageButton minimizeButton = (ImageButton) UiState.findView(id, rootView);
+      ImageButton minimizeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (minimizeButton == null) {
         break missingId;
       }
 
       id = R.id.playerContainer;
-      ConstraintLayout playerContainer = (ConstraintLayout) UiState.findView(id, rootView);
+      ConstraintLayout playerContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
       id = R.id.playerErrorMessage;
-      TextView playerErrorMessage = (TextView) UiState.findView(id, rootView);
+      TextView playerErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.playerErrorOverlay;
-      ConstraintLayout playerErrorOverlay = (ConstraintLayout) UiState.findView(id, rootView);
+      ConstraintLayout playerErrorOverlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerErrorOverlay == null) {
         break missingId;
       }
 
       id = R.id.playerErrorTitle;
-      TextView playerErrorTitle = (TextView) UiState.findView(id, rootView);
+      TextView playerErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerErrorTitle == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayControls;
-      FrameLayout playerOverlayControls = (FrameLayout) UiState.findView(id, rootView);
+      FrameLayout playerOverlayControls = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayControls == null) {
         break missingId;
       }
 
       id = R.id.playerRecoveryMessage;
-      TextView playerRecoveryMessage = (TextView) UiState.findView(id, rootView);
+      TextView playerRecoveryMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerRecoveryMessage == null) {
         break missingId;
       }
 
       id = R.id.playerRecoveryOverlay;
-      ConstraintLayout playerRecoveryOverlay = (ConstraintLayout) UiState.findView(id, rootView);
+      ConstraintLayout playerRecoveryOverlay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerRecoveryOverlay == null) {
         break missingId;
       }
 
       id = R.id.playerRecoveryProgress;
-      ProgressBar playerRecoveryProgress = (ProgressBar) UiState.findView(id, rootView);
+      ProgressBar playerRecoveryProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (playerRecoveryProgress == null) {
         break missingId;
       }
 
       id = R.id.playerRecoveryRetryButton;
-      MaterialButton playerRecoveryRetryButton = (MaterialButton) UiState.findView(id, rootView);
+      MaterialButton playerRecoveryRetryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (playerRecoveryRetryButton == null) {
         break missingId;
       }
 
       id = R.id.playerRefreshStreamButton;
-      MaterialButton playerRefreshStreamButton = (MaterialButton) UiState.findView(id, rootView);
+      MaterialButton playerRefreshStreamButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (playerRefreshStreamButton == null) {
         break missingId;
       }
 
       id = R.id.playerRetryButton;
-      MaterialButton playerRetryButton = (MaterialButton) UiState.findView(id, rootView);
+      MaterialButton playerRetryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (playerRetryButton == null) {
         break missingId;
       }
 
       id = R.id.playerScrollView;
-      NestedScrollView playerScrollView = (NestedScrollView) UiState.findView(id, rootView);
+      NestedScrollView playerScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (playerScrollView == null) {
         break missingId;
       }
 
       id = R.id.playerStatus;
-      TextView playerStatus = (TextView) UiState.findView(id, rootView);
+      TextView playerStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerStatus == null) {
         break missingId;
       }
 
       id = R.id.playerToolbarPlaceholder;
-      Toolbar playerToolbarPlaceholder = (Toolbar) UiState.findView(id, rootView);
+      Toolbar playerToolbarPlaceholder = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (playerToolbarPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      PlayerView playerView = (PlayerView) UiState.findView(id, rootView);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.qualityButton;
-      ImageButton qualityButton = (ImageButton) UiState.findView(id, rootView);
+      ImageButton qualityButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (qualityButton == null) {
         break missingId;
       }
 
       id = R.id.reportButton;
-      LinearLayout reportButton = (LinearLayout) UiState.findView(id, rootView);
+      LinearLayout reportButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportButton == null) {
         break missingId;
       }
 
       id = R.id.shareButton;
-      LinearLayout shareButton = (LinearLayout) UiState.findView(id, rootView);
+      LinearLayout shareButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.subtitleButton;
-      ImageButton subtitleButton = (ImageButton) UiState.findView(id, rootView);
+      ImageButton subtitleButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (subtitleButton == null) {
         break missingId;
       }
 
       id = R.id.upNextEmpty;
-      TextView upNextEmpty = (TextView) UiState.findView(id, rootView);
+      TextView upNextEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upNextEmpty == null) {
         break missingId;
       }
 
       id = R.id.upNextHeader;
-      TextView upNextHeader = (TextView) UiState.findView(id, rootView);
+      TextView upNextHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upNextHeader == null) {
         break missingId;
       }
 
       id = R.id.upNextList;
-      RecyclerView upNextList = (RecyclerView) UiState.findView(id, rootView);
+      RecyclerView upNextList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (upNextList == null) {
         break missingId;
       }
 
       id = R.id.videoDescription;
-      TextView videoDescription = (TextView) UiState.findView(id, rootView);
+      TextView videoDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDescription == null) {
         break missingId;
       }
 
       id = R.id.videoStats;
-      TextView videoStats = (TextView) UiState.findView(id, rootView);
+      TextView videoStats = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoStats == null) {
         break missingId;
       }
 
       id = R.id.videoTitle;
-      TextView videoTitle = (TextView) UiState.findView(id, rootView);
+      TextView videoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;
       }

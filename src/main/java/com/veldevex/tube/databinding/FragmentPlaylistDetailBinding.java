@@ -22,7 +22,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_playlist_detail that this class exposes. Each field is set once in
@@ -198,26 +198,26 @@ public final class FragmentPlaylistDetailBinding {
       id = R.id.actionsContainer;
       // The cast checks the view's class as well as its id. A view with this id but another type
       // throws ClassCastException, not the missing-view NullPointerException.
-      LinearLayout actionsContainer = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout actionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChild(id, rootView);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bannerGradient;
       // There is no cast on this lookup, so a view of any class with this id is accepted.
-      View bannerGradient = ViewLookup.findChild(id, rootView);
+      View bannerGradient = ViewBindings.findChildViewById(rootView, id);
       if (bannerGradient == null) {
         break missingId;
       }
 
       id = R.id.bannerGradientTop;
-      View bannerGradientTop = ViewLookup.findChild(id, rootView);
+      View bannerGradientTop = ViewBindings.findChildViewById(rootView, id);
       if (bannerGradientTop == null) {
         break missingId;
       }
@@ -227,61 +227,61 @@ public final class FragmentPlaylistDetailBinding {
       // playlistBanner, playlistHeroContainer, searchBar and searchInputLayout. Each must exist,
       // but none gets a field.
       id = R.id.categoryChip;
-      Chip categoryChip = (Chip) ViewLookup.findChild(id, rootView);
+      Chip categoryChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (categoryChip == null) {
         break missingId;
       }
 
       id = R.id.categoryChipsContainer;
-      ChipGroup categoryChipsContainer = (ChipGroup) ViewLookup.findChild(id, rootView);
+      ChipGroup categoryChipsContainer = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (categoryChipsContainer == null) {
         break missingId;
       }
 
       id = R.id.channelName;
-      TextView channelName = (TextView) ViewLookup.findChild(id, rootView);
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChild(id, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      FrameLayout contentContainer = (FrameLayout) ViewLookup.findChild(id, rootView);
+      FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.downloadPlaylistButton;
-      LinearLayout downloadPlaylistButton = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout downloadPlaylistButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadPlaylistButton == null) {
         break missingId;
       }
 
       id = R.id.downloadPlaylistLabel;
-      TextView downloadPlaylistLabel = (TextView) ViewLookup.findChild(id, rootView);
+      TextView downloadPlaylistLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadPlaylistLabel == null) {
         break missingId;
       }
 
       id = R.id.downloadPolicyText;
-      TextView downloadPolicyText = (TextView) ViewLookup.findChild(id, rootView);
+      TextView downloadPolicyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadPolicyText == null) {
         break missingId;
       }
 
       id = R.id.emptyState;
-      View emptyState = ViewLookup.findChild(id, rootView);
+      View emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
@@ -290,7 +290,7 @@ public final class FragmentPlaylistDetailBinding {
       EmptyStateBinding binding_emptyState = EmptyStateBinding.bind(emptyState);
 
       id = R.id.errorState;
-      View errorState = ViewLookup.findChild(id, rootView);
+      View errorState = ViewBindings.findChildViewById(rootView, id);
       if (errorState == null) {
         break missingId;
       }
@@ -298,31 +298,31 @@ public final class FragmentPlaylistDetailBinding {
       ErrorStateBinding binding_errorState = ErrorStateBinding.bind(errorState);
 
       id = R.id.exclusionBanner;
-      TextView exclusionBanner = (TextView) ViewLookup.findChild(id, rootView);
+      TextView exclusionBanner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exclusionBanner == null) {
         break missingId;
       }
 
       id = R.id.headerContent;
-      LinearLayout headerContent = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout headerContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContent == null) {
         break missingId;
       }
 
       id = R.id.headerSkeleton;
-      LinearLayout headerSkeleton = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout headerSkeleton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerSkeleton == null) {
         break missingId;
       }
 
       id = R.id.heroBackgroundBlurred;
-      ImageView heroBackgroundBlurred = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView heroBackgroundBlurred = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (heroBackgroundBlurred == null) {
         break missingId;
       }
 
       id = R.id.heroColorOverlay;
-      View heroColorOverlay = ViewLookup.findChild(id, rootView);
+      View heroColorOverlay = ViewBindings.findChildViewById(rootView, id);
       if (heroColorOverlay == null) {
         break missingId;
       }
@@ -330,140 +330,140 @@ public final class FragmentPlaylistDetailBinding {
       id = R.id.heroThumbnail;
       // heroThumbnail is looked up as a plain View, so its field type is View. Callers must cast
       // it to use anything more specific.
-      View heroThumbnail = ViewLookup.findChild(id, rootView);
+      View heroThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (heroThumbnail == null) {
         break missingId;
       }
 
       id = R.id.heroThumbnailCard;
-      MaterialCardView heroThumbnailCard = (MaterialCardView) ViewLookup.findChild(id, rootView);
+      MaterialCardView heroThumbnailCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (heroThumbnailCard == null) {
         break missingId;
       }
 
       id = R.id.listSkeletonContainer;
-      LinearLayout listSkeletonContainer = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout listSkeletonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listSkeletonContainer == null) {
         break missingId;
       }
 
       id = R.id.playAllButton;
-      LinearLayout playAllButton = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout playAllButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (playAllButton == null) {
         break missingId;
       }
 
       id = R.id.playAllLabel;
-      TextView playAllLabel = (TextView) ViewLookup.findChild(id, rootView);
+      TextView playAllLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playAllLabel == null) {
         break missingId;
       }
 
       id = R.id.playlistBanner;
-      ImageView playlistBanner = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView playlistBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playlistBanner == null) {
         break missingId;
       }
 
       id = R.id.playlistHeroContainer;
-      FrameLayout playlistHeroContainer = (FrameLayout) ViewLookup.findChild(id, rootView);
+      FrameLayout playlistHeroContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playlistHeroContainer == null) {
         break missingId;
       }
 
       id = R.id.playlistMetadata;
-      TextView playlistMetadata = (TextView) ViewLookup.findChild(id, rootView);
+      TextView playlistMetadata = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playlistMetadata == null) {
         break missingId;
       }
 
       id = R.id.playlistTitle;
-      TextView playlistTitle = (TextView) ViewLookup.findChild(id, rootView);
+      TextView playlistTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playlistTitle == null) {
         break missingId;
       }
 
       id = R.id.savePlaylistButton;
-      LinearLayout savePlaylistButton = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout savePlaylistButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (savePlaylistButton == null) {
         break missingId;
       }
 
       id = R.id.savePlaylistIcon;
-      ImageView savePlaylistIcon = (ImageView) ViewLookup.findChild(id, rootView);
+      ImageView savePlaylistIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (savePlaylistIcon == null) {
         break missingId;
       }
 
       id = R.id.savePlaylistLabel;
-      TextView savePlaylistLabel = (TextView) ViewLookup.findChild(id, rootView);
+      TextView savePlaylistLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (savePlaylistLabel == null) {
         break missingId;
       }
 
       id = R.id.searchBar;
-      LinearLayout searchBar = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout searchBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.searchClearButton;
-      ImageButton searchClearButton = (ImageButton) ViewLookup.findChild(id, rootView);
+      ImageButton searchClearButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchClearButton == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      TextInputEditText searchEditText = (TextInputEditText) ViewLookup.findChild(id, rootView);
+      TextInputEditText searchEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.searchInputLayout;
-      TextInputLayout searchInputLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
+      TextInputLayout searchInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
 
       id = R.id.shuffleButton;
-      LinearLayout shuffleButton = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout shuffleButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shuffleButton == null) {
         break missingId;
       }
 
       id = R.id.skeletonChannel;
       // The four skeleton views are also uncast, so any view class with these ids passes.
-      View skeletonChannel = ViewLookup.findChild(id, rootView);
+      View skeletonChannel = ViewBindings.findChildViewById(rootView, id);
       if (skeletonChannel == null) {
         break missingId;
       }
 
       id = R.id.skeletonMetadata;
-      View skeletonMetadata = ViewLookup.findChild(id, rootView);
+      View skeletonMetadata = ViewBindings.findChildViewById(rootView, id);
       if (skeletonMetadata == null) {
         break missingId;
       }
 
       id = R.id.skeletonPlayAllButton;
-      View skeletonPlayAllButton = ViewLookup.findChild(id, rootView);
+      View skeletonPlayAllButton = ViewBindings.findChildViewById(rootView, id);
       if (skeletonPlayAllButton == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitle;
-      View skeletonTitle = ViewLookup.findChild(id, rootView);
+      View skeletonTitle = ViewBindings.findChildViewById(rootView, id);
       if (skeletonTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChild(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.videosRecyclerView;
-      RecyclerView videosRecyclerView = (RecyclerView) ViewLookup.findChild(id, rootView);
+      RecyclerView videosRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (videosRecyclerView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds fragment_profile's views, including the root as a LinearLayout. bind also requires
@@ -107,25 +107,25 @@ public final class FragmentProfileBinding {
       id = R.id.deleteAccountLabel;
       // A view with this id but a different class throws ClassCastException, not the missing-view
       // NullPointerException.
-      TextView deleteAccountLabel = (TextView) ViewLookup.findChild(id, rootView);
+      TextView deleteAccountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountLabel == null) {
         break missingId;
       }
 
       id = R.id.deleteAccountRow;
-      LinearLayout deleteAccountRow = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout deleteAccountRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountRow == null) {
         break missingId;
       }
 
       id = R.id.displayNameInput;
-      TextInputEditText displayNameInput = (TextInputEditText) ViewLookup.findChild(id, rootView);
+      TextInputEditText displayNameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (displayNameInput == null) {
         break missingId;
       }
 
       id = R.id.displayNameLayout;
-      TextInputLayout displayNameLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
+      TextInputLayout displayNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (displayNameLayout == null) {
         break missingId;
       }
@@ -133,91 +133,91 @@ public final class FragmentProfileBinding {
       // dobLabel is required even though no field keeps it. Removing it from the layout makes bind
       // throw.
       id = R.id.dobLabel;
-      TextView dobLabel = (TextView) ViewLookup.findChild(id, rootView);
+      TextView dobLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dobLabel == null) {
         break missingId;
       }
 
       id = R.id.dobRow;
-      LinearLayout dobRow = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout dobRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dobRow == null) {
         break missingId;
       }
 
       id = R.id.dobValue;
-      TextView dobValue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView dobValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dobValue == null) {
         break missingId;
       }
 
       id = R.id.emailEditButton;
-      MaterialButton emailEditButton = (MaterialButton) ViewLookup.findChild(id, rootView);
+      MaterialButton emailEditButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (emailEditButton == null) {
         break missingId;
       }
 
       id = R.id.emailRow;
-      LinearLayout emailRow = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout emailRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailRow == null) {
         break missingId;
       }
 
       id = R.id.emailValue;
-      TextView emailValue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView emailValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailValue == null) {
         break missingId;
       }
 
       id = R.id.passwordEditButton;
-      MaterialButton passwordEditButton = (MaterialButton) ViewLookup.findChild(id, rootView);
+      MaterialButton passwordEditButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (passwordEditButton == null) {
         break missingId;
       }
 
       id = R.id.passwordRow;
-      LinearLayout passwordRow = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout passwordRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordRow == null) {
         break missingId;
       }
 
       id = R.id.personalInfoCard;
-      MaterialCardView personalInfoCard = (MaterialCardView) ViewLookup.findChild(id, rootView);
+      MaterialCardView personalInfoCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (personalInfoCard == null) {
         break missingId;
       }
 
       id = R.id.phoneEditButton;
-      MaterialButton phoneEditButton = (MaterialButton) ViewLookup.findChild(id, rootView);
+      MaterialButton phoneEditButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (phoneEditButton == null) {
         break missingId;
       }
 
       id = R.id.phoneRow;
-      LinearLayout phoneRow = (LinearLayout) ViewLookup.findChild(id, rootView);
+      LinearLayout phoneRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneRow == null) {
         break missingId;
       }
 
       id = R.id.phoneValue;
-      TextView phoneValue = (TextView) ViewLookup.findChild(id, rootView);
+      TextView phoneValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneValue == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      MaterialButton saveButton = (MaterialButton) ViewLookup.findChild(id, rootView);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.savingSpinner;
-      ProgressBar savingSpinner = (ProgressBar) ViewLookup.findChild(id, rootView);
+      ProgressBar savingSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (savingSpinner == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChild(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

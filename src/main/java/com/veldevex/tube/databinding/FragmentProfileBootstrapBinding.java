@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class has no fields and no bind method. inflate confirms that the inflated layout contains
@@ -29,61 +29,61 @@ public final class FragmentProfileBootstrapBinding {
     // resolve.
     missingId: {
       id = R.id.displayNameField;
-      TextInputEditText displayNameField = (TextInputEditText) ViewLookup.findChild(id, rootView);
+      TextInputEditText displayNameField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (displayNameField == null) {
         break missingId;
       }
 
       id = R.id.displayNameLayout;
-      TextInputLayout displayNameLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
+      TextInputLayout displayNameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (displayNameLayout == null) {
         break missingId;
       }
 
       id = R.id.dobField;
-      TextInputEditText dobField = (TextInputEditText) ViewLookup.findChild(id, rootView);
+      TextInputEditText dobField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (dobField == null) {
         break missingId;
       }
 
       id = R.id.dobLayout;
-      TextInputLayout dobLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
+      TextInputLayout dobLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (dobLayout == null) {
         break missingId;
       }
 
       id = R.id.formHint;
-      TextView formHint = (TextView) ViewLookup.findChild(id, rootView);
+      TextView formHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (formHint == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmField;
-      TextInputEditText passwordConfirmField = (TextInputEditText) ViewLookup.findChild(id, rootView);
+      TextInputEditText passwordConfirmField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmField == null) {
         break missingId;
       }
 
       id = R.id.passwordConfirmLayout;
-      TextInputLayout passwordConfirmLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
+      TextInputLayout passwordConfirmLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordExplainer;
-      TextView passwordExplainer = (TextView) ViewLookup.findChild(id, rootView);
+      TextView passwordExplainer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordExplainer == null) {
         break missingId;
       }
 
       id = R.id.passwordField;
-      TextInputEditText passwordField = (TextInputEditText) ViewLookup.findChild(id, rootView);
+      TextInputEditText passwordField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
       id = R.id.passwordLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
@@ -91,37 +91,37 @@ public final class FragmentProfileBootstrapBinding {
       id = R.id.phoneCountryField;
       // phoneCountryField must be an AutoCompleteTextView or a subclass of it. Any other type
       // throws ClassCastException here.
-      AutoCompleteTextView phoneCountryField = (AutoCompleteTextView) ViewLookup.findChild(id, rootView);
+      AutoCompleteTextView phoneCountryField = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneCountryField == null) {
         break missingId;
       }
 
       id = R.id.phoneCountryLayout;
-      TextInputLayout phoneCountryLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
+      TextInputLayout phoneCountryLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneCountryLayout == null) {
         break missingId;
       }
 
       id = R.id.phoneField;
-      TextInputEditText phoneField = (TextInputEditText) ViewLookup.findChild(id, rootView);
+      TextInputEditText phoneField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneField == null) {
         break missingId;
       }
 
       id = R.id.phoneLayout;
-      TextInputLayout phoneLayout = (TextInputLayout) ViewLookup.findChild(id, rootView);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      MaterialButton submitButton = (MaterialButton) ViewLookup.findChild(id, rootView);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewLookup.findChild(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_search layout. bind resolves each one once, and none is null
@@ -78,52 +78,52 @@ public final class FragmentSearchBinding {
     int id;
     missingId: {
       id = R.id.clearHistoryButton;
-      TextView clearHistoryButton = (TextView) UiState.findView(id, rootView);
+      TextView clearHistoryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearHistoryButton == null) {
         break missingId;
       }
       id = R.id.emptyState;
-      LinearLayout emptyState = (LinearLayout) UiState.findView(id, rootView);
+      LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
       id = R.id.emptyStateMessage;
-      TextView emptyStateMessage = (TextView) UiState.findView(id, rootView);
+      TextView emptyStateMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateMessage == null) {
         break missingId;
       }
       id = R.id.emptyStateTitle;
-      TextView emptyStateTitle = (TextView) UiState.findView(id, rootView);
+      TextView emptyStateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateTitle == null) {
         break missingId;
       }
       id = R.id.loadingState;
-      LinearLayout loadingState = (LinearLayout) UiState.findView(id, rootView);
+      LinearLayout loadingState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingState == null) {
         break missingId;
       }
       id = R.id.searchHistoryList;
-      RecyclerView searchHistoryList = (RecyclerView) UiState.findView(id, rootView);
+      RecyclerView searchHistoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryList == null) {
         break missingId;
       }
       id = R.id.searchHistorySection;
-      LinearLayout searchHistorySection = (LinearLayout) UiState.findView(id, rootView);
+      LinearLayout searchHistorySection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHistorySection == null) {
         break missingId;
       }
       id = R.id.searchResultsList;
-      RecyclerView searchResultsList = (RecyclerView) UiState.findView(id, rootView);
+      RecyclerView searchResultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultsList == null) {
         break missingId;
       }
       id = R.id.searchView;
-      SearchView searchView = (SearchView) UiState.findView(id, rootView);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) UiState.findView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

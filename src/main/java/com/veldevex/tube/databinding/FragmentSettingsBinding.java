@@ -10,7 +10,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the root LinearLayout and three views. The other views found in bind are required but not
@@ -48,15 +48,15 @@ public final class FragmentSettingsBinding {
     missingId: {
       // These two may be null and no check follows, so a missing account card does not stop
       // binding.
-      MaterialCardView accountSectionCard = (MaterialCardView) UiState.findView(R.id.accountSectionCard, rootView);
-      TextView accountSectionHeader = (TextView) UiState.findView(R.id.accountSectionHeader, rootView);
+      MaterialCardView accountSectionCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.accountSectionCard);
+      TextView accountSectionHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.accountSectionHeader);
       id = R.id.availableVersionsDivider;
-      View availableVersionsDivider = UiState.findView(id, rootView);
+      View availableVersionsDivider = ViewBindings.findChildViewById(rootView, id);
       if (availableVersionsDivider == null) {
         break missingId;
       }
       id = R.id.libraryDownloadsRow;
-      View libraryDownloadsRow = UiState.findView(id, rootView);
+      View libraryDownloadsRow = ViewBindings.findChildViewById(rootView, id);
       if (libraryDownloadsRow == null) {
         break missingId;
       }
@@ -64,23 +64,23 @@ public final class FragmentSettingsBinding {
       // the later ids here are checked.
       SettingsItemDownloadsLibraryBinding binding_libraryDownloadsRow = SettingsItemDownloadsLibraryBinding.bind(libraryDownloadsRow);
       id = R.id.libraryFavoritesRow;
-      View libraryFavoritesRow = UiState.findView(id, rootView);
+      View libraryFavoritesRow = ViewBindings.findChildViewById(rootView, id);
       if (libraryFavoritesRow == null) {
         break missingId;
       }
       SettingsItemFavoritesBinding binding_libraryFavoritesRow = SettingsItemFavoritesBinding.bind(libraryFavoritesRow);
       id = R.id.settingsScrollView;
-      ScrollView settingsScrollView = (ScrollView) UiState.findView(id, rootView);
+      ScrollView settingsScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (settingsScrollView == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) UiState.findView(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.updateCheckDivider;
-      View updateCheckDivider = UiState.findView(id, rootView);
+      View updateCheckDivider = ViewBindings.findChildViewById(rootView, id);
       if (updateCheckDivider == null) {
         break missingId;
       }

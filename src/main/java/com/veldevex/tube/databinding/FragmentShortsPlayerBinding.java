@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the back button, menu button and pager. The error container must exist but is not kept.
@@ -41,24 +41,24 @@ public final class FragmentShortsPlayerBinding {
     int id;
     missingId: {
       id = R.id.shortsBackBtn;
-      ImageButton shortsBackBtn = (ImageButton) UiState.findView(id, rootView);
+      ImageButton shortsBackBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shortsBackBtn == null) {
         break missingId;
       }
       // Required even though it is not passed to the constructor. Removing it from the layout
       // makes bind throw.
       id = R.id.shortsErrorContainer;
-      FrameLayout shortsErrorContainer = (FrameLayout) UiState.findView(id, rootView);
+      FrameLayout shortsErrorContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shortsErrorContainer == null) {
         break missingId;
       }
       id = R.id.shortsMenuBtn;
-      ImageButton shortsMenuBtn = (ImageButton) UiState.findView(id, rootView);
+      ImageButton shortsMenuBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shortsMenuBtn == null) {
         break missingId;
       }
       id = R.id.shortsPager;
-      ViewPager2 shortsPager = (ViewPager2) UiState.findView(id, rootView);
+      ViewPager2 shortsPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (shortsPager == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has only inflate and no bind, and its instance holds no view references. It only verifies the
@@ -31,72 +31,72 @@ public final class FragmentSignInBinding {
       id = R.id.emailInput;
       // A missing view and a view of another class fail differently: null breaks out, and a wrong
       // class throws at the cast.
-      TextInputEditText emailField = (TextInputEditText) UiState.findView(id, rootView);
+      TextInputEditText emailField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
       id = R.id.emailLayout;
-      TextInputLayout emailLayout = (TextInputLayout) UiState.findView(id, rootView);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
       id = R.id.errorText;
-      TextView errorText = (TextView) UiState.findView(id, rootView);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
       id = R.id.forgotPasswordButton;
-      TextView forgotPasswordLink = (TextView) UiState.findView(id, rootView);
+      TextView forgotPasswordLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordLink == null) {
         break missingId;
       }
       id = R.id.googleButton;
-      MaterialButton googleButton = (MaterialButton) UiState.findView(id, rootView);
+      MaterialButton googleButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (googleButton == null) {
         break missingId;
       }
       id = R.id.progress;
-      ProgressBar loadingSpinner = (ProgressBar) UiState.findView(id, rootView);
+      ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }
       id = R.id.logo;
-      ImageView logo = (ImageView) UiState.findView(id, rootView);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
       id = R.id.microsoftButton;
-      MaterialButton microsoftButton = (MaterialButton) UiState.findView(id, rootView);
+      MaterialButton microsoftButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (microsoftButton == null) {
         break missingId;
       }
       id = R.id.microsoftUnavailableTv;
-      TextView microsoftUnavailableTv = (TextView) UiState.findView(id, rootView);
+      TextView microsoftUnavailableTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (microsoftUnavailableTv == null) {
         break missingId;
       }
       id = R.id.passwordInput;
-      TextInputEditText passwordField = (TextInputEditText) UiState.findView(id, rootView);
+      TextInputEditText passwordField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
       id = R.id.passwordLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) UiState.findView(id, rootView);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
       id = R.id.submitButton;
-      MaterialButton submitButton = (MaterialButton) UiState.findView(id, rootView);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
       id = R.id.titleText;
-      TextView title = (TextView) UiState.findView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
       id = R.id.toggleModeButton;
-      TextView toggleModeLink = (TextView) UiState.findView(id, rootView);
+      TextView toggleModeLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toggleModeLink == null) {
         break missingId;
       }

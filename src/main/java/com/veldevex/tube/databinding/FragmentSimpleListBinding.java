@@ -16,7 +16,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the list, its empty and loading states, the search field and an included skeleton
@@ -83,34 +83,34 @@ public final class FragmentSimpleListBinding {
     int id;
     missingId: {
       id = R.id.emptyIcon;
-      ImageView emptyIcon = (ImageView) UiState.findView(id, rootView);
+      ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
       id = R.id.emptyState;
-      LinearLayout emptyState = (LinearLayout) UiState.findView(id, rootView);
+      LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
       id = R.id.emptySubtitle;
-      TextView emptySubtitle = (TextView) UiState.findView(id, rootView);
+      TextView emptySubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptySubtitle == null) {
         break missingId;
       }
       id = R.id.emptyTitle;
-      TextView emptyTitle = (TextView) UiState.findView(id, rootView);
+      TextView emptyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTitle == null) {
         break missingId;
       }
       id = R.id.filterChip;
-      Chip filterChip = (Chip) UiState.findView(id, rootView);
+      Chip filterChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (filterChip == null) {
         break missingId;
       }
       // The include is found as a plain View and null-checked before the nested binding is created
       // from it.
       id = R.id.listSkeleton;
-      View listSkeleton = UiState.findView(id, rootView);
+      View listSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (listSkeleton == null) {
         break missingId;
       }
@@ -118,39 +118,39 @@ public final class FragmentSimpleListBinding {
       // missing id.
       ViewListSkeletonBinding binding_listSkeleton = ViewListSkeletonBinding.bind(listSkeleton);
       id = R.id.loadingMore;
-      ProgressBar loadingMore = (ProgressBar) UiState.findView(id, rootView);
+      ProgressBar loadingMore = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingMore == null) {
         break missingId;
       }
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) UiState.findView(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
       // Required for bind to succeed, though the field is not kept. The same holds for
       // searchInputLayout below.
       id = R.id.searchBar;
-      LinearLayout searchBar = (LinearLayout) UiState.findView(id, rootView);
+      LinearLayout searchBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
       id = R.id.searchClearButton;
-      ImageButton searchClearButton = (ImageButton) UiState.findView(id, rootView);
+      ImageButton searchClearButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (searchClearButton == null) {
         break missingId;
       }
       id = R.id.searchEditText;
-      TextInputEditText searchEditText = (TextInputEditText) UiState.findView(id, rootView);
+      TextInputEditText searchEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
       id = R.id.searchInputLayout;
-      TextInputLayout searchInputLayout = (TextInputLayout) UiState.findView(id, rootView);
+      TextInputLayout searchInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchInputLayout == null) {
         break missingId;
       }
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) UiState.findView(id, rootView);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no bind method and no fields. inflate only checks the splash layout's four views.
@@ -26,22 +26,22 @@ public final class FragmentSplashBinding {
     int id;
     missingId: {
       id = R.id.appName;
-      TextView appName = (TextView) UiState.findView(id, rootView);
+      TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
       id = R.id.loadingSpinner;
-      ProgressBar loadingSpinner = (ProgressBar) UiState.findView(id, rootView);
+      ProgressBar loadingSpinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingSpinner == null) {
         break missingId;
       }
       id = R.id.splashIcon;
-      ImageView splashIcon = (ImageView) UiState.findView(id, rootView);
+      ImageView splashIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (splashIcon == null) {
         break missingId;
       }
       id = R.id.tagline;
-      TextView tagline = (TextView) UiState.findView(id, rootView);
+      TextView tagline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagline == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the subcategory list and the toolbar. The root itself is not kept.
@@ -38,12 +38,12 @@ public final class FragmentSubcategoriesBinding {
     int id;
     missingId: {
       id = R.id.subcategoriesRecyclerView;
-      RecyclerView subcategoriesRecyclerView = (RecyclerView) UiState.findView(id, rootView);
+      RecyclerView subcategoriesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (subcategoriesRecyclerView == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) UiState.findView(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

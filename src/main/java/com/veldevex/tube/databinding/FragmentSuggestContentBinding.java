@@ -15,7 +15,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the results list, search input, chip group and state views. The four chips and
@@ -59,60 +59,60 @@ public final class FragmentSuggestContentBinding {
     missingId: {
       // All four chips must exist for bind to succeed, though none of them is stored.
       id = R.id.chipAll;
-      Chip chipAll = (Chip) UiState.findView(id, rootView);
+      Chip chipAll = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipAll == null) {
         break missingId;
       }
       id = R.id.chipChannel;
-      Chip chipChannel = (Chip) UiState.findView(id, rootView);
+      Chip chipChannel = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipChannel == null) {
         break missingId;
       }
       id = R.id.chipPlaylist;
-      Chip chipPlaylist = (Chip) UiState.findView(id, rootView);
+      Chip chipPlaylist = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipPlaylist == null) {
         break missingId;
       }
       id = R.id.chipVideo;
-      Chip chipVideo = (Chip) UiState.findView(id, rootView);
+      Chip chipVideo = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (chipVideo == null) {
         break missingId;
       }
       id = R.id.emptyState;
       // Here emptyState is a TextView, unlike the LinearLayout with the same id in
       // fragment_search. The cast must match this layout.
-      TextView emptyState = (TextView) UiState.findView(id, rootView);
+      TextView emptyState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) UiState.findView(id, rootView);
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
       id = R.id.results;
-      RecyclerView results = (RecyclerView) UiState.findView(id, rootView);
+      RecyclerView results = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (results == null) {
         break missingId;
       }
       // Required but not kept. Only searchInput is exposed.
       id = R.id.searchBarLayout;
-      TextInputLayout searchBarLayout = (TextInputLayout) UiState.findView(id, rootView);
+      TextInputLayout searchBarLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBarLayout == null) {
         break missingId;
       }
       id = R.id.searchInput;
-      TextInputEditText searchInput = (TextInputEditText) UiState.findView(id, rootView);
+      TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) UiState.findView(id, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.typeChips;
-      ChipGroup typeChips = (ChipGroup) UiState.findView(id, rootView);
+      ChipGroup typeChips = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (typeChips == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the home_section_empty layout. The root and the message are kept, while the icon is
@@ -35,12 +35,12 @@ public final class HomeSectionEmptyBinding {
     missingId: {
       // The icon must be an ImageView in the layout even though the binding does not keep it.
       id = R.id.emptyIcon;
-      ImageView emptyIcon = (ImageView) UiState.findView(id, rootView);
+      ImageView emptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
       id = R.id.emptyMessage;
-      TextView emptyMessage = (TextView) UiState.findView(id, rootView);
+      TextView emptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyMessage == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.button.MaterialButton;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps the root and the retry button of home_section_error. errorMessage must exist but is not
@@ -35,12 +35,12 @@ public final class HomeSectionErrorBinding {
     missingId: {
       // Checked first, so a layout lacking both views reports errorMessage.
       id = R.id.errorMessage;
-      TextView errorMessage = (TextView) UiState.findView(id, rootView);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
       id = R.id.retryButton;
-      MaterialButton retryButton = (MaterialButton) UiState.findView(id, rootView);
+      MaterialButton retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

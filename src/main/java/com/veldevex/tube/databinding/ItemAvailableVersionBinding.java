@@ -12,7 +12,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemAvailableVersionBinding {
   public final ConstraintLayout rootView;
@@ -63,7 +63,7 @@ public final class ItemAvailableVersionBinding {
     // even if several are missing.
     missingId: {
       id = R.id.action;
-      MaterialButton action = (MaterialButton) UiState.findChildViewById(id, rootView);
+      MaterialButton action = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
@@ -71,43 +71,43 @@ public final class ItemAvailableVersionBinding {
       id = R.id.affordanceBarrier;
       // A Barrier is checked like any other view; removing it from the layout makes every inflate
       // throw here.
-      Barrier affordanceBarrier = (Barrier) UiState.findChildViewById(id, rootView);
+      Barrier affordanceBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (affordanceBarrier == null) {
         break missingId;
       }
 
       id = R.id.dateLine;
-      TextView dateLine = (TextView) UiState.findChildViewById(id, rootView);
+      TextView dateLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLine == null) {
         break missingId;
       }
 
       id = R.id.downgradeNote;
-      TextView downgradeNote = (TextView) UiState.findChildViewById(id, rootView);
+      TextView downgradeNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downgradeNote == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) UiState.findChildViewById(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.installedChip;
-      Chip installedChip = (Chip) UiState.findChildViewById(id, rootView);
+      Chip installedChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (installedChip == null) {
         break missingId;
       }
 
       id = R.id.summary;
-      TextView summary = (TextView) UiState.findChildViewById(id, rootView);
+      TextView summary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = R.id.version;
-      TextView version = (TextView) UiState.findChildViewById(id, rootView);
+      TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }

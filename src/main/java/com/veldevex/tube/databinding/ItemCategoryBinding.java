@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemCategoryBinding {
   public final MaterialCardView rootView;
@@ -42,19 +42,19 @@ public final class ItemCategoryBinding {
     int id;
     missingId: {
       id = R.id.categoryIcon;
-      TextView categoryIcon = (TextView) UiState.findChildViewById(id, rootView);
+      TextView categoryIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
       id = R.id.categoryName;
-      TextView categoryName = (TextView) UiState.findChildViewById(id, rootView);
+      TextView categoryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.chevron;
-      ImageView chevron = (ImageView) UiState.findChildViewById(id, rootView);
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }

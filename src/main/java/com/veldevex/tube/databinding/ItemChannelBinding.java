@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.veldevex.tube.play.R;
 import com.google.android.material.chip.ChipGroup;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemChannelBinding {
   public final ConstraintLayout rootView;
@@ -48,25 +48,25 @@ public final class ItemChannelBinding {
     missingId: {
       // Checked first, so a layout missing both chips and avatar reports categoryChipsContainer.
       id = R.id.categoryChipsContainer;
-      ChipGroup categoryChipsContainer = (ChipGroup) UiState.findChildViewById(id, rootView);
+      ChipGroup categoryChipsContainer = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (categoryChipsContainer == null) {
         break missingId;
       }
 
       id = R.id.channelAvatar;
-      ImageView channelAvatar = (ImageView) UiState.findChildViewById(id, rootView);
+      ImageView channelAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (channelAvatar == null) {
         break missingId;
       }
 
       id = R.id.channelName;
-      TextView channelName = (TextView) UiState.findChildViewById(id, rootView);
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
 
       id = R.id.subscriberCount;
-      TextView subscriberCount = (TextView) UiState.findChildViewById(id, rootView);
+      TextView subscriberCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriberCount == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.veldevex.tube.play.R;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemChannelLinkBinding {
   public final LinearLayout rootView;
@@ -36,13 +36,13 @@ public final class ItemChannelLinkBinding {
     // linkName is checked before linkUrl, so when both are absent the message names linkName.
     missingId: {
       id = R.id.linkName;
-      TextView linkName = (TextView) UiState.findChildViewById(id, rootView);
+      TextView linkName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkName == null) {
         break missingId;
       }
 
       id = R.id.linkUrl;
-      TextView linkUrl = (TextView) UiState.findChildViewById(id, rootView);
+      TextView linkUrl = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkUrl == null) {
         break missingId;
       }

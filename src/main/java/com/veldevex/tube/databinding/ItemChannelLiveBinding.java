@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and six child views; thumbnailCard and thumbnailContainer are required at
@@ -57,31 +57,31 @@ public final class ItemChannelLiveBinding {
     // Eight IDs are checked in order; the first null stops the rest and becomes the reported ID.
     missingId: {
       id = R.id.liveBadge;
-      TextView liveBadge = (TextView) UiState.findChildViewById(id, rootView);
+      TextView liveBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (liveBadge == null) {
         break missingId;
       }
 
       id = R.id.streamDuration;
-      TextView streamDuration = (TextView) UiState.findChildViewById(id, rootView);
+      TextView streamDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (streamDuration == null) {
         break missingId;
       }
 
       id = R.id.streamMeta;
-      TextView streamMeta = (TextView) UiState.findChildViewById(id, rootView);
+      TextView streamMeta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (streamMeta == null) {
         break missingId;
       }
 
       id = R.id.streamThumbnail;
-      ImageView streamThumbnail = (ImageView) UiState.findChildViewById(id, rootView);
+      ImageView streamThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (streamThumbnail == null) {
         break missingId;
       }
 
       id = R.id.streamTitle;
-      TextView streamTitle = (TextView) UiState.findChildViewById(id, rootView);
+      TextView streamTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (streamTitle == null) {
         break missingId;
       }
@@ -89,20 +89,20 @@ public final class ItemChannelLiveBinding {
       // Must exist in the layout even though the binding keeps no reference; deleting it makes
       // inflate throw.
       id = R.id.thumbnailCard;
-      MaterialCardView thumbnailCard = (MaterialCardView) UiState.findChildViewById(id, rootView);
+      MaterialCardView thumbnailCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailCard == null) {
         break missingId;
       }
 
       // Same rule as thumbnailCard: required to inflate, not exposed.
       id = R.id.thumbnailContainer;
-      FrameLayout thumbnailContainer = (FrameLayout) UiState.findChildViewById(id, rootView);
+      FrameLayout thumbnailContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailContainer == null) {
         break missingId;
       }
 
       id = R.id.upcomingBadge;
-      TextView upcomingBadge = (TextView) UiState.findChildViewById(id, rootView);
+      TextView upcomingBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (upcomingBadge == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemChannelShortBinding {
   public final MaterialCardView rootView;
@@ -43,25 +43,25 @@ public final class ItemChannelShortBinding {
     missingId: {
       id = R.id.gradientOverlay;
       // There is no cast here, unlike the other children, so only absence can fail this step.
-      View gradientOverlay = UiState.findChildViewById(id, rootView);
+      View gradientOverlay = ViewBindings.findChildViewById(rootView, id);
       if (gradientOverlay == null) {
         break missingId;
       }
 
       id = R.id.shortThumbnail;
-      ImageView shortThumbnail = (ImageView) UiState.findChildViewById(id, rootView);
+      ImageView shortThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shortThumbnail == null) {
         break missingId;
       }
 
       id = R.id.shortTitle;
-      TextView shortTitle = (TextView) UiState.findChildViewById(id, rootView);
+      TextView shortTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shortTitle == null) {
         break missingId;
       }
 
       id = R.id.shortViews;
-      TextView shortViews = (TextView) UiState.findChildViewById(id, rootView);
+      TextView shortViews = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shortViews == null) {
         break missingId;
       }

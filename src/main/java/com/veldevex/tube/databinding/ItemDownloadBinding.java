@@ -11,7 +11,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes every control of one download row; all twelve views are non-null when built through
@@ -74,31 +74,31 @@ public final class ItemDownloadBinding {
     // downloadRetry are both missing, only downloadOpen is named.
     missingId: {
       id = R.id.downloadCancel;
-      Button downloadCancel = (Button) UiState.findChildViewById(id, rootView);
+      Button downloadCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downloadCancel == null) {
         break missingId;
       }
 
       id = R.id.downloadDelete;
-      Button downloadDelete = (Button) UiState.findChildViewById(id, rootView);
+      Button downloadDelete = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downloadDelete == null) {
         break missingId;
       }
 
       id = R.id.downloadDetails;
-      TextView downloadDetails = (TextView) UiState.findChildViewById(id, rootView);
+      TextView downloadDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadDetails == null) {
         break missingId;
       }
 
       id = R.id.downloadOpen;
-      Button downloadOpen = (Button) UiState.findChildViewById(id, rootView);
+      Button downloadOpen = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downloadOpen == null) {
         break missingId;
       }
 
       id = R.id.downloadPauseResume;
-      Button downloadPauseResume = (Button) UiState.findChildViewById(id, rootView);
+      Button downloadPauseResume = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downloadPauseResume == null) {
         break missingId;
       }
@@ -107,25 +107,25 @@ public final class ItemDownloadBinding {
       // The cast demands the Material LinearProgressIndicator; a plain ProgressBar with this ID
       // throws ClassCastException.
       LinearProgressIndicator downloadProgress =
-          (LinearProgressIndicator) UiState.findChildViewById(id, rootView);
+          (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
       id = R.id.downloadRemove;
-      Button downloadRemove = (Button) UiState.findChildViewById(id, rootView);
+      Button downloadRemove = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downloadRemove == null) {
         break missingId;
       }
 
       id = R.id.downloadRetry;
-      Button downloadRetry = (Button) UiState.findChildViewById(id, rootView);
+      Button downloadRetry = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downloadRetry == null) {
         break missingId;
       }
 
       id = R.id.downloadStatus;
-      TextView downloadStatus = (TextView) UiState.findChildViewById(id, rootView);
+      TextView downloadStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadStatus == null) {
         break missingId;
       }
@@ -133,13 +133,13 @@ public final class ItemDownloadBinding {
       id = R.id.downloadThumbnail;
       // A ShapeableImageView is required; a plain ImageView with this ID fails the cast.
       ShapeableImageView downloadThumbnail =
-          (ShapeableImageView) UiState.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadThumbnail == null) {
         break missingId;
       }
 
       id = R.id.downloadTitle;
-      TextView downloadTitle = (TextView) UiState.findChildViewById(id, rootView);
+      TextView downloadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadTitle == null) {
         break missingId;
       }

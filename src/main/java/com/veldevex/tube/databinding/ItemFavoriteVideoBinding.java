@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemFavoriteVideoBinding {
   public final ConstraintLayout rootView;
@@ -51,32 +51,32 @@ public final class ItemFavoriteVideoBinding {
     // exception.
     missingId: {
       id = R.id.channelName;
-      TextView channelName = (TextView) UiState.findChildViewById(id, rootView);
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
 
       id = R.id.duration;
-      TextView duration = (TextView) UiState.findChildViewById(id, rootView);
+      TextView duration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.removeButton;
       // An ImageButton is required; another view type with this ID throws ClassCastException.
-      ImageButton removeButton = (ImageButton) UiState.findChildViewById(id, rootView);
+      ImageButton removeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (removeButton == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) UiState.findChildViewById(id, rootView);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) UiState.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemHomeChannelBinding {
   public final LinearLayout rootView;
@@ -44,19 +44,19 @@ public final class ItemHomeChannelBinding {
     missingId: {
       id = R.id.channelAvatar;
       ShapeableImageView channelAvatar =
-          (ShapeableImageView) UiState.findChildViewById(id, rootView);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (channelAvatar == null) {
         break missingId;
       }
 
       id = R.id.channelName;
-      TextView channelName = (TextView) UiState.findChildViewById(id, rootView);
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
 
       id = R.id.subscriberCount;
-      TextView subscriberCount = (TextView) UiState.findChildViewById(id, rootView);
+      TextView subscriberCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriberCount == null) {
         break missingId;
       }

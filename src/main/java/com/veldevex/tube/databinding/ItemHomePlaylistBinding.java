@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the card itself; contentContainer must exist in the layout but is not kept.
@@ -46,7 +46,7 @@ public final class ItemHomePlaylistBinding {
     // Checks stop at the first null, so channelName is reported before any later missing ID.
     missingId: {
       id = R.id.channelName;
-      TextView channelName = (TextView) UiState.findChildViewById(id, rootView);
+      TextView channelName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (channelName == null) {
         break missingId;
       }
@@ -54,25 +54,25 @@ public final class ItemHomePlaylistBinding {
       // Required only for the check: if absent, inflate throws, yet the binding stores no
       // reference.
       id = R.id.contentContainer;
-      LinearLayout contentContainer = (LinearLayout) UiState.findChildViewById(id, rootView);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.playlistThumbnail;
-      ImageView playlistThumbnail = (ImageView) UiState.findChildViewById(id, rootView);
+      ImageView playlistThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playlistThumbnail == null) {
         break missingId;
       }
 
       id = R.id.playlistTitle;
-      TextView playlistTitle = (TextView) UiState.findChildViewById(id, rootView);
+      TextView playlistTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playlistTitle == null) {
         break missingId;
       }
 
       id = R.id.videoCount;
-      TextView videoCount = (TextView) UiState.findChildViewById(id, rootView);
+      TextView videoCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoCount == null) {
         break missingId;
       }

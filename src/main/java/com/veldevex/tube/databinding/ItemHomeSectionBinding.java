@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldevex.tube.play.R;
 
-import util.UiState;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemHomeSectionBinding {
   public final LinearLayout rootView;
@@ -44,7 +44,7 @@ public final class ItemHomeSectionBinding {
     // appears in the message.
     missingId: {
       id = R.id.sectionIcon;
-      TextView sectionIcon = (TextView) UiState.findChildViewById(id, rootView);
+      TextView sectionIcon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionIcon == null) {
         break missingId;
       }
@@ -52,19 +52,19 @@ public final class ItemHomeSectionBinding {
       id = R.id.sectionRecyclerView;
       // The cast requires the AndroidX RecyclerView; a different class with this ID throws
       // ClassCastException.
-      RecyclerView sectionRecyclerView = (RecyclerView) UiState.findChildViewById(id, rootView);
+      RecyclerView sectionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sectionRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.sectionSeeAll;
-      TextView sectionSeeAll = (TextView) UiState.findChildViewById(id, rootView);
+      TextView sectionSeeAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionSeeAll == null) {
         break missingId;
       }
 
       id = R.id.sectionTitle;
-      TextView sectionTitle = (TextView) UiState.findChildViewById(id, rootView);
+      TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }

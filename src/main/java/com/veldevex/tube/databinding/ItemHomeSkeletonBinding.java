@@ -6,7 +6,7 @@ import android.view.View;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the three placeholder views of the home skeleton item. No field holds the card root.
@@ -33,17 +33,17 @@ public final class ItemHomeSkeletonBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      View meta = ViewLookup.findChild(R.id.skeletonMeta, root);
+      View meta = ViewBindings.findChildViewById(root, R.id.skeletonMeta);
       if (meta == null) {
         id = R.id.skeletonMeta;
         break missingId;
       }
-      View thumbnail = ViewLookup.findChild(R.id.skeletonThumbnail, root);
+      View thumbnail = ViewBindings.findChildViewById(root, R.id.skeletonThumbnail);
       if (thumbnail == null) {
         id = R.id.skeletonThumbnail;
         break missingId;
       }
-      View title = ViewLookup.findChild(R.id.skeletonTitle, root);
+      View title = ViewBindings.findChildViewById(root, R.id.skeletonTitle);
       if (title == null) {
         id = R.id.skeletonTitle;
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemHomeVideoBinding {
   public final MaterialCardView rootView;
@@ -54,27 +54,27 @@ public final class ItemHomeVideoBinding {
     int id;
     missingId: {
       // No field keeps contentContainer, but a layout without it still fails here.
-      LinearLayout contentContainer = ViewLookup.findChild(R.id.contentContainer, rootView);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.contentContainer);
       if (contentContainer == null) {
         id = R.id.contentContainer;
         break missingId;
       }
-      TextView videoDuration = ViewLookup.findChild(R.id.videoDuration, rootView);
+      TextView videoDuration = ViewBindings.findChildViewById(rootView, R.id.videoDuration);
       if (videoDuration == null) {
         id = R.id.videoDuration;
         break missingId;
       }
-      TextView videoMeta = ViewLookup.findChild(R.id.videoMeta, rootView);
+      TextView videoMeta = ViewBindings.findChildViewById(rootView, R.id.videoMeta);
       if (videoMeta == null) {
         id = R.id.videoMeta;
         break missingId;
       }
-      ImageView videoThumbnail = ViewLookup.findChild(R.id.videoThumbnail, rootView);
+      ImageView videoThumbnail = ViewBindings.findChildViewById(rootView, R.id.videoThumbnail);
       if (videoThumbnail == null) {
         id = R.id.videoThumbnail;
         break missingId;
       }
-      TextView videoTitle = ViewLookup.findChild(R.id.videoTitle, rootView);
+      TextView videoTitle = ViewBindings.findChildViewById(rootView, R.id.videoTitle);
       if (videoTitle == null) {
         id = R.id.videoTitle;
         break missingId;

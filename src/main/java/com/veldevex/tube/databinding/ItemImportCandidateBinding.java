@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one candidate row: a checkbox, a title and a thumbnail under a LinearLayout root.
@@ -47,17 +47,17 @@ public final class ItemImportCandidateBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      CheckBox candidateCheckbox = ViewLookup.findChild(R.id.candidateCheckbox, rootView);
+      CheckBox candidateCheckbox = ViewBindings.findChildViewById(rootView, R.id.candidateCheckbox);
       if (candidateCheckbox == null) {
         id = R.id.candidateCheckbox;
         break missingId;
       }
-      TextView candidateTitle = ViewLookup.findChild(R.id.candidateTitle, rootView);
+      TextView candidateTitle = ViewBindings.findChildViewById(rootView, R.id.candidateTitle);
       if (candidateTitle == null) {
         id = R.id.candidateTitle;
         break missingId;
       }
-      ShapeableImageView thumbnail = ViewLookup.findChild(R.id.thumbnail, rootView);
+      ShapeableImageView thumbnail = ViewBindings.findChildViewById(rootView, R.id.thumbnail);
       if (thumbnail == null) {
         id = R.id.thumbnail;
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.veldevex.tube.play.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the group header row, which holds a title and a select-all checkbox.
@@ -39,12 +39,12 @@ public final class ItemImportGroupHeaderBinding {
     missingId: {
       // The field is called title but the layout id is groupTitle. Renaming either one means
       // updating this lookup.
-      TextView title = ViewLookup.findChild(R.id.groupTitle, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.groupTitle);
       if (title == null) {
         id = R.id.groupTitle;
         break missingId;
       }
-      CheckBox selectAllCheckbox = ViewLookup.findChild(R.id.selectAllCheckbox, rootView);
+      CheckBox selectAllCheckbox = ViewBindings.findChildViewById(rootView, R.id.selectAllCheckbox);
       if (selectAllCheckbox == null) {
         id = R.id.selectAllCheckbox;
         break missingId;

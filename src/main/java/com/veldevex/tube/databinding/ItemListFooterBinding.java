@@ -11,7 +11,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list footer. It holds a load-more button, a loading indicator, and an error container
@@ -55,27 +55,27 @@ public final class ItemListFooterBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      LinearLayout errorContainer = ViewLookup.findChild(R.id.errorContainer, rootView);
+      LinearLayout errorContainer = ViewBindings.findChildViewById(rootView, R.id.errorContainer);
       if (errorContainer == null) {
         id = R.id.errorContainer;
         break missingId;
       }
-      TextView errorText = ViewLookup.findChild(R.id.errorText, rootView);
+      TextView errorText = ViewBindings.findChildViewById(rootView, R.id.errorText);
       if (errorText == null) {
         id = R.id.errorText;
         break missingId;
       }
-      MaterialButton loadMoreButton = ViewLookup.findChild(R.id.loadMoreButton, rootView);
+      MaterialButton loadMoreButton = ViewBindings.findChildViewById(rootView, R.id.loadMoreButton);
       if (loadMoreButton == null) {
         id = R.id.loadMoreButton;
         break missingId;
       }
-      CircularProgressIndicator loadingIndicator = ViewLookup.findChild(R.id.loadingIndicator, rootView);
+      CircularProgressIndicator loadingIndicator = ViewBindings.findChildViewById(rootView, R.id.loadingIndicator);
       if (loadingIndicator == null) {
         id = R.id.loadingIndicator;
         break missingId;
       }
-      MaterialButton retryButton = ViewLookup.findChild(R.id.retryButton, rootView);
+      MaterialButton retryButton = ViewBindings.findChildViewById(rootView, R.id.retryButton);
       if (retryButton == null) {
         id = R.id.retryButton;
         break missingId;

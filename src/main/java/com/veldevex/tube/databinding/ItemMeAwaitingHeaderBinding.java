@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.chip.Chip;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the awaiting-section header: a title plus a count shown in a Chip.
@@ -41,12 +41,12 @@ public final class ItemMeAwaitingHeaderBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      Chip awaitingHeaderCount = ViewLookup.findChild(R.id.awaitingHeaderCount, rootView);
+      Chip awaitingHeaderCount = ViewBindings.findChildViewById(rootView, R.id.awaitingHeaderCount);
       if (awaitingHeaderCount == null) {
         id = R.id.awaitingHeaderCount;
         break missingId;
       }
-      TextView awaitingHeaderTitle = ViewLookup.findChild(R.id.awaitingHeaderTitle, rootView);
+      TextView awaitingHeaderTitle = ViewBindings.findChildViewById(rootView, R.id.awaitingHeaderTitle);
       if (awaitingHeaderTitle == null) {
         id = R.id.awaitingHeaderTitle;
         break missingId;

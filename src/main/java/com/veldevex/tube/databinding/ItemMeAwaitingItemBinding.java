@@ -12,7 +12,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one awaiting item: a chip, a thumbnail and a title under a ConstraintLayout root.
@@ -48,24 +48,24 @@ public final class ItemMeAwaitingItemBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      Chip awaitingItemChip = ViewLookup.findChild(R.id.awaitingItemChip, rootView);
+      Chip awaitingItemChip = ViewBindings.findChildViewById(rootView, R.id.awaitingItemChip);
       if (awaitingItemChip == null) {
         id = R.id.awaitingItemChip;
         break missingId;
       }
-      ImageView awaitingItemThumbnail = ViewLookup.findChild(R.id.awaitingItemThumbnail, rootView);
+      ImageView awaitingItemThumbnail = ViewBindings.findChildViewById(rootView, R.id.awaitingItemThumbnail);
       if (awaitingItemThumbnail == null) {
         id = R.id.awaitingItemThumbnail;
         break missingId;
       }
       // awaitingItemThumbnailCard must exist in the layout even though the binding exposes only
       // the image inside it. Removing the card from the XML makes every inflate throw.
-      MaterialCardView awaitingItemThumbnailCard = ViewLookup.findChild(R.id.awaitingItemThumbnailCard, rootView);
+      MaterialCardView awaitingItemThumbnailCard = ViewBindings.findChildViewById(rootView, R.id.awaitingItemThumbnailCard);
       if (awaitingItemThumbnailCard == null) {
         id = R.id.awaitingItemThumbnailCard;
         break missingId;
       }
-      TextView awaitingItemTitle = ViewLookup.findChild(R.id.awaitingItemTitle, rootView);
+      TextView awaitingItemTitle = ViewBindings.findChildViewById(rootView, R.id.awaitingItemTitle);
       if (awaitingItemTitle == null) {
         id = R.id.awaitingItemTitle;
         break missingId;

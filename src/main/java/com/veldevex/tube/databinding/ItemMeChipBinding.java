@@ -10,7 +10,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemMeChipBinding {
   public final MaterialCardView rootView;
@@ -50,17 +50,17 @@ public final class ItemMeChipBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      ShapeableImageView chipAvatar = ViewLookup.findChild(R.id.chipAvatar, rootView);
+      ShapeableImageView chipAvatar = ViewBindings.findChildViewById(rootView, R.id.chipAvatar);
       if (chipAvatar == null) {
         id = R.id.chipAvatar;
         break missingId;
       }
-      TextView chipLabel = ViewLookup.findChild(R.id.chipLabel, rootView);
+      TextView chipLabel = ViewBindings.findChildViewById(rootView, R.id.chipLabel);
       if (chipLabel == null) {
         id = R.id.chipLabel;
         break missingId;
       }
-      ImageView chipPlaylistIcon = ViewLookup.findChild(R.id.chipPlaylistIcon, rootView);
+      ImageView chipPlaylistIcon = ViewBindings.findChildViewById(rootView, R.id.chipPlaylistIcon);
       if (chipPlaylistIcon == null) {
         id = R.id.chipPlaylistIcon;
         break missingId;

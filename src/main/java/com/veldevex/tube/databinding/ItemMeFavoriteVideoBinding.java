@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemMeFavoriteVideoBinding {
   public final MaterialCardView rootView;
@@ -44,7 +44,7 @@ public final class ItemMeFavoriteVideoBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      TextView favoriteChannel = ViewLookup.findChild(R.id.favoriteChannel, rootView);
+      TextView favoriteChannel = ViewBindings.findChildViewById(rootView, R.id.favoriteChannel);
       if (favoriteChannel == null) {
         id = R.id.favoriteChannel;
         break missingId;
@@ -53,12 +53,12 @@ public final class ItemMeFavoriteVideoBinding {
       // type, but a wrong root type throws ClassCastException before the thumbnail is checked.
       MaterialCardView rootCard = (MaterialCardView) rootView;
 
-      ImageView favoriteThumbnail = ViewLookup.findChild(R.id.favoriteThumbnail, rootView);
+      ImageView favoriteThumbnail = ViewBindings.findChildViewById(rootView, R.id.favoriteThumbnail);
       if (favoriteThumbnail == null) {
         id = R.id.favoriteThumbnail;
         break missingId;
       }
-      TextView favoriteTitle = ViewLookup.findChild(R.id.favoriteTitle, rootView);
+      TextView favoriteTitle = ViewBindings.findChildViewById(rootView, R.id.favoriteTitle);
       if (favoriteTitle == null) {
         id = R.id.favoriteTitle;
         break missingId;

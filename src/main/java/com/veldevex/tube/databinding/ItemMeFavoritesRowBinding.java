@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldevex.tube.play.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the favorites row. It has a header text and a RecyclerView inside a LinearLayout root.
@@ -36,12 +36,12 @@ public final class ItemMeFavoritesRowBinding {
     int id;
     missingId: {
       // No field keeps favoritesHeader, but a layout without it still fails here.
-      TextView favoritesHeader = ViewLookup.findChild(R.id.favoritesHeader, rootView);
+      TextView favoritesHeader = ViewBindings.findChildViewById(rootView, R.id.favoritesHeader);
       if (favoritesHeader == null) {
         id = R.id.favoritesHeader;
         break missingId;
       }
-      RecyclerView favoritesRecycler = ViewLookup.findChild(R.id.favoritesRecycler, rootView);
+      RecyclerView favoritesRecycler = ViewBindings.findChildViewById(rootView, R.id.favoritesRecycler);
       if (favoritesRecycler == null) {
         id = R.id.favoritesRecycler;
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the card root is exposed.
@@ -34,7 +34,7 @@ public final class ItemMeFavoritesSeeAllBinding {
       // missing-id check.
       MaterialCardView rootCard = (MaterialCardView) rootView;
 
-      TextView seeAllText = ViewLookup.findChild(R.id.seeAllText, rootView);
+      TextView seeAllText = ViewBindings.findChildViewById(rootView, R.id.seeAllText);
       if (seeAllText == null) {
         id = R.id.seeAllText;
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one short item: a thumbnail and a title inside a MaterialCardView root.
@@ -41,12 +41,12 @@ public final class ItemMeShortBinding {
       // looked up. If both children are missing, the thumbnail is the one reported.
       MaterialCardView rootCard = (MaterialCardView) rootView;
 
-      ImageView shortThumbnail = ViewLookup.findChild(R.id.shortThumbnail, rootView);
+      ImageView shortThumbnail = ViewBindings.findChildViewById(rootView, R.id.shortThumbnail);
       if (shortThumbnail == null) {
         id = R.id.shortThumbnail;
         break missingId;
       }
-      TextView shortTitle = ViewLookup.findChild(R.id.shortTitle, rootView);
+      TextView shortTitle = ViewBindings.findChildViewById(rootView, R.id.shortTitle);
       if (shortTitle == null) {
         id = R.id.shortTitle;
         break missingId;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldevex.tube.play.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the shorts section: a header text and a RecyclerView inside a LinearLayout root.
@@ -36,12 +36,12 @@ public final class ItemMeShortsSectionBinding {
     int id;
     missingId: {
       // No field keeps shortsHeader, but a layout without it still fails here.
-      TextView shortsHeader = ViewLookup.findChild(R.id.shortsHeader, rootView);
+      TextView shortsHeader = ViewBindings.findChildViewById(rootView, R.id.shortsHeader);
       if (shortsHeader == null) {
         id = R.id.shortsHeader;
         break missingId;
       }
-      RecyclerView shortsRecycler = ViewLookup.findChild(R.id.shortsRecycler, rootView);
+      RecyclerView shortsRecycler = ViewBindings.findChildViewById(rootView, R.id.shortsRecycler);
       if (shortsRecycler == null) {
         id = R.id.shortsRecycler;
         break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated item_me_video tree. Each field is set once and refers to a view
@@ -64,19 +64,19 @@ public final class ItemMeVideoBinding {
       // The guideline and the thumbnail card are required but never bound. Removing either from
       // the layout makes inflation throw.
       id = R.id.avatarColumnGuide;
-      Guideline avatarColumnGuide = UiState.findChildViewById(id, rootView);
+      Guideline avatarColumnGuide = ViewBindings.findChildViewById(rootView, id);
       if (avatarColumnGuide == null) {
         break missingId;
       }
 
       id = R.id.videoChannelAvatar;
-      ImageView channelAvatar = UiState.findChildViewById(id, rootView);
+      ImageView channelAvatar = ViewBindings.findChildViewById(rootView, id);
       if (channelAvatar == null) {
         break missingId;
       }
 
       id = R.id.videoMeta;
-      TextView meta = UiState.findChildViewById(id, rootView);
+      TextView meta = ViewBindings.findChildViewById(rootView, id);
       if (meta == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class ItemMeVideoBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.videoThumbnail;
-      ImageView thumbnail = UiState.findChildViewById(id, rootView);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.videoThumbnailCard;
-      MaterialCardView videoThumbnailCard = UiState.findChildViewById(id, rootView);
+      MaterialCardView videoThumbnailCard = ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnailCard == null) {
         break missingId;
       }
 
       id = R.id.videoTitle;
-      TextView title = UiState.findChildViewById(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.veldevex.tube.play.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated item_my_submission tree. The root and ten children are fixed for
@@ -94,43 +94,43 @@ public final class ItemMySubmissionBinding {
       // Lookups run in this order and stop at the first absent view. If several are missing, only
       // the earliest one here is named.
       id = R.id.identifiers;
-      TextView identifiers = UiState.findChildViewById(id, rootView);
+      TextView identifiers = ViewBindings.findChildViewById(rootView, id);
       if (identifiers == null) {
         break missingId;
       }
 
       id = R.id.overflowButton;
-      AppCompatImageButton overflowButton = UiState.findChildViewById(id, rootView);
+      AppCompatImageButton overflowButton = ViewBindings.findChildViewById(rootView, id);
       if (overflowButton == null) {
         break missingId;
       }
 
       id = R.id.reviewNote;
-      TextView reviewNote = UiState.findChildViewById(id, rootView);
+      TextView reviewNote = ViewBindings.findChildViewById(rootView, id);
       if (reviewNote == null) {
         break missingId;
       }
 
       id = R.id.statusBadge;
-      TextView statusBadge = UiState.findChildViewById(id, rootView);
+      TextView statusBadge = ViewBindings.findChildViewById(rootView, id);
       if (statusBadge == null) {
         break missingId;
       }
 
       id = R.id.submittedAt;
-      TextView submittedAt = UiState.findChildViewById(id, rootView);
+      TextView submittedAt = ViewBindings.findChildViewById(rootView, id);
       if (submittedAt == null) {
         break missingId;
       }
 
       id = R.id.submitterNote;
-      TextView submitterNote = UiState.findChildViewById(id, rootView);
+      TextView submitterNote = ViewBindings.findChildViewById(rootView, id);
       if (submitterNote == null) {
         break missingId;
       }
 
       id = R.id.submitterNoteLabel;
-      TextView submitterNoteLabel = UiState.findChildViewById(id, rootView);
+      TextView submitterNoteLabel = ViewBindings.findChildViewById(rootView, id);
       if (submitterNoteLabel == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class ItemMySubmissionBinding {
       // Each id here matches its field name. Renaming an id in the layout needs the same change
       // here, or inflation throws.
       id = R.id.thumbnail;
-      ShapeableImageView thumbnail = UiState.findChildViewById(id, rootView);
+      ShapeableImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = UiState.findChildViewById(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.typeAndCategory;
-      TextView typeAndCategory = UiState.findChildViewById(id, rootView);
+      TextView typeAndCategory = ViewBindings.findChildViewById(rootView, id);
       if (typeAndCategory == null) {
         break missingId;
       }

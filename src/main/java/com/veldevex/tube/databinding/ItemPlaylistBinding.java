@@ -14,7 +14,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.ChipGroup;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemPlaylistBinding {
   @NonNull
@@ -61,32 +61,32 @@ public final class ItemPlaylistBinding {
     missingId: {
       // The layout id categoryChipsContainer is bound to the field categoryChips.
       id = R.id.categoryChipsContainer;
-      ChipGroup categoryChips = UiState.findChildViewById(id, rootView);
+      ChipGroup categoryChips = ViewBindings.findChildViewById(rootView, id);
       if (categoryChips == null) {
         break missingId;
       }
 
       id = R.id.playlistMeta;
-      TextView meta = UiState.findChildViewById(id, rootView);
+      TextView meta = ViewBindings.findChildViewById(rootView, id);
       if (meta == null) {
         break missingId;
       }
 
       id = R.id.playlistThumbnail;
-      ImageView thumbnail = UiState.findChildViewById(id, rootView);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.playlistTitle;
-      TextView title = UiState.findChildViewById(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       // thumbnailCard must exist but is not kept. Removing it from the layout breaks inflation.
       id = R.id.thumbnailCard;
-      MaterialCardView thumbnailCard = UiState.findChildViewById(id, rootView);
+      MaterialCardView thumbnailCard = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailCard == null) {
         break missingId;
       }

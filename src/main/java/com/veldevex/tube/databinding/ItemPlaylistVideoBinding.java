@@ -15,7 +15,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated item_playlist_video tree, including the download indicator
@@ -90,19 +90,19 @@ public final class ItemPlaylistVideoBinding {
       // Lookups stop at the first absent view, so only that one is reported even if later ones are
       // missing too.
       id = R.id.downloadIndicatorContainer;
-      FrameLayout downloadIndicatorContainer = UiState.findChildViewById(id, rootView);
+      FrameLayout downloadIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (downloadIndicatorContainer == null) {
         break missingId;
       }
 
       id = R.id.downloadStatusBadge;
-      TextView downloadStatusBadge = UiState.findChildViewById(id, rootView);
+      TextView downloadStatusBadge = ViewBindings.findChildViewById(rootView, id);
       if (downloadStatusBadge == null) {
         break missingId;
       }
 
       id = R.id.downloadedIcon;
-      ImageView downloadedIcon = UiState.findChildViewById(id, rootView);
+      ImageView downloadedIcon = ViewBindings.findChildViewById(rootView, id);
       if (downloadedIcon == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class ItemPlaylistVideoBinding {
       // Some ids differ from their field names: downloadingProgress feeds downloadProgress, and
       // videoDuration feeds duration. A rename in the layout must be matched here.
       id = R.id.downloadingProgress;
-      CircularProgressIndicator downloadProgress = UiState.findChildViewById(id, rootView);
+      CircularProgressIndicator downloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
       id = R.id.positionNumber;
-      TextView positionNumber = UiState.findChildViewById(id, rootView);
+      TextView positionNumber = ViewBindings.findChildViewById(rootView, id);
       if (positionNumber == null) {
         break missingId;
       }
@@ -124,37 +124,37 @@ public final class ItemPlaylistVideoBinding {
       // thumbnailCard and thumbnailContainer are required even though neither is bound. Removing
       // either makes inflation throw.
       id = R.id.thumbnailCard;
-      MaterialCardView thumbnailCard = UiState.findChildViewById(id, rootView);
+      MaterialCardView thumbnailCard = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailCard == null) {
         break missingId;
       }
 
       id = R.id.thumbnailContainer;
-      FrameLayout thumbnailContainer = UiState.findChildViewById(id, rootView);
+      FrameLayout thumbnailContainer = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailContainer == null) {
         break missingId;
       }
 
       id = R.id.videoDuration;
-      TextView duration = UiState.findChildViewById(id, rootView);
+      TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.videoMeta;
-      TextView meta = UiState.findChildViewById(id, rootView);
+      TextView meta = ViewBindings.findChildViewById(rootView, id);
       if (meta == null) {
         break missingId;
       }
 
       id = R.id.videoThumbnail;
-      ImageView thumbnail = UiState.findChildViewById(id, rootView);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.videoTitle;
-      TextView title = UiState.findChildViewById(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

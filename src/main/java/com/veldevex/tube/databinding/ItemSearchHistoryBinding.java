@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the other item bindings, this one has a LinearLayout root.
@@ -49,13 +49,13 @@ public final class ItemSearchHistoryBinding {
     missingId: {
       // deleteButton is checked first, so it is the one reported if both views are missing.
       id = R.id.deleteButton;
-      ImageView deleteButton = UiState.findChildViewById(id, rootView);
+      ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.searchText;
-      TextView searchText = UiState.findChildViewById(id, rootView);
+      TextView searchText = ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.media3.ui.PlayerView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated item_shorts_page tree. The root is a FrameLayout, and the
@@ -106,92 +106,92 @@ public final class ItemShortsPageBinding {
       // shortActionRail and shortBottomOverlay must exist but are not bound. Removing either
       // breaks inflation.
       id = R.id.shortActionRail;
-      LinearLayout shortActionRail = UiState.findChildViewById(id, rootView);
+      LinearLayout shortActionRail = ViewBindings.findChildViewById(rootView, id);
       if (shortActionRail == null) {
         break missingId;
       }
 
       // Lookups stop at the first absent view, and only that id is reported.
       id = R.id.shortAudioTrackBtn;
-      ImageButton audioTrackButton = UiState.findChildViewById(id, rootView);
+      ImageButton audioTrackButton = ViewBindings.findChildViewById(rootView, id);
       if (audioTrackButton == null) {
         break missingId;
       }
 
       id = R.id.shortBottomOverlay;
-      LinearLayout shortBottomOverlay = UiState.findChildViewById(id, rootView);
+      LinearLayout shortBottomOverlay = ViewBindings.findChildViewById(rootView, id);
       if (shortBottomOverlay == null) {
         break missingId;
       }
 
       id = R.id.shortChannelAvatar;
-      ShapeableImageView channelAvatar = UiState.findChildViewById(id, rootView);
+      ShapeableImageView channelAvatar = ViewBindings.findChildViewById(rootView, id);
       if (channelAvatar == null) {
         break missingId;
       }
 
       id = R.id.shortChannelHandle;
-      TextView channelHandle = UiState.findChildViewById(id, rootView);
+      TextView channelHandle = ViewBindings.findChildViewById(rootView, id);
       if (channelHandle == null) {
         break missingId;
       }
 
       id = R.id.shortDownloadBtn;
-      ImageButton downloadButton = UiState.findChildViewById(id, rootView);
+      ImageButton downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.shortLikeBtn;
-      ImageButton likeButton = UiState.findChildViewById(id, rootView);
+      ImageButton likeButton = ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
 
       id = R.id.shortPlayPauseIndicator;
-      ImageView playPauseIndicator = UiState.findChildViewById(id, rootView);
+      ImageView playPauseIndicator = ViewBindings.findChildViewById(rootView, id);
       if (playPauseIndicator == null) {
         break missingId;
       }
 
       id = R.id.shortPlayerView;
-      PlayerView playerView = UiState.findChildViewById(id, rootView);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       // Optional view: looked up but neither checked nor bound.
-      ImageButton reportButton = UiState.findChildViewById(R.id.shortReportBtn, rootView);
+      ImageButton reportButton = ViewBindings.findChildViewById(rootView, R.id.shortReportBtn);
 
       // The report lookup does not assign id, so id still holds shortPlayerView until this line. A
       // check added for the report button must set id first, or the error names the wrong view.
       id = R.id.shortShareBtn;
-      ImageButton shareButton = UiState.findChildViewById(id, rootView);
+      ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.shortSubtitleBtn;
-      ImageButton subtitleButton = UiState.findChildViewById(id, rootView);
+      ImageButton subtitleButton = ViewBindings.findChildViewById(rootView, id);
       if (subtitleButton == null) {
         break missingId;
       }
 
       id = R.id.shortTapTarget;
       // The field type is plain View, so any view type with the shortTapTarget id is accepted.
-      View tapTarget = UiState.findChildViewById(id, rootView);
+      View tapTarget = ViewBindings.findChildViewById(rootView, id);
       if (tapTarget == null) {
         break missingId;
       }
 
       id = R.id.shortTimeBar;
-      DefaultTimeBar timeBar = UiState.findChildViewById(id, rootView);
+      DefaultTimeBar timeBar = ViewBindings.findChildViewById(rootView, id);
       if (timeBar == null) {
         break missingId;
       }
 
       id = R.id.shortTitle;
-      TextView title = UiState.findChildViewById(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

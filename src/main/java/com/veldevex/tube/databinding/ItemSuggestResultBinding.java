@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.veldevex.tube.play.R;
 import com.google.android.material.chip.Chip;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated item_suggest_result tree: a chip badge, two text lines and a
@@ -59,19 +59,19 @@ public final class ItemSuggestResultBinding {
     int id;
     missingId: {
       id = R.id.badge;
-      Chip badge = UiState.findChildViewById(id, rootView);
+      Chip badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = UiState.findChildViewById(id, rootView);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.secondary;
-      TextView secondary = UiState.findChildViewById(id, rootView);
+      TextView secondary = ViewBindings.findChildViewById(rootView, id);
       if (secondary == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ItemSuggestResultBinding {
       // The layout id is thumb, but the field is thumbnail. A rename must match the id, not the
       // field.
       id = R.id.thumb;
-      ImageView thumbnail = UiState.findChildViewById(id, rootView);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.veldevex.tube.play.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated item_up_next tree. All four bound children and the root are
@@ -59,7 +59,7 @@ public final class ItemUpNextBinding {
     missingId: {
       // thumbnailContainer must exist though it is never bound. Removing it makes inflation throw.
       id = R.id.thumbnailContainer;
-      FrameLayout thumbnailContainer = UiState.findChildViewById(id, rootView);
+      FrameLayout thumbnailContainer = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailContainer == null) {
         break missingId;
       }
@@ -67,25 +67,25 @@ public final class ItemUpNextBinding {
       // The ids carry an upNext prefix that the fields drop, so a rename must target the prefixed
       // id.
       id = R.id.upNextDuration;
-      TextView duration = UiState.findChildViewById(id, rootView);
+      TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.upNextMeta;
-      TextView meta = UiState.findChildViewById(id, rootView);
+      TextView meta = ViewBindings.findChildViewById(rootView, id);
       if (meta == null) {
         break missingId;
       }
 
       id = R.id.upNextThumbnail;
-      ShapeableImageView thumbnail = UiState.findChildViewById(id, rootView);
+      ShapeableImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.upNextTitle;
-      TextView title = UiState.findChildViewById(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.veldevex.tube.play.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.ChipGroup;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list video item. Every field is non-null once built by inflate, which
@@ -73,38 +73,38 @@ public final class ItemVideoListBinding {
     // runs only after a break.
     missingId: {
       id = R.id.categoryChipsContainer;
-      ChipGroup categoryChips = (ChipGroup) UiState.findView(id, rootView);
+      ChipGroup categoryChips = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (categoryChips == null) {
         break missingId;
       }
 
       // thumbnailCard must exist, but it is not stored in the binding.
       id = R.id.thumbnailCard;
-      MaterialCardView thumbnailCard = (MaterialCardView) UiState.findView(id, rootView);
+      MaterialCardView thumbnailCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailCard == null) {
         break missingId;
       }
 
       id = R.id.videoDuration;
-      TextView videoDuration = (TextView) UiState.findView(id, rootView);
+      TextView videoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
       id = R.id.videoMeta;
-      TextView videoMeta = (TextView) UiState.findView(id, rootView);
+      TextView videoMeta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoMeta == null) {
         break missingId;
       }
 
       id = R.id.videoThumbnail;
-      ImageView videoThumbnail = (ImageView) UiState.findView(id, rootView);
+      ImageView videoThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoThumbnail == null) {
         break missingId;
       }
 
       id = R.id.videoTitle;
-      TextView videoTitle = (TextView) UiState.findView(id, rootView);
+      TextView videoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;
       }

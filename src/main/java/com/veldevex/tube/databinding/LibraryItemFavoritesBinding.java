@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks library_item_favorites for its three children. The returned instance keeps no view
@@ -26,19 +26,19 @@ public final class LibraryItemFavoritesBinding {
     int id;
     missingId: {
       id = R.id.favoritesChevron;
-      ImageView favoritesChevron = (ImageView) UiState.findView(id, rootView);
+      ImageView favoritesChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesChevron == null) {
         break missingId;
       }
 
       id = R.id.favoritesCount;
-      TextView favoritesCount = (TextView) UiState.findView(id, rootView);
+      TextView favoritesCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesCount == null) {
         break missingId;
       }
 
       id = R.id.favoritesIcon;
-      ImageView favoritesIcon = (ImageView) UiState.findView(id, rootView);
+      ImageView favoritesIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesIcon == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps only iconBackground. The other children are checked for presence but not retained.
@@ -32,25 +32,25 @@ public final class PageOnboardingBinding {
     missingId: {
       id = R.id.iconBackground;
       // No cast is done here, so a child of any View type satisfies this id.
-      View iconBackground = UiState.findView(id, rootView);
+      View iconBackground = ViewBindings.findChildViewById(rootView, id);
       if (iconBackground == null) {
         break missingId;
       }
 
       id = R.id.onboardingDescription;
-      TextView onboardingDescription = (TextView) UiState.findView(id, rootView);
+      TextView onboardingDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingDescription == null) {
         break missingId;
       }
 
       id = R.id.onboardingIcon;
-      ImageView onboardingIcon = (ImageView) UiState.findView(id, rootView);
+      ImageView onboardingIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingIcon == null) {
         break missingId;
       }
 
       id = R.id.onboardingTitle;
-      TextView onboardingTitle = (TextView) UiState.findView(id, rootView);
+      TextView onboardingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingTitle == null) {
         break missingId;
       }

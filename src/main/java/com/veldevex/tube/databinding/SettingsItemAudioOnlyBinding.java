@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.veldevex.tube.play.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks settings_item_audio_only for its switch. The returned instance keeps no view references.
@@ -23,7 +23,7 @@ public final class SettingsItemAudioOnlyBinding {
     int id;
     missingId: {
       id = R.id.audioOnlySwitch;
-      SwitchMaterial audioOnlySwitch = (SwitchMaterial) UiState.findView(id, rootView);
+      SwitchMaterial audioOnlySwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (audioOnlySwitch == null) {
         break missingId;
       }

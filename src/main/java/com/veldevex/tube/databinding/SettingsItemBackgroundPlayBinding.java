@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.veldevex.tube.play.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks settings_item_background_play for its switch. The returned instance holds no views.
@@ -23,7 +23,7 @@ public final class SettingsItemBackgroundPlayBinding {
     int id;
     missingId: {
       id = R.id.backgroundPlaySwitch;
-      SwitchMaterial backgroundPlaySwitch = (SwitchMaterial) UiState.findView(id, rootView);
+      SwitchMaterial backgroundPlaySwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (backgroundPlaySwitch == null) {
         break missingId;
       }

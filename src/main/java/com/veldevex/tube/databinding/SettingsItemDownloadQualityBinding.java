@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks four children of settings_item_download_quality. The returned instance keeps no view
@@ -25,7 +25,7 @@ public final class SettingsItemDownloadQualityBinding {
     int id;
     missingId: {
       id = R.id.chevron;
-      ImageView chevron = (ImageView) UiState.findView(id, rootView);
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
@@ -34,19 +34,19 @@ public final class SettingsItemDownloadQualityBinding {
       // chevron is found, before the rest are checked.
       ConstraintLayout root = (ConstraintLayout) rootView;
       id = R.id.downloadQualityValue;
-      TextView downloadQualityValue = (TextView) UiState.findView(id, rootView);
+      TextView downloadQualityValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadQualityValue == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) UiState.findView(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) UiState.findView(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

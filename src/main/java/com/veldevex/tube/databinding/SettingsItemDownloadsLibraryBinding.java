@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks three children under a given root. The returned instance keeps no view references.
@@ -22,13 +22,13 @@ public final class SettingsItemDownloadsLibraryBinding {
     int id;
     missingId: {
       id = R.id.downloadsLibraryChevron;
-      ImageView downloadsLibraryChevron = (ImageView) UiState.findView(id, rootView);
+      ImageView downloadsLibraryChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadsLibraryChevron == null) {
         break missingId;
       }
 
       id = R.id.downloadsLibraryIcon;
-      ImageView downloadsLibraryIcon = (ImageView) UiState.findView(id, rootView);
+      ImageView downloadsLibraryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadsLibraryIcon == null) {
         break missingId;
       }
@@ -37,7 +37,7 @@ public final class SettingsItemDownloadsLibraryBinding {
       // before the title check.
       ConstraintLayout root = (ConstraintLayout) rootView;
       id = R.id.downloadsLibraryTitle;
-      TextView downloadsLibraryTitle = (TextView) UiState.findView(id, rootView);
+      TextView downloadsLibraryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadsLibraryTitle == null) {
         break missingId;
       }

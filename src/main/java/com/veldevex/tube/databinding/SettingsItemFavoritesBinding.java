@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks three children under a given root. The returned instance keeps no view references.
@@ -22,13 +22,13 @@ public final class SettingsItemFavoritesBinding {
     int id;
     missingId: {
       id = R.id.favoritesChevron;
-      ImageView favoritesChevron = (ImageView) UiState.findView(id, rootView);
+      ImageView favoritesChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesChevron == null) {
         break missingId;
       }
 
       id = R.id.favoritesIcon;
-      ImageView favoritesIcon = (ImageView) UiState.findView(id, rootView);
+      ImageView favoritesIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesIcon == null) {
         break missingId;
       }
@@ -37,7 +37,7 @@ public final class SettingsItemFavoritesBinding {
       // before the title check.
       ConstraintLayout root = (ConstraintLayout) rootView;
       id = R.id.favoritesTitle;
-      TextView favoritesTitle = (TextView) UiState.findView(id, rootView);
+      TextView favoritesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks four children of settings_item_language. The returned instance keeps no view references.
@@ -24,13 +24,13 @@ public final class SettingsItemLanguageBinding {
     int id;
     missingId: {
       id = R.id.languageChevron;
-      ImageView languageChevron = (ImageView) UiState.findView(id, rootView);
+      ImageView languageChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (languageChevron == null) {
         break missingId;
       }
 
       id = R.id.languageIcon;
-      ImageView languageIcon = (ImageView) UiState.findView(id, rootView);
+      ImageView languageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (languageIcon == null) {
         break missingId;
       }
@@ -39,13 +39,13 @@ public final class SettingsItemLanguageBinding {
       // succeed.
       ConstraintLayout root = (ConstraintLayout) rootView;
       id = R.id.languageTitle;
-      TextView languageTitle = (TextView) UiState.findView(id, rootView);
+      TextView languageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageTitle == null) {
         break missingId;
       }
 
       id = R.id.languageValue;
-      TextView languageValue = (TextView) UiState.findView(id, rootView);
+      TextView languageValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageValue == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks four children of settings_item_signout. The returned instance keeps no view references.
@@ -24,13 +24,13 @@ public final class SettingsItemSignoutBinding {
     int id;
     missingId: {
       id = R.id.chevron;
-      ImageView chevron = (ImageView) UiState.findView(id, rootView);
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) UiState.findView(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -39,13 +39,13 @@ public final class SettingsItemSignoutBinding {
       // succeed.
       ConstraintLayout root = (ConstraintLayout) rootView;
       id = R.id.signOutSubtitle;
-      TextView signOutSubtitle = (TextView) UiState.findView(id, rootView);
+      TextView signOutSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signOutSubtitle == null) {
         break missingId;
       }
 
       id = R.id.signOutTitle;
-      TextView signOutTitle = (TextView) UiState.findView(id, rootView);
+      TextView signOutTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signOutTitle == null) {
         break missingId;
       }

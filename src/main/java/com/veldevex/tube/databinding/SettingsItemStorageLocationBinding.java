@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks settings_item_storage_location for its value text. The returned instance holds no views.
@@ -25,7 +25,7 @@ public final class SettingsItemStorageLocationBinding {
     int id;
     missingId: {
       id = R.id.storageLocationValue;
-      TextView storageLocationValue = (TextView) UiState.findView(id, rootView);
+      TextView storageLocationValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storageLocationValue == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks the progress bar and value text of the storage quota item. The returned instance holds no
@@ -25,13 +25,13 @@ public final class SettingsItemStorageQuotaBinding {
     int id;
     missingId: {
       id = R.id.storageQuotaProgress;
-      ProgressBar storageQuotaProgress = (ProgressBar) UiState.findView(id, rootView);
+      ProgressBar storageQuotaProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (storageQuotaProgress == null) {
         break missingId;
       }
 
       id = R.id.storageQuotaValue;
-      TextView storageQuotaValue = (TextView) UiState.findView(id, rootView);
+      TextView storageQuotaValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storageQuotaValue == null) {
         break missingId;
       }

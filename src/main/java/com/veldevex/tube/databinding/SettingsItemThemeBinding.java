@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import ui.UiState;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Checks four children of settings_item_theme. The returned instance keeps no view references.
@@ -24,13 +24,13 @@ public final class SettingsItemThemeBinding {
     int id;
     missingId: {
       id = R.id.themeChevron;
-      ImageView themeChevron = (ImageView) UiState.findView(id, rootView);
+      ImageView themeChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (themeChevron == null) {
         break missingId;
       }
 
       id = R.id.themeIcon;
-      ImageView themeIcon = (ImageView) UiState.findView(id, rootView);
+      ImageView themeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (themeIcon == null) {
         break missingId;
       }
@@ -39,13 +39,13 @@ public final class SettingsItemThemeBinding {
       // succeed.
       ConstraintLayout root = (ConstraintLayout) rootView;
       id = R.id.themeTitle;
-      TextView themeTitle = (TextView) UiState.findView(id, rootView);
+      TextView themeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (themeTitle == null) {
         break missingId;
       }
 
       id = R.id.themeValue;
-      TextView themeValue = (TextView) UiState.findView(id, rootView);
+      TextView themeValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (themeValue == null) {
         break missingId;
       }

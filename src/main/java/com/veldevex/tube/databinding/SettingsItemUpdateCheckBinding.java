@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates the update-check row only to confirm its structure; the returned binding keeps no view
@@ -21,13 +21,13 @@ public final class SettingsItemUpdateCheckBinding {
     int id;
     missingId: {
       id = R.id.chevron;
-      ImageView chevron = (ImageView) ViewLookup.findChild(R.id.chevron, root);
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(root, R.id.chevron);
       if (chevron == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChild(R.id.icon, root);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(root, R.id.icon);
       if (icon == null) {
         break missingId;
       }

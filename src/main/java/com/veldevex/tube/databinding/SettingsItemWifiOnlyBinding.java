@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.veldevex.tube.play.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Confirms that the layout contains wifiOnlySwitch; the binding keeps no view references.
@@ -16,7 +16,7 @@ public final class SettingsItemWifiOnlyBinding {
   public static SettingsItemWifiOnlyBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.settings_item_wifi_only, null, false);
 
-    SwitchMaterial wifiOnlySwitch = (SwitchMaterial) ViewLookup.findChild(R.id.wifiOnlySwitch, root);
+    SwitchMaterial wifiOnlySwitch = (SwitchMaterial) ViewBindings.findChildViewById(root, R.id.wifiOnlySwitch);
     if (wifiOnlySwitch == null) {
       String missingId = root.getResources().getResourceName(R.id.wifiOnlySwitch);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

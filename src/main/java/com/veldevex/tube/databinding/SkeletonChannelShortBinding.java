@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three placeholder views of skeleton_channel_short, each found by id under the inflated
@@ -34,19 +34,19 @@ public final class SkeletonChannelShortBinding {
     missingId: {
       // Ids are checked in this order, so only the first missing one is named in the exception.
       id = R.id.skeletonThumbnail;
-      View skeletonThumbnail = ViewLookup.findChild(R.id.skeletonThumbnail, root);
+      View skeletonThumbnail = ViewBindings.findChildViewById(root, R.id.skeletonThumbnail);
       if (skeletonThumbnail == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitle;
-      View skeletonTitle = ViewLookup.findChild(R.id.skeletonTitle, root);
+      View skeletonTitle = ViewBindings.findChildViewById(root, R.id.skeletonTitle);
       if (skeletonTitle == null) {
         break missingId;
       }
 
       id = R.id.skeletonViews;
-      View skeletonViews = ViewLookup.findChild(R.id.skeletonViews, root);
+      View skeletonViews = ViewBindings.findChildViewById(root, R.id.skeletonViews);
       if (skeletonViews == null) {
         break missingId;
       }

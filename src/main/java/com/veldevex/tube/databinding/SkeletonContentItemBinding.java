@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.veldevex.tube.play.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four placeholder views of skeleton_content_item. The constructor takes views as given;
@@ -38,25 +38,25 @@ public final class SkeletonContentItemBinding {
       // The order is metadata, thumbnail, title1, title2. If title1 and title2 are both absent,
       // only title1 is named.
       id = R.id.skeletonMetadata;
-      View skeletonMetadata = ViewLookup.findChild(R.id.skeletonMetadata, root);
+      View skeletonMetadata = ViewBindings.findChildViewById(root, R.id.skeletonMetadata);
       if (skeletonMetadata == null) {
         break missingId;
       }
 
       id = R.id.skeletonThumbnail;
-      View skeletonThumbnail = ViewLookup.findChild(R.id.skeletonThumbnail, root);
+      View skeletonThumbnail = ViewBindings.findChildViewById(root, R.id.skeletonThumbnail);
       if (skeletonThumbnail == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitle1;
-      View skeletonTitle1 = ViewLookup.findChild(R.id.skeletonTitle1, root);
+      View skeletonTitle1 = ViewBindings.findChildViewById(root, R.id.skeletonTitle1);
       if (skeletonTitle1 == null) {
         break missingId;
       }
 
       id = R.id.skeletonTitle2;
-      View skeletonTitle2 = ViewLookup.findChild(R.id.skeletonTitle2, root);
+      View skeletonTitle2 = ViewBindings.findChildViewById(root, R.id.skeletonTitle2);
       if (skeletonTitle2 == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.veldevex.tube.play.R;
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ViewMeEmptyBinding {
   public final LinearLayout rootView;
@@ -29,7 +29,7 @@ public final class ViewMeEmptyBinding {
     int id;
     missingId: {
       id = R.id.meEmptyCta;
-      MaterialButton cta = (MaterialButton) ViewLookup.findChild(R.id.meEmptyCta, rootView);
+      MaterialButton cta = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.meEmptyCta);
       if (cta == null) {
         break missingId;
       }
@@ -39,13 +39,13 @@ public final class ViewMeEmptyBinding {
       LinearLayout rootView2 = (LinearLayout) rootView;
 
       id = R.id.meEmptySubtitle;
-      TextView meEmptySubtitle = (TextView) ViewLookup.findChild(R.id.meEmptySubtitle, rootView);
+      TextView meEmptySubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.meEmptySubtitle);
       if (meEmptySubtitle == null) {
         break missingId;
       }
 
       id = R.id.meEmptyTitle;
-      TextView meEmptyTitle = (TextView) ViewLookup.findChild(R.id.meEmptyTitle, rootView);
+      TextView meEmptyTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.meEmptyTitle);
       if (meEmptyTitle == null) {
         break missingId;
       }
