@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.support.ContentError
+import app.support.InjectedBottomSheetBase
 import app.ui.BaseHiltActivity
 import com.veldevex.tube.play.R
 import com.google.android.material.button.MaterialButton
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Hilt entry point is needed so that by viewModels() can supply the injected EditEmailViewModel.
  */
 @AndroidEntryPoint
-class EditEmailSheet : ContentError() {
+class EditEmailSheet : InjectedBottomSheetBase() {
 
     private val viewModel: EditEmailViewModel by viewModels()
 

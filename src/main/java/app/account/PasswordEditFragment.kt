@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.support.ContentError
+import app.support.InjectedBottomSheetBase
 import com.veldevex.tube.play.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Password-change screen; it mirrors each field into PasswordViewModel and redraws from its state.
  */
 @AndroidEntryPoint
-class PasswordEditFragment : ContentError() {
+class PasswordEditFragment : InjectedBottomSheetBase() {
 
     private val vm: PasswordViewModel by viewModels()
 

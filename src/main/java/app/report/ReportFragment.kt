@@ -15,13 +15,13 @@ import com.veldevex.tube.data.report.ReportContentSubType
 import com.veldevex.tube.data.report.ReportReason
 import com.veldevex.tube.data.report.ReportTargetType
 import com.veldevex.tube.databinding.BottomSheetContentReportBinding
-import app.support.ContentError
+import app.support.InjectedBottomSheetBase
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReportFragment : ContentError() {
+class ReportFragment : InjectedBottomSheetBase() {
 
     val viewModel: ReportViewModel by viewModels()
     /**

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.veldevex.tube.data.approvals.MySubmissionsRepository
-import app.support.ContentError
+import app.support.InjectedBottomSheetBase
 import com.veldevex.tube.databinding.BottomSheetEditSubmissionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EditSubmissionSheet : ContentError() {
+class EditSubmissionSheet : InjectedBottomSheetBase() {
     /**
      * Non-null only between onCreateView and onDestroyView. It is cleared so the destroyed view is
      * not retained.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.clicks.ClickDispatcher
-import app.support.ContentError
+import app.support.InjectedBottomSheetBase
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.veldevex.tube.databinding.BottomSheetSubmitContentBinding
@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SubmitContentSheet : ContentError() {
+class SubmitContentSheet : InjectedBottomSheetBase() {
     val viewModel: SubmitContentViewModel by viewModels()
     /**
      * Non-null only while the view exists. It is cleared in onDestroyView so the old view is not

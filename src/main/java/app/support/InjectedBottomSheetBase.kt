@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * the sheet's component, wraps its context, gives it the injecting view-model factory and sets
  * the members a sheet is injected with.
  */
-abstract class ContentError : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
+abstract class InjectedBottomSheetBase : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
     @Volatile
     private var componentManager: ComponentHolder? = null
     private var contextWrapper: FragmentContextWrapper? = null
