@@ -25,8 +25,8 @@ class AccountStatusInterceptor(
         val body = runCatching { adapter.fromJson(response.peekBody(4096).string()) }.getOrNull()
         val status = (body?.get("status") as? String)?.let { UserStatus.fromValue(it) }
         when (status) {
-            UserStatus.DELETED -> authRepository.events.tryEmit(ContentError)
-            UserStatus.BLOCKED -> authRepository.events.tryEmit(ChipsSection)
+            UserStatus.DELETED -> authRepository.events.tryEmit(AccountDeleted)
+            UserStatus.BLOCKED -> authRepository.events.tryEmit(AccountBlocked)
             else -> Unit
         }
         return response

@@ -8,10 +8,10 @@ class AuthEventCollector(
 ) : FlowCollector<Any> {
 
     override suspend fun emit(value: Any) {
-        // Kind 0 expects StatusBase events, every other kind AuthState values; a mismatched value
+        // Kind 0 expects SessionEvent values, every other kind AuthState values; a mismatched value
         // fails the cast.
         when (kind) {
-            0 -> handleEvent(value as StatusBase)
+            0 -> handleEvent(value as SessionEvent)
             else -> when (value as AuthState) {
                 is SignedOut -> source.clearSession()
                 else -> Unit
@@ -19,16 +19,16 @@ class AuthEventCollector(
         }
     }
 
-    suspend fun handleEvent(event: StatusBase) {
+    suspend fun handleEvent(event: SessionEvent) {
         when (event) {
-            StatusSuccess -> source.clearSession()
-            ChipsSection -> {
+            SessionSignedOut -> source.clearSession()
+            AccountBlocked -> {
                 // The session is cleared before retry runs.
                 source.clearSession()
                 source.retry()
             }
 
-            ContentError -> source.clearSession()
+            AccountDeleted -> source.clearSession()
         }
     }
 }

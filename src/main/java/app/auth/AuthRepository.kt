@@ -38,14 +38,14 @@ class AuthRepository(
     val userFlow: StateFlow<AuthState> = userState.asStateFlow()
 
     // Session events; only the newest one is buffered when no collector keeps up.
-    val events = MutableSharedFlow<StatusBase>(
+    val events = MutableSharedFlow<SessionEvent>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     /**
      * Collectors get a read-only view.
      */
-    val userFlowSource: SharedFlow<StatusBase> = events
+    val userFlowSource: SharedFlow<SessionEvent> = events
         .asSharedFlow()
 
     suspend fun sendPasswordResetEmail(email: String): Result<Unit> = runCatching {
@@ -86,7 +86,7 @@ class AuthRepository(
     suspend fun signOut() {
         // tryEmit never suspends here: with one extra slot and DROP_OLDEST it always succeeds, and
         // the event is lost if nobody is collecting. It runs before the Firebase sign-out.
-        events.tryEmit(StatusSuccess)
+        events.tryEmit(SessionSignedOut)
         firebaseAuth.signOut()
     }
 }

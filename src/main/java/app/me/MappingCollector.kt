@@ -1,8 +1,8 @@
 package app.me
 
 import app.auth.SignedIn
-import app.auth.StatusBase
-import app.auth.StatusSuccess
+import app.auth.SessionEvent
+import app.auth.SessionSignedOut
 import app.download.impl.DownloadEntry
 import app.player2.PlayerState
 import androidx.work.WorkInfo
@@ -23,9 +23,9 @@ class MappingCollector(val wrapped: FlowCollector<Any?>, val kind: Int) : FlowCo
             // Null values are dropped, so wrapped only ever receives non-null values here.
             1 -> if (value != null) wrapped.emit(value)
             2 -> wrapped.emit((value as PlayerState).currentItem?.streamId)
-            // Only a StatusSuccess is passed on; any other status is silently dropped, so wrapped
+            // Only a SessionSignedOut is passed on; any other status is silently dropped, so wrapped
             // never sees it.
-            3 -> when (value as StatusBase) { is StatusSuccess -> wrapped.emit(value); else -> Unit }
+            3 -> when (value as SessionEvent) { is SessionSignedOut -> wrapped.emit(value); else -> Unit }
             4 -> wrapped.emit(Pair(value as WorkInfo, value.progress.getInt("progress", 0)))
             5 -> wrapped.emit((value as List<*>).size)
             6 -> wrapped.emit((value as List<*>).size)

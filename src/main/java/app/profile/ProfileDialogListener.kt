@@ -2,7 +2,7 @@ package app.profile
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import app.auth.ContentError
+import app.auth.AccountDeleted
 import com.veldevex.tube.data.account.DeleteAccountResult
 import com.veldevex.tube.data.account.deleteAccount
 import com.veldevex.tube.ui.me.profile.ProfileFragment
@@ -33,7 +33,7 @@ class ProfileDialogListener(
                         vm.mutableState.value = when (vm.service.deleteAccount(vm.wiper)) {
                             // The account is gone: the session ends as for a deleted account.
                             DeleteAccountResult.DELETED -> {
-                                vm.statusEmitter.events.tryEmit(ContentError)
+                                vm.statusEmitter.events.tryEmit(AccountDeleted)
                                 Idle
                             }
                             DeleteAccountResult.LAST_ADMIN -> DeleteFailedLastAdmin

@@ -17,8 +17,8 @@ import androidx.navigation.fragment.findNavController
 
 import app.auth.AccountRepository
 import app.auth.AuthRepository
-import app.auth.ChipsSection
-import app.auth.ContentError
+import app.auth.AccountBlocked
+import app.auth.AccountDeleted
 import app.auth.UserStatus
 
 import app.cache.ThumbnailCache
@@ -146,8 +146,8 @@ class SplashFragment : InjectedFragmentBase(13) {
         val signEvent = if (hasFirebaseUser) {
             // Sign-out events apply only when a Firebase user exists.
             when (status) {
-                UserStatus.DELETED -> ContentError
-                UserStatus.BLOCKED -> ChipsSection
+                UserStatus.DELETED -> AccountDeleted
+                UserStatus.BLOCKED -> AccountBlocked
                 else -> null
             }
         } else {

@@ -2,7 +2,7 @@ package com.veldevex.tube.data.account
 
 import androidx.room.Room
 import app.auth.AccountStatusInterceptor
-import app.auth.ContentError
+import app.auth.AccountDeleted
 import app.auth.LastKnownAccountStore
 import app.auth.toProfileLoaded
 import coil.ImageLoader
@@ -53,7 +53,7 @@ class AccountDeletionTest {
         // session event.
         val event = async(start = CoroutineStart.UNDISPATCHED) { graph.authRepository.events.first() }
         assertEquals(403, service.sendVerificationEmail().code())
-        assertEquals(ContentError, event.await())
+        assertEquals(AccountDeleted, event.await())
 
         graph.signIn("admin@example.com")
         assertEquals(DeleteAccountResult.LAST_ADMIN, service.deleteAccount(wiper))

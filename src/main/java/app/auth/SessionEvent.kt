@@ -1,13 +1,13 @@
 package app.auth
 
 /** Session events on [AuthRepository.events]. */
-sealed interface StatusBase
+sealed interface SessionEvent
 
 /** The user signed out. */
-data object StatusSuccess : StatusBase
+data object SessionSignedOut : SessionEvent
 
 /** The backend reports the account blocked. */
-data object ChipsSection : StatusBase
+data object AccountBlocked : SessionEvent
 
 /** The backend reports the account deleted. */
-data object ContentError : StatusBase
+data object AccountDeleted : SessionEvent
