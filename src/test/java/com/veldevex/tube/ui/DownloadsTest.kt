@@ -106,7 +106,7 @@ class DownloadsTest {
             shell.navigate(R.id.downloadsFragment)
             f.waitFor { f.screen?.view?.findViewById<View>(R.id.downloadsRecyclerView)?.isShown == true }
             val downloads = f.graph.playerSettings.get()
-            listOf("GPX6fkG_elv" to "Cells", "i13Refused1" to "Refused", "i13Limited1" to "Limited", "vidBlocked1" to "Withdrawn")
+            listOf("GPX6fkG_elv" to "Cells", "refusedClip" to "Refused", "limitedClip" to "Limited", "vidBlocked1" to "Withdrawn")
                 .forEach { (video, title) -> downloads.enqueue(DownloadRequest(id = title, title = title, videoId = video, quality = 144)) }
             // Offline, they wait.
             f.waitFor { f.rows(R.id.downloadsRecyclerView).size == 4 && f.rows(R.id.downloadsRecyclerView).all { "Queued" in it } }

@@ -55,14 +55,14 @@ class ProfileSheetsTest {
     }
 
     @Test
-    fun aNewPasswordSignsIn() = profile("i15-pass@example.com") { f ->
+    fun aNewPasswordSignsIn() = profile("pass-changer@example.com") { f ->
         f.tap(R.id.passwordEditButton)
         f.type(f.sheet(PASSWORD, R.id.currentField), "secret1")
         f.type(f.sheet(PASSWORD, R.id.newField), "longer-secret")
         f.type(f.sheet(PASSWORD, R.id.confirmField), "longer-secret")
         f.sheet<View>(PASSWORD, R.id.updateButton).performClick()
         f.waitFor { f.sheetOrNull(PASSWORD) == null }
-        f.firebaseAuth.signInWithEmailAndPassword("i15-pass@example.com", "longer-secret").await()
+        f.firebaseAuth.signInWithEmailAndPassword("pass-changer@example.com", "longer-secret").await()
     }
 
     /** Each case has one bad field; the sheet names it and stays open. */
@@ -84,17 +84,17 @@ class ProfileSheetsTest {
     }
 
     @Test
-    fun aNewEmailIsTheAccountsAfterItsLink() = profile("i15-mail@example.com") { f ->
+    fun aNewEmailIsTheAccountsAfterItsLink() = profile("mail-mover@example.com") { f ->
         f.tap(R.id.emailEditButton)
         f.type(f.sheet(EMAIL, R.id.currentPasswordField), "secret1")
-        f.type(f.sheet(EMAIL, R.id.newEmailField), "i15-moved@example.com")
+        f.type(f.sheet(EMAIL, R.id.newEmailField), "mail-moved@example.com")
         f.sheet<View>(EMAIL, R.id.sendButton).performClick()
-        f.waitFor { f.firebaseAuth.outbox.any { it.email == "i15-moved@example.com" } }
-        val mail = f.firebaseAuth.outbox.single { it.email == "i15-moved@example.com" }
+        f.waitFor { f.firebaseAuth.outbox.any { it.email == "mail-moved@example.com" } }
+        val mail = f.firebaseAuth.outbox.single { it.email == "mail-moved@example.com" }
         f.firebaseAuth.applyActionCode(mail.oobCode).await()
-        f.firebaseAuth.signInWithEmailAndPassword("i15-moved@example.com", "secret1").await()
+        f.firebaseAuth.signInWithEmailAndPassword("mail-moved@example.com", "secret1").await()
         f.reopenProfile()
-        f.waitFor { f.text(R.id.emailValue) == "i15-moved@example.com" }
+        f.waitFor { f.text(R.id.emailValue) == "mail-moved@example.com" }
     }
 
     /** A name changed on another device (straight at the backend) shows once Profile is opened again. */

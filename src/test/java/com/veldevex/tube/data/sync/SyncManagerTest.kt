@@ -32,13 +32,13 @@ class SyncManagerTest {
     }
 
     private fun otherDevice(videoId: String, title: String, deleted: Boolean = false) = runBlocking {
-        api.pushFavorites(SyncPush(listOf(SyncFavoriteDto(videoId, title, "i14 Greenhouse", null, 2, 1L, 0L, deleted, "APPROVED"))))
+        api.pushFavorites(SyncPush(listOf(SyncFavoriteDto(videoId, title, "Greenhouse Notes", null, 2, 1L, 0L, deleted, "APPROVED"))))
     }
 
     /** Both sides start from the same two favourites, pushed from here and marked clean. */
     private fun shared(uid: String) = runBlocking {
-        for ((id, title) in listOf("i14SowBeans" to "Sowing beans", "i14PotHerbs" to "Potting herbs")) {
-            favorites.addFavorite(FavoriteVideo(id, title, "i14 Greenhouse", null, 2, user_id = uid, dirty = true))
+        for ((id, title) in listOf("sowingBeans" to "Sowing beans", "pottingHerb" to "Potting herbs")) {
+            favorites.addFavorite(FavoriteVideo(id, title, "Greenhouse Notes", null, 2, user_id = uid, dirty = true))
         }
         sync.pushDirty(uid)
         assertTrue(favorites.selectDirty(uid).isEmpty())
@@ -46,32 +46,32 @@ class SyncManagerTest {
 
     @Test
     fun aNewerServerRowReplacesACleanRowButAPendingLocalChangeIsKeptAndWinsOnPush() = runBlocking {
-        graph.signIn("i14.sync@example.com")
+        graph.signIn("sync-member@example.com")
         val uid = graph.firebaseAuth.currentUser!!.uid
         shared(uid)
-        otherDevice("i14SowBeans", "Sowing broad beans")
-        otherDevice("i14PotHerbs", "Potting mint")
-        favorites.updateMetadata(uid, "i14PotHerbs", "Potting basil", "i14 Greenhouse", null, 2)
+        otherDevice("sowingBeans", "Sowing broad beans")
+        otherDevice("pottingHerb", "Potting mint")
+        favorites.updateMetadata(uid, "pottingHerb", "Potting basil", "Greenhouse Notes", null, 2)
 
         sync.pullAll(uid)
-        assertEquals("Sowing broad beans", favorites.getById(uid, "i14SowBeans")?.title)
-        assertEquals("Potting basil", favorites.getById(uid, "i14PotHerbs")?.title)
+        assertEquals("Sowing broad beans", favorites.getById(uid, "sowingBeans")?.title)
+        assertEquals("Potting basil", favorites.getById(uid, "pottingHerb")?.title)
 
         sync.pushDirty(uid)
-        assertEquals("Potting basil", api.pullFavorites(0, null, 100).items.single { it.videoId == "i14PotHerbs" }.title)
+        assertEquals("Potting basil", api.pullFavorites(0, null, 100).items.single { it.videoId == "pottingHerb" }.title)
         assertTrue(favorites.selectDirty(uid).isEmpty())
     }
 
     @Test
     fun aNewerServerDeletionRemovesTheRowEvenOverAPendingEdit() = runBlocking {
-        graph.signIn("i14.sync2@example.com")
+        graph.signIn("sync-member2@example.com")
         val uid = graph.firebaseAuth.currentUser!!.uid
         shared(uid)
-        otherDevice("i14PotHerbs", "Potting herbs", deleted = true)
-        favorites.updateMetadata(uid, "i14PotHerbs", "Potting basil", "i14 Greenhouse", null, 2)
+        otherDevice("pottingHerb", "Potting herbs", deleted = true)
+        favorites.updateMetadata(uid, "pottingHerb", "Potting basil", "Greenhouse Notes", null, 2)
 
         sync.pullAll(uid)
-        assertNull(favorites.getById(uid, "i14PotHerbs"))
-        assertEquals(listOf("i14SowBeans"), favorites.getAll(uid).map { it.videoId })
+        assertNull(favorites.getById(uid, "pottingHerb"))
+        assertEquals(listOf("sowingBeans"), favorites.getAll(uid).map { it.videoId })
     }
 }

@@ -159,7 +159,7 @@ class DetailScreensTest {
         flow.waitFor { ShadowToast.getTextOfLatestToast() == "Downloading 2 videos from First poems" }
         // The toast shows while the items are still being queued.
         val queued = { screen<PlaylistDetailFragment>(flow).cacheManager.downloads.value.map { it.request } }
-        flow.waitFor { queued().map { it.videoId }.toSet() == setOf("i11Poem0001", "i11Poem0002") }
+        flow.waitFor { queued().map { it.videoId }.toSet() == setOf("versePoem01", "versePoem02") }
         assertTrue(queued().all { it.isAudioOnly })
     }
 
@@ -186,7 +186,7 @@ class DetailScreensTest {
     fun aLinkResolvesToMainActivityAndOpensTheChannelPlaylistAndVideo() = runBlocking {
         AuthFlow().use { flow ->
             fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://$path"))
-            for (path in listOf("channel/$CHANNEL", "playlist/$PLAYLIST", "video/i11Poem0001")) {
+            for (path in listOf("channel/$CHANNEL", "playlist/$PLAYLIST", "video/versePoem01")) {
                 assertEquals(MainActivity::class.java.name, flow.app.packageManager.resolveActivity(link(path), 0)?.activityInfo?.name)
             }
             flow.signInAdmin()
@@ -198,7 +198,7 @@ class DetailScreensTest {
             flow.waitFor { (screenOrNull(flow) as? PlaylistDetailFragment)?.view?.findViewById<TextView>(R.id.playlistTitle)?.text == "First poems" }
 
             service = bindPlaybackService()
-            controller.newIntent(link("video/i11Poem0001"))
+            controller.newIntent(link("video/versePoem01"))
             flow.waitFor { (screenOrNull(flow) as? PlayerFragment)?.view?.findViewById<TextView>(R.id.videoTitle)?.text == "The first reading" }
         }
     }
@@ -262,8 +262,8 @@ class DetailScreensTest {
     }
 
     private companion object {
-        const val CHANNEL = "UCi11VerseHall0000000001"
-        const val PLAYLIST = "PLi11FirstPoems"
+        const val CHANNEL = "UCVerseHall0000000000001"
+        const val PLAYLIST = "PLFirstPoems"
         const val NATURE = "UCveldevexDemoChannel001"
     }
 }

@@ -32,27 +32,27 @@ class AccountSyncTest {
             flow.waitFor { flow.graph.accountRepository.get().activeId.value == flow.uid }
             // Here: favourites added and one removed, a channel subscribed, a playlist saved.
             val favorites = flow.graph.favoritesRepository.get()
-            favorites.addFavorite("i14SowBeans", "Sowing beans", "i14 Greenhouse", null, 2)
-            favorites.addFavorite("i14PotHerbs", "Potting herbs", "i14 Greenhouse", null, 2)
+            favorites.addFavorite("sowingBeans", "Sowing beans", "Greenhouse Notes", null, 2)
+            favorites.addFavorite("pottingHerb", "Potting herbs", "Greenhouse Notes", null, 2)
             val api = flow.graph.syncApi.get()
             // The removal follows once the backend holds the favourite, as a user's later tap would.
-            flow.waitFor { runBlocking { api.pullFavorites(0, null, 100).items.any { it.videoId == "i14PotHerbs" } } }
-            favorites.removeFavorite("i14PotHerbs")
+            flow.waitFor { runBlocking { api.pullFavorites(0, null, 100).items.any { it.videoId == "pottingHerb" } } }
+            favorites.removeFavorite("pottingHerb")
             val subscriptions = flow.graph.subscriptionRepository.get()
-            subscriptions.subscribe("UCi14GreenhouseNotes00", "i14 Greenhouse", null)
-            subscriptions.savePlaylist(SavedPlaylist("PLi14SeedTrays", "https://www.youtube.com/playlist?list=PLi14SeedTrays",
-                "i14 Seed trays", null, "i14 Greenhouse"))
+            subscriptions.subscribe("UCGreenhouseNotes00000", "Greenhouse Notes", null)
+            subscriptions.savePlaylist(SavedPlaylist("PLSeedTrays", "https://www.youtube.com/playlist?list=PLSeedTrays",
+                "Seed trays", null, "Greenhouse Notes"))
             // Another device of the same account reads and writes the backend through the same API.
             flow.waitFor {
                 runBlocking {
-                    api.pullFavorites(0, null, 100).items.any { it.videoId == "i14PotHerbs" && it.deleted } &&
-                        api.pullChannels(0, null, 100).items.any { it.channelId == "UCi14GreenhouseNotes00" } &&
-                        api.pullPlaylists(0, null, 100).items.any { it.playlistId == "PLi14SeedTrays" }
+                    api.pullFavorites(0, null, 100).items.any { it.videoId == "pottingHerb" && it.deleted } &&
+                        api.pullChannels(0, null, 100).items.any { it.channelId == "UCGreenhouseNotes00000" } &&
+                        api.pullPlaylists(0, null, 100).items.any { it.playlistId == "PLSeedTrays" }
                 }
             }
-            api.pushFavorites(SyncPush(listOf(SyncFavoriteDto("i14PruneRos", "Pruning roses", "i14 Greenhouse", null, 2, 1, 0, false, "APPROVED"))))
-            api.pushChannels(SyncPush(listOf(SyncChannelDto("UCi14BakeryNotes000000",
-                "https://www.youtube.com/channel/UCi14BakeryNotes000000", "i14 Bakery", null, 1, 0, false, "APPROVED"))))
+            api.pushFavorites(SyncPush(listOf(SyncFavoriteDto("pruningRose", "Pruning roses", "Greenhouse Notes", null, 2, 1, 0, false, "APPROVED"))))
+            api.pushChannels(SyncPush(listOf(SyncChannelDto("UCBakeryNotes000000000",
+                "https://www.youtube.com/channel/UCBakeryNotes000000000", "Bakery Notes", null, 1, 0, false, "APPROVED"))))
 
             // Signing out clears this device; signing in again syncs it with the backend.
             flow.tap(R.id.meFragment)
@@ -67,7 +67,7 @@ class AccountSyncTest {
             val shell = flow.shellHost.navController
             flow.tap(R.id.meFragment)
             flow.waitForScreen(shell, R.id.meFragment, R.id.meToolbar)
-            val synced = listOf("i14 Bakery", "i14 Greenhouse", "i14 Seed trays", "Pruning roses", "Sowing beans")
+            val synced = listOf("Bakery Notes", "Greenhouse Notes", "Seed trays", "Pruning roses", "Sowing beans")
             flow.waitFor { flow.texts(R.id.meRecycler).containsAll(synced) }
             assertFalse("Potting herbs" in flow.texts(R.id.meRecycler))
         }

@@ -27,8 +27,8 @@ class FavoritesFragmentTest {
         AuthFlow().use { flow ->
             val shell = flow.toShell()
             val favorites = flow.graph.favoritesRepository.get()
-            val titles = listOf("i14SowBeans" to "Sowing beans", "i14PotHerbs" to "Potting herbs", "i14PruneRos" to "Pruning roses")
-            titles.forEach { (id, title) -> favorites.addFavorite(id, title, "i14 Greenhouse", null, 2) }
+            val titles = listOf("sowingBeans" to "Sowing beans", "pottingHerb" to "Potting herbs", "pruningRose" to "Pruning roses")
+            titles.forEach { (id, title) -> favorites.addFavorite(id, title, "Greenhouse Notes", null, 2) }
             shell.navigate(R.id.settingsFragment)
             flow.waitForScreen(shell, R.id.settingsFragment, R.id.favoritesItem)
             flow.tap(R.id.favoritesItem)
@@ -43,7 +43,7 @@ class FavoritesFragmentTest {
             val detail = Robolectric.buildActivity(VideoDetailActivity::class.java, shadowOf(flow.activity).nextStartedActivity).setup().get()
             flow.activity.handleIntent(shadowOf(detail).nextStartedActivity)
             flow.waitFor { shell.currentDestination?.id == R.id.playerFragment }
-            assertEquals("i14SowBeans", shell.currentBackStackEntry?.arguments?.getString("videoId"))
+            assertEquals("sowingBeans", shell.currentBackStackEntry?.arguments?.getString("videoId"))
             // The link opened the player over the shell's start; back to the favourites.
             shell.navigate(R.id.favoritesFragment)
             flow.waitForScreen(shell, R.id.favoritesFragment, R.id.favoritesRecyclerView)
@@ -51,7 +51,7 @@ class FavoritesFragmentTest {
             flow.tapIn(R.id.favoritesRecyclerView, "Potting herbs", R.id.removeButton)
             flow.waitFor { "Potting herbs" !in flow.texts(R.id.favoritesRecyclerView) }
             val dao = flow.graph.favoriteVideoDao.get()
-            assertEquals(setOf("i14SowBeans", "i14PruneRos"), dao.getAll(flow.uid).map { it.videoId }.toSet())
+            assertEquals(setOf("sowingBeans", "pruningRose"), dao.getAll(flow.uid).map { it.videoId }.toSet())
 
             flow.chooseMenu(R.id.toolbar, R.id.action_clear_all)
             flow.confirm()
@@ -65,7 +65,7 @@ class FavoritesFragmentTest {
             shell.navigate(R.id.settingsFragment)
             flow.waitForScreen(shell, R.id.settingsFragment, R.id.signOutItem)
             flow.tap(R.id.signOutItem)
-            flow.waitFor { runBlocking { dao.getByIdAny(uid, "i14SowBeans") } == null }
+            flow.waitFor { runBlocking { dao.getByIdAny(uid, "sowingBeans") } == null }
             // The sign-out's own event can sign out once more (its clearSession may still find the user
             // signed in): sign in again until the sign-in's sync has pulled the favourites.
             flow.waitFor {

@@ -23,11 +23,11 @@ class MeFragmentTest {
     fun uploadsCachedAfterTheFeedOpenedShowWeekByWeekAndSeeAllOpensTheFavourites() = runBlocking {
         AuthFlow().use { flow ->
             val shell = flow.toShell()
-            flow.graph.favoritesRepository.get().addFavorite("i14PotHerbs", "Potting herbs", "i14 Greenhouse", null, 2)
+            flow.graph.favoritesRepository.get().addFavorite("pottingHerb", "Potting herbs", "Greenhouse Notes", null, 2)
             // Two channels whose uploads the extractor has no pages of: the feed opens with none.
             val subscriptions = flow.graph.subscriptionRepository.get()
-            subscriptions.subscribe("UCi14QuietChannel0001", "i14 Quiet One", null)
-            subscriptions.subscribe("UCi14QuietChannel0002", "i14 Quiet Two", null)
+            subscriptions.subscribe("UCQuietChannel00000001", "Quiet One", null)
+            subscriptions.subscribe("UCQuietChannel00000002", "Quiet Two", null)
             flow.tap(R.id.meFragment)
             flow.waitForScreen(shell, R.id.meFragment, R.id.meRecycler)
             val me = flow.shellHost.childFragmentManager.primaryNavigationFragment as MeFragment
@@ -37,11 +37,11 @@ class MeFragmentTest {
             val day = 24 * 3600 * 1000L
             val now = System.currentTimeMillis()
             fun upload(id: String, channel: Int, title: String, daysAgo: Int, short: Boolean = false) = ChannelVideoCache(
-                id, "UCi14QuietChannel000$channel", "i14 Quiet ${if (channel == 1) "One" else "Two"}", title, null, 60, 10,
+                id, "UCQuietChannel0000000$channel", "Quiet ${if (channel == 1) "One" else "Two"}", title, null, 60, 10,
                 now - daysAgo * day, short, now)
             flow.graph.channelVideoCacheDao.get().upsertAll(listOf(
-                upload("i14Quiet001", 1, "Sowing beans", 3), upload("i14Quiet002", 1, "A snail", 2, short = true),
-                upload("i14Quiet003", 2, "Baking a loaf", 10),
+                upload("quietClip01", 1, "Sowing beans", 3), upload("quietClip02", 1, "A snail", 2, short = true),
+                upload("quietClip03", 2, "Baking a loaf", 10),
             ))
             val feed = listOf("Potting herbs", "This week", "Shorts", "A snail", "Sowing beans", "Last week", "Baking a loaf")
             flow.waitFor { flow.texts(R.id.meRecycler).containsAll(feed) }

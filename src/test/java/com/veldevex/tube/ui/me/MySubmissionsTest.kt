@@ -101,7 +101,7 @@ class MySubmissionsTest {
         AuthFlow().use { f ->
             f.toShell()
             val statuses = mapOf("UC9_1_QR1RR2IJ3yaEVRk31H" to "PENDING", "UCNcQmQJkvESpfFUwY3lMEv5" to "APPROVED",
-                "UCkzlMWNAex4HzB6anrABZ9x" to "REJECTED", "UCi14GreenhouseNotes00" to "REQUEST_CHANGES")
+                "UCkzlMWNAex4HzB6anrABZ9x" to "REJECTED", "UCGreenhouseNotes00000" to "REQUEST_CHANGES")
             statuses.forEach { (id, status) ->
                 f.graph.mySubmissionsRepository.get().submitChannel(id, listOf("science"), null, null, null).getOrThrow()
                 f.server.review(id, status, null)

@@ -34,7 +34,7 @@ class SignOutTest {
     fun deletingTheAccountFromProfileEndsOnSignIn() = runBlocking {
         AuthFlow().use { flow ->
             // A member of the seed: the admin, the last one, may not leave.
-            flow.firebaseAuth.createUserWithEmailAndPassword("i14.member@example.com", "secret1").await()
+            flow.firebaseAuth.createUserWithEmailAndPassword("plain-member@example.com", "secret1").await()
             flow.start().waitFor { flow.destination == R.id.mainShellFragment }
             val shell = flow.shellHost.navController
             flow.tap(R.id.meFragment)

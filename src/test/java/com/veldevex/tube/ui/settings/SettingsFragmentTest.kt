@@ -76,7 +76,7 @@ class SettingsFragmentTest {
 
     @Test
     fun storageQuotaShowsTheDownloadsSizeAndClearingEmptiesIt() {
-        val file = CacheStorage(RuntimeEnvironment.getApplication()).fileFor("i17-video", false)
+        val file = CacheStorage(RuntimeEnvironment.getApplication()).fileFor("cached-video", false)
         file.writeBytes(ByteArray(300_000))
         settings { f, _ ->
             f.waitFor { f.text(R.id.storageQuotaValue) == "300 kB" }
