@@ -1,6 +1,6 @@
 package app.clicks
 
-import app.approvals.ui.ErrorState2
+import app.approvals.ui.LoadErrorState
 import app.approvals.ui.LoadedState
 import app.approvals.ui.MySubmissionsViewModel
 import app.auth2.AuthViewModel
@@ -31,7 +31,7 @@ class SubmissionsLoader(
                 val viewModel = target as MySubmissionsViewModel
                 viewModel._submissions.value = viewModel.repository.getMySubmissions().fold(
                     onSuccess = { LoadedState(it) },
-                    onFailure = { ErrorState2(it.message ?: "Failed to load submissions") },
+                    onFailure = { LoadErrorState(it.message ?: "Failed to load submissions") },
                 )
             }
         }

@@ -20,7 +20,7 @@ class SubmissionsRenderer(
                 binding.emptyState.setText(R.string.label_my_submissions_empty)
                 binding.emptyState.visibility = if (value.items.isEmpty()) View.VISIBLE else View.GONE
             }
-            is ErrorState2 -> {
+            is LoadErrorState -> {
                 adapter.submitList(emptyList())
                 binding.emptyState.text = value.message
                 binding.emptyState.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package app.approvals.ui
 
-/** State of the My Submissions list: [UiState.Loading], [LoadedState] or [ErrorState2]. */
+/** State of the My Submissions list: [UiState.Loading], [LoadedState] or [LoadErrorState]. */
 sealed interface UiState {
     /** The list is being loaded. */
     object Loading : UiState

@@ -5,4 +5,4 @@ package app.approvals.ui
  *
  * @property message Message describing the failure.
  */
-public data class ErrorState2(val message: String) : UiState
+public data class LoadErrorState(val message: String) : UiState
