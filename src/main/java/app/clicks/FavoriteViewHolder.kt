@@ -12,14 +12,14 @@ import com.veldevex.tube.play.R
  */
 class FavoriteViewHolder(
     itemView: View,
-    onItemClick: ClickDispatcher2,
-    onRemoveClick: ClickDispatcher2
+    onItemClick: RowClickCallback,
+    onRemoveClick: RowClickCallback
 ) : RecyclerView.ViewHolder(itemView) {
     /**
-     * Both callbacks are ClickDispatcher2; FavoriteClickListener reads them as fields.
+     * Both callbacks are RowClickCallback; FavoriteClickListener reads them as fields.
      */
-    @JvmField val onItemClick: ClickDispatcher2 = onItemClick
-    @JvmField val onRemoveClick: ClickDispatcher2 = onRemoveClick
+    @JvmField val onItemClick: RowClickCallback = onItemClick
+    @JvmField val onRemoveClick: RowClickCallback = onRemoveClick
     /**
      * Views are looked up once per holder. If an id is missing from the layout, these non-null
      * properties throw at construction.

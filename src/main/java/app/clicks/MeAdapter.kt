@@ -74,7 +74,7 @@ class MeAdapter private constructor(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder = when (variant) {
-        // Variants 0 and 2 need extra to be a ClickDispatcher2, which their constructors always
+        // Variants 0 and 2 need extra to be a RowClickCallback, which their constructors always
         // pass.
         0 -> {
             FavoriteViewHolder(
@@ -83,8 +83,8 @@ class MeAdapter private constructor(
                     parent,
                     false
                 ),
-                handler as ClickDispatcher2,
-                extra as ClickDispatcher2
+                handler as RowClickCallback,
+                extra as RowClickCallback
             )
 
         }
@@ -99,8 +99,8 @@ class MeAdapter private constructor(
             val from = LayoutInflater.from(parent.context)
             FavoriteVideoViewHolder(
                 ItemMeFavoriteVideoBinding.inflate(from, parent),
-                handler as ClickDispatcher2,
-                extra as ClickDispatcher2
+                handler as RowClickCallback,
+                extra as RowClickCallback
             )
 
         }
@@ -108,7 +108,7 @@ class MeAdapter private constructor(
             // Variant 3 and any other value create short holders.
             ShortViewHolder(
                 ItemMeShortBinding.inflate(LayoutInflater.from(parent.context), parent),
-                handler as ClickDispatcher2
+                handler as RowClickCallback
             )
 
         }
@@ -304,7 +304,7 @@ class MeAdapter private constructor(
 
                 // Pass the video id to the second callback when it is not blank
                 if (!short.videoId.isBlank()) {
-                    (extra as ClickDispatcher2).invoke(short.videoId)
+                    (extra as RowClickCallback).invoke(short.videoId)
                 }
 
             }
@@ -314,7 +314,7 @@ class MeAdapter private constructor(
     /**
      * Variant 0 holds favorite rows; handler and extra become the row and remove callbacks.
      */
-    constructor(handler: ClickDispatcher2, extra: ClickDispatcher2) : this(0, handler, extra, FavoriteDiffCallback)
+    constructor(handler: RowClickCallback, extra: RowClickCallback) : this(0, handler, extra, FavoriteDiffCallback)
     /**
      * Variant 1 starts with no selected chip; extra stays null until it is set.
      */
@@ -322,11 +322,11 @@ class MeAdapter private constructor(
     /**
      * Only the Byte marker's type picks this overload; its value is never read.
      */
-    constructor(handler: ClickDispatcher2, extra: ClickDispatcher2, marker: Byte) : this(2, handler, extra, FavoritesSection.DIFF_CALLBACK)
+    constructor(handler: RowClickCallback, extra: RowClickCallback, marker: Byte) : this(2, handler, extra, FavoritesSection.DIFF_CALLBACK)
     /**
      * Only the Char marker's type picks this overload; its value is never read.
      */
-    constructor(handler: ClickDispatcher2, extra: ClickDispatcher2, marker: Char) : this(3, handler, extra, WeekSection.SHORT_ITEM_DIFF)
+    constructor(handler: RowClickCallback, extra: RowClickCallback, marker: Char) : this(3, handler, extra, WeekSection.SHORT_ITEM_DIFF)
 
 
 }

@@ -1,7 +1,7 @@
 package app.me
 
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.ClickDispatcher2
+import app.clicks.RowClickCallback
 import com.veldevex.tube.databinding.ItemMeFavoriteVideoBinding
 
 /**
@@ -9,6 +9,6 @@ import com.veldevex.tube.databinding.ItemMeFavoriteVideoBinding
  */
 class FavoriteVideoViewHolder(
     val binding: ItemMeFavoriteVideoBinding,
-    val onClick: ClickDispatcher2,
-    val onLongPress: ClickDispatcher2,
+    val onClick: RowClickCallback,
+    val onLongPress: RowClickCallback,
 ) : RecyclerView.ViewHolder(binding.root)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.ClickDispatcher2
+import app.clicks.RowClickCallback
 import app.pager.AwaitingState
 import app.ui.holders.OnboardingPage
 import app.ui.holders.RowViewHolder
@@ -35,7 +35,7 @@ class MeAdapter(
      * The shorts section holds a HorizontalRowAdapter built from both callbacks, and that adapter
      * becomes data.
      */
-    constructor(first: ClickDispatcher2, second: ClickDispatcher2) :
+    constructor(first: RowClickCallback, second: RowClickCallback) :
         this(app.clicks.MeAdapter(first, second, '\u0000'), 3)
 
     /** The inner list of a chips (1), favorites (2) or shorts (3) row. */

@@ -4,7 +4,7 @@ import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import app.clicks.ClickDispatcher2
+import app.clicks.RowClickCallback
 import app.locale.LabelFormatter
 import app.util.NumberFormatter
 import app.util.ThumbnailLoader
@@ -16,10 +16,10 @@ import com.veldevex.tube.play.R
 
 /** Renders Me feed videos. */
 class MeVideoAdapter(
-    val onItemClick: ClickDispatcher2,
+    val onItemClick: RowClickCallback,
     val channelLogoResolver: MeLambda,
-    val onChannelClick: ClickDispatcher2,
-    val onVideoViewed: ClickDispatcher2,
+    val onChannelClick: RowClickCallback,
+    val onVideoViewed: RowClickCallback,
 ) : ListAdapter<MeFeedVideo, VideoViewHolder>(WeekSection.VIDEO_ITEM_DIFF) {
 
     override fun getItemViewType(position: Int): Int {

@@ -1,7 +1,7 @@
 package app.me
 
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.ClickDispatcher2
+import app.clicks.RowClickCallback
 import com.veldevex.tube.databinding.ItemMeShortBinding
 
 /**
@@ -9,5 +9,5 @@ import com.veldevex.tube.databinding.ItemMeShortBinding
  */
 class ShortViewHolder(
     val binding: ItemMeShortBinding,
-    val onClick: ClickDispatcher2,
+    val onClick: RowClickCallback,
 ) : RecyclerView.ViewHolder(binding.root)

@@ -1,7 +1,7 @@
 package app.me
 
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.ClickDispatcher2
+import app.clicks.RowClickCallback
 import com.veldevex.tube.databinding.ItemMeVideoBinding
 
 /**
@@ -9,8 +9,8 @@ import com.veldevex.tube.databinding.ItemMeVideoBinding
  */
 class VideoViewHolder(
     val binding: ItemMeVideoBinding,
-    val onClick: ClickDispatcher2,
+    val onClick: RowClickCallback,
     /** Returns the channel's avatar URL for a given channel ID, or null. */
     val getChannelAvatar: MeLambda,
-    val onChannelClick: ClickDispatcher2,
+    val onChannelClick: RowClickCallback,
 ) : RecyclerView.ViewHolder(binding.root)

@@ -1,4 +1,4 @@
 package app.clicks
 
 /** Row callback of the Me and favorites adapters; it receives the item that was tapped. */
-typealias ClickDispatcher2 = (Any?) -> Any?
+typealias RowClickCallback = (Any?) -> Any?
