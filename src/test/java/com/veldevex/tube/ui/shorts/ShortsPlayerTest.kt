@@ -158,7 +158,9 @@ class ShortsPlayerTest {
             f.openShortOfDemoNature("A bee")
             val player = f.shorts.playerViewModel.player
             f.waitFor { f.playing == "shortNatur1" && f.shownTitle == "A bee" && player.duration > 0 }
-            f.idle()
+            // The page's progress update (every 250 ms) hands the time bar the duration it needs to
+            // take a scrub.
+            repeat(3) { f.idle() }
             var seeks = 0
             player.addListener(object : Player.Listener {
                 override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
