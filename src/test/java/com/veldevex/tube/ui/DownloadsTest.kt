@@ -110,9 +110,12 @@ class DownloadsTest {
                 .forEach { (video, title) -> downloads.enqueue(DownloadRequest(id = title, title = title, videoId = video, quality = 144)) }
             // Offline, they wait.
             f.waitFor { f.rows(R.id.downloadsRecyclerView).size == 4 && f.rows(R.id.downloadsRecyclerView).all { "Queued" in it } }
+            // A queued download's button pauses it, and says so; a paused one's resumes it.
+            assertTrue(f.app.getString(R.string.download_action_pause) in f.row("Cells"))
 
             f.tapRowButton("Cells", R.id.downloadPauseResume)
             f.waitFor { "Paused" in f.row("Cells") }
+            assertTrue(f.app.getString(R.string.download_action_resume) in f.row("Cells"))
             f.tapRowButton("Cells", R.id.downloadPauseResume)
             f.waitFor { "Queued" in f.row("Cells") }
             f.tapRowButton("Cells", R.id.downloadCancel)
@@ -129,23 +132,6 @@ class DownloadsTest {
             f.waitFor { "Downloaded" in f.row("Cells") }
             f.tapRowButton("Refused", R.id.downloadRemove)
             f.waitFor { f.row("Refused").isEmpty() && f.rows(R.id.downloadsRecyclerView).size == 3 }
-        }
-    }
-
-    @Test
-    fun aQueuedDownloadsButtonSaysPauseAndAPausedOnesSaysResume() = runBlocking {
-        AuthFlow().use { f ->
-            f.systemRunsWork(online = false)
-            val shell = f.toShell()
-            shell.navigate(R.id.downloadsFragment)
-            f.waitFor { f.screen?.view?.findViewById<View>(R.id.downloadsRecyclerView)?.isShown == true }
-            f.graph.playerSettings.get().enqueue(DownloadRequest(id = "Cells", title = "Cells", videoId = "GPX6fkG_elv", quality = 144))
-            f.waitFor { "Queued" in f.row("Cells") }
-            assertTrue(f.app.getString(R.string.download_action_pause) in f.row("Cells"))
-
-            f.tapRowButton("Cells", R.id.downloadPauseResume)
-            f.waitFor { "Paused" in f.row("Cells") }
-            assertTrue(f.app.getString(R.string.download_action_resume) in f.row("Cells"))
         }
     }
 
