@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.Error
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.auth.pull
 import com.veldevex.tube.ui.detail.ChannelDetailFragment
 import com.veldevex.tube.ui.detail.PlaylistDetailFragment
 import com.veldevex.tube.ui.player.PlayerFragment
@@ -75,8 +76,7 @@ class ContentListScreensTest {
         // The spinner then settles in a view animation that hands on to the screen's listener at
         // its end; Robolectric doesn't draw frames, so the test ends it.
         assertTrue(swipe.isRefreshing)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(swipe)
     }
 
     private fun AuthFlow.tapRow(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.auth.pull
 import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -128,16 +129,6 @@ class HomeFragmentTest {
     private fun sectionTitles(flow: AuthFlow): List<String> {
         val list = flow.view<RecyclerView>(R.id.homeSectionsRecyclerView)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.sectionTitle)?.text?.toString() }
-    }
-
-    /**
-     * A pull to refresh. Robolectric draws no frames, so the spinner's view animation that ends a
-     * pull gesture by calling the listener never runs; the listener is called as it would.
-     */
-    private fun pull(swipe: SwipeRefreshLayout) {
-        swipe.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** [v] and every view below it. */

@@ -10,6 +10,7 @@ import com.veldevex.tube.data.local.SubscribedChannel
 import com.veldevex.tube.data.me.MeFeedRepository
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.auth.pull
 import com.veldevex.tube.ui.me.graph
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,8 +38,7 @@ class MeRefreshTest {
         touch(MotionEvent.ACTION_UP, 1000f)
         // The spinner's settling animation hands on to the screen's listener at its end; Robolectric
         // draws no frames, so the test ends it.
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(swipe)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.prefs.AppPreferences
 import com.google.firebase.auth.FirebaseAuth
 import com.veldevex.tube.ui.MainActivity
@@ -99,4 +100,14 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
         firebaseAuth.signOut()
         server.close()
     }
+}
+
+/**
+ * A pull to refresh on [swipe]. Robolectric draws no frames, so the spinner's view animation that
+ * ends a pull gesture by calling the listener never runs; the listener is called as it would.
+ */
+fun pull(swipe: SwipeRefreshLayout) {
+    swipe.isRefreshing = true
+    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }

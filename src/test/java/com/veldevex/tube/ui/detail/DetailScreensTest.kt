@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.channel.tabs.ChannelVideosFragment
 import app.playlist.LoadedState
 import app.report.ReportFragment
@@ -17,6 +16,7 @@ import com.veldevex.tube.play.R
 import com.veldevex.tube.player.PlaybackService
 import com.veldevex.tube.ui.MainActivity
 import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.auth.pull
 import com.veldevex.tube.ui.player.PlayerFragment
 import com.veldevex.tube.ui.player.bindPlaybackService
 import com.veldevex.tube.ui.shellHost
@@ -175,9 +175,7 @@ class DetailScreensTest {
             assertEquals(4, shown())
 
             val swipe = tab.binding!!.swipeRefresh
-            swipe.isRefreshing = true
-            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            pull(swipe)
             flow.waitFor { !swipe.isRefreshing }
             flow.waitFor { shown() == 4 }
         }

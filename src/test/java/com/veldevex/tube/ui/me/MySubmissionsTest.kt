@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.approvals.ui.SubmitContentSheet
 import com.veldevex.tube.play.R
 import com.veldevex.tube.ui.auth.AuthFlow
+import com.veldevex.tube.ui.auth.pull
 import com.veldevex.tube.ui.shellHost
 import com.veldevex.tube.ui.toShell
 import com.veldevex.tube.ui.me.submissions.MySubmissionsFragment
@@ -58,8 +59,7 @@ class MySubmissionsTest {
 
             // A reviewer asks for changes; the note shows after a pull to refresh.
             f.server.review("UCkzlMWNAex4HzB6anrABZ9x", "REQUEST_CHANGES", "Name the category in the note")
-            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                .get(f.view(R.id.swipeRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            f.refresh()
             f.waitFor { f.row()?.findViewById<TextView>(R.id.reviewNote)?.isShown == true }
             assertEquals("Name the category in the note", f.row().findViewById<TextView>(R.id.reviewNote).text.toString())
             f.shot("my-submissions-review-note")
@@ -90,10 +90,7 @@ class MySubmissionsTest {
         }
     }
 
-    /** Plays a pull to refresh: the list's refresh listener. */
-    private fun AuthFlow.refresh() =
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(view(R.id.swipeRefresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    private fun AuthFlow.refresh() = pull(view(R.id.swipeRefresh))
 
     @Test
     @Config(qualifiers = "h640dp")
