@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.veldevex.tube.data.local.FavoriteVideo
@@ -68,7 +69,7 @@ class FavoritesFragment : InjectedFragmentBase(23) {
     }
 
     override fun onDestroyView() {
-        view?.let { FragmentFavoritesBinding.bind(it).favoritesRecyclerView.adapter = null }
+        view?.findViewById<RecyclerView>(R.id.favoritesRecyclerView)?.adapter = null
         super.onDestroyView()
     }
 
