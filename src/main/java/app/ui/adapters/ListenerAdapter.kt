@@ -371,12 +371,15 @@ class ListenerAdapter : OnCompleteListener<Any?>, SqlQuery, TypefaceCallback, In
         if (parameters.isEmpty()) {
             map = emptyMap
         } else {
-            map = LinkedHashMap<Any?, Any?>()
+            val keys = LinkedHashMap<Any?, Any?>()
             val iterator = parameters.entries.iterator()
-            if (iterator.hasNext()) {
-                iterator.next()
-                throw ClassCastException()
+            // Each parameter that has a memory cache key adds it; the others leave the key alone.
+            while (iterator.hasNext()) {
+                val entry = iterator.next()
+                val memoryCacheKey = entry.value.memoryCacheKey
+                if (memoryCacheKey != null) keys.put(entry.key, memoryCacheKey)
             }
+            map = keys
         }
         if (transformations.isEmpty() && map.isEmpty()) {
             return CacheKey(cacheKey, emptyMap)
