@@ -8,7 +8,7 @@ import com.veldevex.tube.play.R
  * While the sheet's view is STARTED, shows a snackbar with the new address once verification is
  * sent. It does nothing if the host is not a BaseActivity.
  */
-internal class EmailStateCoroutine(private val sheet: PasswordEditFragment) {
+internal class EmailStateCoroutine(private val sheet: EditEmailSheet) {
     suspend operator fun invoke() {
         sheet.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             sheet.viewModel.events.collect { event ->

@@ -13,7 +13,7 @@ import android.widget.TextView
  * Draws the email UI state onto the sheet's views. invoke suspends until the view lifecycle is
  * destroyed, so it must run in a coroutine owned by that lifecycle.
  */
-internal class SendButtonCoroutine(private val sheet: PasswordEditFragment, private val saveButton: MaterialButton,
+internal class SendButtonCoroutine(private val sheet: EditEmailSheet, private val saveButton: MaterialButton,
     private val progress: ProgressBar,
     private val currentLayout: TextInputLayout,
     private val email: TextInputLayout,
