@@ -25,7 +25,7 @@ fun ConstraintTracker.trackWorkConstraints(
         track(workSpec).distinctUntilChanged()
             .collect { status ->
                 Logger.get().debug(TAG, "Constraints for $workSpec changed. Status: $status")
-                listener.onConstraintsChanged(status)
+                listener.onNetworkStateChanged(workSpec, status)
             }
     }
 }
