@@ -52,7 +52,8 @@ class TaskRunnerLibrary(
                     provider.b = newProvider
                     current
                 }
-                handler!!
+                // The handler that waited for the provider gets it now.
+                handler!!.handle(newProvider)
             }
             2 -> {
                 val set = target as v9.o_2<Any?>
