@@ -382,7 +382,9 @@ abstract class p0_2 {
             if (database.inCompatibilityMode() && database.`isOpenInternal$room_runtime`() && database.inTransaction()) {
                 // Already in a transaction in compatibility mode, so just run the block.
                 return block(continuation)
-            } else if (continuation.context.get(q0_2.a) == null) {
+            } else if (continuation.context.get(q0_2.a) != null) {
+                // A context that already holds the element runs the block inline too; any other
+                // context gets its transaction from H.
                 return block(continuation)
             }
             return H(database, continuation, block)
