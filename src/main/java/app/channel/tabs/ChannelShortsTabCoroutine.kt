@@ -1,6 +1,7 @@
 package app.channel.tabs
 
 import com.veldevex.tube.data.channel.ChannelTab
+import app.importflow.StateCollector
 import app.playlist.ErrorAppendWithFooter
 import app.playlist.LoadedState
 import kotlinx.coroutines.delay
@@ -13,11 +14,7 @@ import kotlinx.coroutines.flow.combine
 suspend fun ChannelShortsTabFragment.runChannelShortsTabCoroutine(kind: Int) {
     when (kind) {
         0 -> combine(viewModel.shortsStateFlow, viewModel.searchQueryFlow) { state, _ -> state }
-            .collect { state ->
-                if (state is LoadedState) {
-                    shortsAdapter.submitList(state.items)
-                }
-            }
+            .collect(StateCollector(this, 28))
         1 -> {
             try {
                 delay(1100L)

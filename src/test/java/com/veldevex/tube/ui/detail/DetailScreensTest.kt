@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.channel.tabs.ChannelShortsTabFragment
 import app.channel.tabs.ChannelVideosFragment
 import app.playlist.LoadedState
 import app.report.ReportFragment
@@ -179,6 +181,26 @@ class DetailScreensTest {
             flow.waitFor { !swipe.isRefreshing }
             flow.waitFor { shown() == 4 }
         }
+
+    @Test
+    fun aFailedFirstShortsPageShowsTheErrorWhoseRetryLoadsTheShortsAndAPullEndsItsSpinner() = channel { flow ->
+        // The extractor's host is unreachable while the Shorts tab loads its first page.
+        val extractor = System.getProperty("newpipe.standin.url")
+        System.setProperty("newpipe.standin.url", "http://127.0.0.1:1")
+        lateinit var tab: View
+        try {
+            flow.view<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+            flow.waitFor { screenOrNull(flow)?.childFragmentManager?.fragments?.filterIsInstance<ChannelShortsTabFragment>()?.firstOrNull()?.view?.also { tab = it }?.findViewById<View>(R.id.shortsErrorState)?.isShown == true }
+        } finally {
+            System.setProperty("newpipe.standin.url", extractor)
+        }
+        tab.findViewById<View>(R.id.shortsErrorState).findViewById<View>(R.id.retryButton).performClick()
+        flow.waitFor { "A haiku" in flow.texts(R.id.shortsRecycler) }
+
+        val swipe = tab.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        pull(swipe)
+        flow.waitFor { !swipe.isRefreshing && "A haiku" in flow.texts(R.id.shortsRecycler) }
+    }
 
     @Test
     fun aLinkResolvesToMainActivityAndOpensTheChannelPlaylistAndVideo() = runBlocking {
