@@ -9,9 +9,12 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.veldevex.tube.data.account.AccountService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 
 @HiltViewModel
@@ -32,9 +35,9 @@ constructor(private val firebaseAuth: FirebaseAuth, private val accountService: 
 
     val uiState: StateFlow<EmailUiState> = _uiState.asStateFlow()
 
-    private val _events = MutableStateFlow<EmailEvent>(EmailEvent.None)
+    private val _events = Channel<EmailEvent>(Channel.BUFFERED)
 
-    val events: StateFlow<EmailEvent> = _events.asStateFlow()
+    val events: Flow<EmailEvent> = _events.receiveAsFlow()
 
     fun onPasswordChange(value: String) = _uiState.update { it.copy(currentPassword = value, error = null) }
 
@@ -58,7 +61,7 @@ constructor(private val firebaseAuth: FirebaseAuth, private val accountService: 
                         _uiState.update { it.copy(saving = false, error = null) }
                         // The event carries the new address for the message. Firebase changes the
                         // account email only after the link is confirmed.
-                        _events.value = EmailEvent.VerificationSent(state.newEmail)
+                        _events.trySend(EmailEvent.VerificationSent(state.newEmail))
                     }
                     .addOnFailureListener { e -> fail(e, EmailError.INVALID_EMAIL) }
             }

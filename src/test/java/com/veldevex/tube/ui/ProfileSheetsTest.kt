@@ -22,6 +22,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +96,23 @@ class ProfileSheetsTest {
         f.firebaseAuth.signInWithEmailAndPassword("mail-moved@example.com", "secret1").await()
         f.reopenProfile()
         f.waitFor { f.text(R.id.emailValue) == "mail-moved@example.com" }
+    }
+
+    /** "Verification sent" shows once per send: not again on a return to the app, and again for a second send. */
+    @Test
+    fun theVerificationSentMessageShowsOncePerSend() = profile { f ->
+        val sent = f.activity.getString(R.string.email_verification_sent, "admin-new@example.com")
+        fun snackbar() = f.activity.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        f.tap(R.id.emailEditButton)
+        f.type(f.sheet(EMAIL, R.id.currentPasswordField), "secret1")
+        f.type(f.sheet(EMAIL, R.id.newEmailField), "admin-new@example.com")
+        f.sheet<View>(EMAIL, R.id.sendButton).performClick()
+        f.waitFor { snackbar() == sent }
+        f.waitFor { snackbar() == null }
+        f.leaveAndReturn()
+        assertNull(snackbar())
+        f.sheet<View>(EMAIL, R.id.sendButton).performClick()
+        f.waitFor { snackbar() == sent }
     }
 
     /** A name changed on another device (straight at the backend) shows once Profile is opened again. */

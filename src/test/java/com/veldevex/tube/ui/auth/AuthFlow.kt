@@ -56,6 +56,12 @@ class AuthFlow(onboarded: Boolean = true) : AutoCloseable {
         idle()
     }
 
+    /** The user leaves the app and comes back: the running activity stops and starts again. */
+    fun leaveAndReturn() {
+        controller!!.pause().stop().restart().start().resume()
+        idle()
+    }
+
     val destination: Int? get() = activity.getNavController().currentDestination?.id
 
     /** Runs the main looper (and the splash intro's delays) until [done] holds. */
