@@ -26,7 +26,6 @@ import app.channel.ui.ChannelShortAdapter
 import app.channel.ui.LoadMoreAdapter
 import app.di.ChannelPageFactory
 import app.playlist.ChannelDetailViewModel
-import app.playlist.Idle
 
 /**
  * Shorts tab grid content within channel detail.
@@ -206,12 +205,6 @@ class ChannelShortsTabFragment : InjectedFragmentBase(28) {
             predictivePrefetchController = controller
             _binding?.let { controller.attach(it.shortsRecycler) }
         }
-    }
-
-    /** The first page loads when the tab is first shown, as the other tabs' does (ChannelTabFragment.onResume). */
-    override fun onResume() {
-        super.onResume()
-        if (viewModel.shortsStateFlow.value is Idle) viewModel.loadInitial(ChannelTab.SHORTS)
     }
 
     override fun onDestroyView() {
